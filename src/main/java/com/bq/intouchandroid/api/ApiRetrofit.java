@@ -1,0 +1,33 @@
+package com.bq.intouchandroid.api;
+
+import com.bq.intouchandroid.app.AppConst;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/**
+ * InTouch 服务的 Retrofit 实例
+ */
+public class ApiRetrofit {
+    private static ApiRetrofit instance;
+    public InTouchApi mApi;
+
+    private ApiRetrofit() {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(AppConst.BASE_URL)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+        mApi = retrofit.create(InTouchApi.class);
+    }
+
+    public static synchronized ApiRetrofit getInstance() {
+        if (instance == null) {
+            instance = new ApiRetrofit();
+        }
+        return instance;
+    }
+}
