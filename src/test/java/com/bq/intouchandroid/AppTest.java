@@ -1,0 +1,30 @@
+package com.bq.intouchandroid;
+
+import com.bq.intouchandroid.app.MyApp;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Host;
+import standin.StandInServer;
+
+/**
+ * Base of the app's tests: the stand-in server, a fresh host, and the app's static session
+ * cleared as a new process would have it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected StandInServer server;
+    protected Host host;
+
+    @Before
+    public void setUpHost() throws Exception {
+        server = Host.startServer();
+        MyApp.Token = "";
+        MyApp.userinfo = null;
+        MyApp.activities.clear();
+        MyApp.namelist.clear();
+        host = new Host();
+    }
+}

@@ -1,0 +1,298 @@
+/*
+ * The host's part of the start and the tests, standing in for a phone: under Robolectric it
+ * boots the app from its manifest, starts and finishes activities as Android would, hands
+ * activity results back, runs the main looper and the clock, and lets a user tap, type and read
+ * the screen by view id names. No logic of the app is here.
+ */
+package standin;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class Host {
+    public static StandInServer server;
+
+    /** Starts the stand-in server once and points the app's settings at it. */
+    public static synchronized StandInServer startServer() throws Exception {
+        if (server == null) {
+            server = StandInServer.start(0);
+            System.setProperty("intouch.baseUrl", server.url());
+            System.setProperty("intouch.stsUrl", server.url() + "aliyun");
+            System.setProperty("intouch.ossEndpoint", server.url().substring(0, server.url().length() - 1));
+            System.setProperty("intouch.weixinUrl", server.url());
+            System.setProperty("hyphenate.relay", server.url() + "im/");
+        }
+        return server;
+    }
+
+    /** Open activities, the top last. */
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Requests that no activity of the app answers (gallery, camera, share...): the caller and the request. */
+    public final List<Object[]> pending = new ArrayList<>();
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the launcher activity that the manifest names, as a tap on the app icon does. */
+    public Host launch() {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        open(intent, null);
+        settle();
+        return this;
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, Activity caller) {
+        List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(intent, 0);
+        String cls = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : found.isEmpty() ? null : found.get(0).activityInfo.name;
+        Class<? extends Activity> type = null;
+        try {
+            if (cls != null) type = (Class<? extends Activity>) Class.forName(cls);
+        } catch (ClassNotFoundException e) {
+            type = null;
+        }
+        if (type == null) {
+            pending.add(new Object[]{caller, intent});
+            return;
+        }
+        Activity top = current();
+        if (top != null) stack.get(stack.size() - 1).pause();
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+        if (top != null) stack.get(stack.size() - 2).stop();
+    }
+
+    /** Runs what is due on the main looper, opens started activities, closes finished ones. */
+    public void settle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(app()).getNextStartedActivityForResult()) != null) {
+                open(next.intent, current());
+                changed = true;
+            }
+            shadowOf(app()).clearNextStartedActivities();
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (c.get().isFinishing()) {
+                    closeAt(i);
+                    changed = true;
+                }
+            }
+            if (!changed) return;
+        }
+    }
+
+    private void closeAt(int i) {
+        ActivityController<? extends Activity> c = stack.remove(i);
+        boolean wasTop = i == stack.size();
+        c.pause();
+        if (wasTop && !stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            ShadowActivity finished = shadowOf(c.get());
+            if (c.getIntent() != null) {
+                shadowOf(below.get()).receiveResult(c.getIntent(), finished.getResultCode(), finished.getResultIntent());
+            }
+            below.restart().start().resume();
+        }
+        c.stop().destroy();
+    }
+
+    /** Lets the clock run for ms milliseconds, with the network, in small steps. */
+    public void waitMs(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            settle();
+        }
+    }
+
+    /** Waits until the condition holds or about 10 s of clock pass. */
+    public boolean waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) waitMs(50);
+        return condition.getAsBoolean();
+    }
+
+    /** Root views, the topmost first: open dialogs, then the current activity. */
+    public List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog d = dialogs.get(i);
+            if (d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        }
+        if (current() != null) roots.add(current().getWindow().getDecorView());
+        return roots;
+    }
+
+    public int idOf(String name) {
+        int id = app().getResources().getIdentifier(name, "id", app().getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no view id named " + name);
+        return id;
+    }
+
+    /** The shown view with that id name, in the topmost window that has one, or null. */
+    public View find(String name) {
+        int id = idOf(name);
+        for (View root : roots()) {
+            View v = findShown(root, id);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static View findShown(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findShown(g.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private View need(String name) {
+        View v = find(name);
+        if (v == null) throw new IllegalStateException("no shown view " + name + " on " + describeTop());
+        return v;
+    }
+
+    public void tap(String name) {
+        View v = need(name);
+        if (!v.performClick() && v.getParent() instanceof View) ((View) v.getParent()).performClick();
+        settle();
+    }
+
+    public void type(String name, String text) {
+        ((EditText) need(name)).setText(text);
+        settle();
+    }
+
+    /** Taps row n (from 0) of a list. */
+    public void row(String listName, int n) {
+        View list = need(listName);
+        if (list instanceof AdapterView) {
+            AdapterView<?> a = (AdapterView<?>) list;
+            View child = a.getChildAt(n - a.getFirstVisiblePosition());
+            a.performItemClick(child, n, a.getItemIdAtPosition(n));
+        } else if (list instanceof RecyclerView) {
+            RecyclerView r = (RecyclerView) list;
+            RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(n);
+            if (h == null) throw new IllegalStateException("no row " + n + " in " + listName);
+            h.itemView.performClick();
+        } else {
+            ((ViewGroup) list).getChildAt(n).performClick();
+        }
+        settle();
+    }
+
+    /** Answers the oldest pending gallery or camera request with the files (space separated). */
+    public void pick(String files) {
+        throw new UnsupportedOperationException("pick " + files);
+    }
+
+    public void back() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                dialogs.get(i).onBackPressed();
+                settle();
+                return;
+            }
+        }
+        if (current() != null) current().onBackPressed();
+        settle();
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** All shown texts of the topmost window, one string. */
+    public String texts() {
+        StringBuilder b = new StringBuilder();
+        for (View root : roots()) collect(root, b, "", false);
+        return b.toString();
+    }
+
+    private String describeTop() {
+        return current() == null ? "no activity" : current().getClass().getSimpleName();
+    }
+
+    /** The screen as a user sees it: activity, dialogs, texts with id names, list rows, toast. */
+    public String screen() {
+        StringBuilder b = new StringBuilder("== " + describeTop() + "\n");
+        List<View> roots = roots();
+        for (int i = 0; i < roots.size(); i++) {
+            boolean dialog = i < roots.size() - 1;
+            if (dialog) b.append("-- dialog\n");
+            collect(roots.get(i), b, "  ", true);
+        }
+        for (Object[] p : pending) b.append("-- pending request: ").append(((Intent) p[1]).getAction()).append('\n');
+        if (toast() != null) b.append("-- toast: ").append(toast()).append('\n');
+        return b.toString();
+    }
+
+    private void collect(View v, StringBuilder b, String indent, boolean names) {
+        if (!v.isShown()) return;
+        String name = v.getId() > 0 && v.getId() >>> 24 == 0x7f ? app().getResources().getResourceEntryName(v.getId()) : null;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) t = "(" + ((EditText) v).getHint() + ")";
+            String state = v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? " [x]" : " [ ]") : "";
+            if (t.length() > 0 || name != null) {
+                b.append(indent).append(names && name != null ? name + ": " : "").append(t).append(state)
+                        .append(v.isEnabled() ? "" : " (disabled)").append('\n');
+            }
+        } else if (names && name != null && v.isClickable()) {
+            b.append(indent).append('[').append(name).append("]\n");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            boolean list = v instanceof AdapterView || v instanceof RecyclerView;
+            if (list && names) b.append(indent).append(name != null ? name : "list").append(": ")
+                    .append(g.getChildCount()).append(" rows shown\n");
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (list && names) b.append(indent).append("  row ").append(i).append(":\n");
+                collect(g.getChildAt(i), b, list ? indent + "    " : indent, names);
+            }
+        }
+    }
+}

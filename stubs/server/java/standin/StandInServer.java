@@ -1,0 +1,176 @@
+/*
+ * Stand-in for everything the app reaches over the network, which can't be had here: the app's
+ * JSON-RPC backend (with its SMS gateway), Aliyun OSS and its STS credential address, the IM
+ * relay behind the com.hyphenate stand-in, and WeChat sign-in. One HTTP server on a loopback
+ * port (the JDK's com.sun.net.httpserver), all data in memory (Store), no canned answers.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class StandInServer {
+
+    /** One backend method: params in, result out (any object Gson can write), or an RpcError. */
+    public interface Rpc {
+        Object call(Call c);
+    }
+
+    /** A failed call: answered as {"error":{"message":...}}. */
+    public static class RpcError extends RuntimeException {
+        public RpcError(String message) {
+            super(message);
+        }
+    }
+
+    /** Another HTTP path (OSS, STS, IM relay, WeChat): returns the status; writes the body. */
+    public interface Route {
+        void handle(HttpExchange ex, byte[] body) throws IOException;
+    }
+
+    /** The request of one backend call. */
+    public static class Call {
+        public final JsonObject params;
+        /** The user that the request's token belongs to, or null. */
+        public final Store.User user;
+
+        Call(JsonObject params, Store.User user) {
+            this.params = params;
+            this.user = user;
+        }
+
+        public String str(String key) {
+            JsonElement e = params.get(key);
+            return e == null || e.isJsonNull() ? null : e.getAsString();
+        }
+
+        public int num(String key, int def) {
+            JsonElement e = params.get(key);
+            return e == null || e.isJsonNull() || e.getAsString().isEmpty() ? def : e.getAsInt();
+        }
+
+        /** The signed-in user; fails like the backend when the token is unknown. */
+        public Store.User me() {
+            if (user == null) throw new RpcError("请重新登录");
+            return user;
+        }
+    }
+
+    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    public final Store store = new Store();
+    private final Map<String, Rpc> methods = new HashMap<>();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final HttpServer http;
+
+    public StandInServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        Accounts.register(this);
+    }
+
+    public static StandInServer start(int port) throws IOException {
+        StandInServer s = new StandInServer(port);
+        s.http.start();
+        return s;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Base URL, ending with "/". */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** Registers a backend method under the last part of its name, e.g. "Login". */
+    public void rpc(String name, Rpc rpc) {
+        methods.put(name, rpc);
+    }
+
+    /** Registers a handler for every path that starts with the prefix, e.g. "/oss/". */
+    public void route(String prefix, Route route) {
+        routes.put(prefix, route);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            byte[] body = readAll(ex.getRequestBody());
+            String path = ex.getRequestURI().getPath();
+            for (Map.Entry<String, Route> r : routes.entrySet()) {
+                if (path.startsWith(r.getKey())) {
+                    r.getValue().handle(ex, body);
+                    return;
+                }
+            }
+            send(ex, 200, "application/json", GSON.toJson(dispatch(new String(body, StandardCharsets.UTF_8))));
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e));
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** Runs one JSON-RPC request: dispatch on the body's "method", not on the URL. */
+    JsonObject dispatch(String text) {
+        JsonObject req = JsonParser.parseString(text).getAsJsonObject();
+        String method = req.get("method").getAsString();
+        String name = method.substring(method.lastIndexOf('.') + 1);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", req.has("id") ? req.get("id").getAsString() : null);
+        reply.addProperty("jsonrpc", "2.0");
+        Rpc rpc = methods.get(name);
+        try {
+            if (rpc == null) throw new RpcError("Method not found: " + method);
+            JsonObject params = req.has("params") && req.get("params").isJsonObject()
+                    ? req.getAsJsonObject("params") : new JsonObject();
+            Object result;
+            synchronized (store) {
+                String token = req.has("token") && !req.get("token").isJsonNull() ? req.get("token").getAsString() : null;
+                result = rpc.call(new Call(params, store.userByToken(token)));
+            }
+            reply.add("result", GSON.toJsonTree(result));
+        } catch (RpcError e) {
+            JsonObject error = new JsonObject();
+            error.addProperty("message", e.getMessage());
+            reply.add("error", error);
+        }
+        return reply;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    static void send(HttpExchange ex, int status, String type, String text) throws IOException {
+        send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        }
+    }
+}

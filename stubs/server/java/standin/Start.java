@@ -1,0 +1,57 @@
+/*
+ * The start: runs the app under Robolectric (the host) against the stand-in server, prints each
+ * screen as a user sees it and reads commands on standard input:
+ *   tap <id> | type <id> <text> | row <list-id> <n> | back | wait <ms> | pick <file> | screen | quit
+ */
+package standin;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    public static void main(String[] args) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        Result r = JUnitCore.runClasses(Start.class);
+        r.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Host.startServer();
+        Host host = new Host().launch();
+        System.out.print(host.screen());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] w = line.trim().split(" ", 3);
+            if (w[0].isEmpty() || w[0].startsWith("#")) continue;
+            System.out.println("> " + line.trim());
+            try {
+                switch (w[0]) {
+                    case "tap": host.tap(w[1]); break;
+                    case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "row": host.row(w[1], Integer.parseInt(w[2])); break;
+                    case "back": host.back(); break;
+                    case "wait": host.waitMs(Long.parseLong(w[1])); break;
+                    case "pick": host.pick(line.trim().substring(5).trim()); break;
+                    case "screen": break;
+                    case "quit": return;
+                    default: System.out.println("unknown command: " + w[0]);
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            host.waitMs(300);
+            System.out.print(host.screen());
+        }
+    }
+}

@@ -1,0 +1,162 @@
+/*
+ * The stand-in server's data, in memory: users, posts, comments, likes, follows and friends.
+ * Part of the stand-in server (see StandInServer); every answer is computed from what is here.
+ */
+package standin;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+public class Store {
+
+    public static class User {
+        public String id, phone, name = "", photo = "", sex = "", birthday = "", comment = "";
+        public String inTouchId, easemobUserId, easemobPwd, token;
+        public boolean firstLogin = true, searchable = true;
+        public String createTime;
+        public final List<String> pictures = new ArrayList<>();
+        /** Label id to label name. */
+        public final Map<String, String> labels = new LinkedHashMap<>();
+        /** Ids of the users this user follows. */
+        public final Set<String> follows = new LinkedHashSet<>();
+        public final Set<String> friends = new LinkedHashSet<>();
+    }
+
+    public static class Post {
+        public String id, userId, content = "", createTime;
+        /** "消息", "文章" or "话题". */
+        public String category = "消息";
+        /** "图片", "视频", "文字", "单选" or "多选". */
+        public String messageType = "文字";
+        public final List<String> attachments = new ArrayList<>();
+        public String videoCover = "";
+        /** 0 public, 1 friends only. */
+        public int visible;
+        public final List<String> friendIds = new ArrayList<>();
+        /** Set on a forward: the forwarded post. */
+        public String forwardOf;
+        /** User id to the time of the like. */
+        public final Map<String, String> likes = new LinkedHashMap<>();
+        public final Set<String> uninterested = new LinkedHashSet<>();
+        public long seq;
+    }
+
+    public static class Comment {
+        public String id, postId, userId, content, createTime;
+        /** The comment this one replies to, or null. */
+        public String replyTo;
+        public final Set<String> likes = new LinkedHashSet<>();
+    }
+
+    public final Map<String, User> users = new LinkedHashMap<>();
+    public final Map<String, Post> posts = new LinkedHashMap<>();
+    public final Map<String, Comment> comments = new LinkedHashMap<>();
+    private long seq;
+
+    public String newId() {
+        return UUID.randomUUID().toString();
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    public User userByToken(String token) {
+        if (token == null || token.isEmpty()) return null;
+        for (User u : users.values()) if (token.equals(u.token)) return u;
+        return null;
+    }
+
+    public User userByPhone(String phone) {
+        for (User u : users.values()) if (phone != null && phone.equals(u.phone)) return u;
+        return null;
+    }
+
+    public User userByEasemob(String easemobUserId) {
+        for (User u : users.values()) if (u.easemobUserId.equals(easemobUserId)) return u;
+        return null;
+    }
+
+    public User addUser(String phone) {
+        User u = new User();
+        u.id = newId();
+        u.phone = phone;
+        u.inTouchId = String.valueOf(100000 + users.size() + 1);
+        u.easemobUserId = "im" + u.inTouchId;
+        u.easemobPwd = newId().substring(0, 8);
+        u.createTime = now();
+        users.put(u.id, u);
+        return u;
+    }
+
+    public Post addPost(User author) {
+        Post p = new Post();
+        p.id = newId();
+        p.userId = author.id;
+        p.createTime = now();
+        p.seq = ++seq;
+        posts.put(p.id, p);
+        return p;
+    }
+
+    public List<Comment> commentsOf(String postId) {
+        List<Comment> list = new ArrayList<>();
+        for (Comment c : comments.values()) if (postId.equals(c.postId)) list.add(c);
+        return list;
+    }
+
+    /** Whether the viewer may see the post: public, their own, or friends only and a friend. */
+    public boolean visibleTo(Post p, User viewer) {
+        if (p.visible == 0 || viewer == null || p.userId.equals(viewer.id)) return true;
+        return viewer.friends.contains(p.userId);
+    }
+
+    /** Posts the filter keeps, newest first, one page of them (page from 1). */
+    public List<Post> page(List<Post> all, int page, int pageSize) {
+        all.sort((a, b) -> Long.compare(b.seq, a.seq));
+        int from = Math.max(0, (page - 1) * pageSize);
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
+    }
+
+    /** A post as the app's Square model reads it, counts and flags seen by the viewer. */
+    public Map<String, Object> square(Post p, User viewer) {
+        User author = users.get(p.userId);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", p.id);
+        m.put("userId", p.userId);
+        m.put("photo", author.photo);
+        m.put("userName", author.name);
+        m.put("createTime", p.createTime);
+        m.put("content", p.content);
+        m.put("informationType", "0");
+        m.put("consequenceScore", 0.0);
+        m.put("consequenceValue", 0.0);
+        m.put("attachmentInfoList", p.attachments);
+        m.put("messageType", p.messageType);
+        m.put("videoCover", p.videoCover);
+        m.put("type", String.valueOf(p.visible));
+        m.put("informationCategory", p.category);
+        int forwards = 0;
+        for (Post q : posts.values()) if (p.id.equals(q.forwardOf)) forwards++;
+        m.put("commentQuantity", commentsOf(p.id).size());
+        m.put("likeQuantity", p.likes.size());
+        m.put("transmitQuantity", forwards);
+        m.put("isAttention", viewer != null && viewer.follows.contains(p.userId));
+        m.put("isLike", viewer != null && p.likes.containsKey(viewer.id));
+        Post original = p.forwardOf == null ? null : posts.get(p.forwardOf);
+        m.put("isTransmit", original != null);
+        if (original != null) {
+            m.put("forwardMessageID", original.id);
+            m.put("originalUserName", users.get(original.userId).name);
+            m.put("transmitComment", original.content);
+        }
+        return m;
+    }
+}
