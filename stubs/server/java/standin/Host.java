@@ -20,6 +20,9 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -225,7 +228,12 @@ public class Host {
 
     /** Answers the oldest pending gallery or camera request with the files (space separated). */
     public void pick(String files) {
-        throw new UnsupportedOperationException("pick " + files);
+        if (pending.isEmpty()) throw new IllegalStateException("no pending request");
+        Object[] p = pending.remove(0);
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        for (String f : files.split(" ")) media.add(new LocalMedia(new java.io.File(f).getAbsolutePath()));
+        shadowOf((Activity) p[0]).receiveResult((Intent) p[1], Activity.RESULT_OK, PictureSelector.putIntentResult(media));
+        settle();
     }
 
     public void back() {

@@ -128,7 +128,7 @@ public class StandInServer {
 
     /** Runs one JSON-RPC request: dispatch on the body's "method", not on the URL. */
     JsonObject dispatch(String text) {
-        JsonObject req = JsonParser.parseString(text).getAsJsonObject();
+        JsonObject req = new JsonParser().parse(text).getAsJsonObject();
         String method = req.get("method").getAsString();
         String name = method.substring(method.lastIndexOf('.') + 1);
         JsonObject reply = new JsonObject();
