@@ -80,6 +80,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         Accounts.register(this);
+        ImRelay.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -128,7 +129,7 @@ public class StandInServer {
 
     /** Runs one JSON-RPC request: dispatch on the body's "method", not on the URL. */
     JsonObject dispatch(String text) {
-        JsonObject req = JsonParser.parseString(text).getAsJsonObject();
+        JsonObject req = new JsonParser().parse(text).getAsJsonObject();
         String method = req.get("method").getAsString();
         String name = method.substring(method.lastIndexOf('.') + 1);
         JsonObject reply = new JsonObject();
