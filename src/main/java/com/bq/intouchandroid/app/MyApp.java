@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.bq.intouchandroid.model.data.UserCenterInfo;
 import com.bq.intouchandroid.util.AppCrashHandler;
+import com.hyphenate.chat.EMClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +34,7 @@ public class MyApp extends Application {
         super.onCreate();
         instance = this;
         AppCrashHandler.getInstance().init(this);
+        EMClient.getInstance().init(this);
     }
 
     public static MyApp getInstance() {
