@@ -71,8 +71,8 @@ public class WhocanseeActivity extends BaseActivity {
     }
 
     /**
-     * The text views and the toolbar icon also come here but match no case, so taps on them change
-     * nothing. Only the gongkai and friend rows switch the choice.
+     * The text views also come here but match no case, so taps on them change nothing. Only the
+     * gongkai and friend rows switch the choice; the toolbar icon closes the screen as back does.
      */
     @OnClick({R.id.gongkai_text, R.id.friend_text, R.id.ivToolbarNavigation, R.id.gongkai, R.id.friend})
     public void onViewClicked(View view) {
@@ -92,6 +92,9 @@ public class WhocanseeActivity extends BaseActivity {
                 ispublic = false ;
                 selectText.setVisibility(View.VISIBLE);
                 selectText.setText("完成");
+                break;
+            case R.id.ivToolbarNavigation:
+                onBackPressed();
                 break;
 
         }
