@@ -162,18 +162,31 @@ public class Host {
         return roots;
     }
 
+    /** The id of that name in the app, or else in Android (e.g. "button1" of an alert), or 0. */
     public int idOf(String name) {
         int id = app().getResources().getIdentifier(name, "id", app().getPackageName());
-        if (id == 0) throw new IllegalArgumentException("no view id named " + name);
-        return id;
+        return id != 0 ? id : app().getResources().getIdentifier(name, "id", "android");
     }
 
-    /** The shown view with that id name, in the topmost window that has one, or null. */
+    /** The shown view with that id name (or, for a name that is no id, that text), topmost window first. */
     public View find(String name) {
         int id = idOf(name);
         for (View root : roots()) {
-            View v = findShown(root, id);
+            View v = id != 0 ? findShown(root, id) : findText(root, name);
             if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
         }
         return null;
     }
@@ -280,7 +293,7 @@ public class Host {
 
     private void collect(View v, StringBuilder b, String indent, boolean names) {
         if (!v.isShown()) return;
-        String name = v.getId() > 0 && v.getId() >>> 24 == 0x7f ? app().getResources().getResourceEntryName(v.getId()) : null;
+        String name = v.getId() > 0 && (v.getId() >>> 24 == 0x7f || v.getId() >>> 24 == 0x01) ? app().getResources().getResourceEntryName(v.getId()) : null;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) t = "(" + ((EditText) v).getHint() + ")";
