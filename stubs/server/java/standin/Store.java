@@ -20,6 +20,8 @@ public class Store {
         public String id, phone, name = "", photo = "", sex = "", birthday = "", comment = "";
         public String inTouchId, easemobUserId, easemobPwd, token;
         public boolean firstLogin = true, searchable = true;
+        /** Influence score (the app's consequenceScore). */
+        public int score;
         public String createTime;
         public final List<String> pictures = new ArrayList<>();
         /** Label id to label name. */
@@ -55,9 +57,16 @@ public class Store {
         public final Set<String> likes = new LinkedHashSet<>();
     }
 
+    /** A system message to a user (GetAPPInformationList): from whom, what, when. */
+    public static class Notice {
+        public String toId, fromId, content, time;
+    }
+
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<String, Post> posts = new LinkedHashMap<>();
     public final Map<String, Comment> comments = new LinkedHashMap<>();
+    /** System messages, oldest first. */
+    public final List<Notice> notices = new ArrayList<>();
     private long seq;
 
     public String newId() {
@@ -66,6 +75,21 @@ public class Store {
 
     public static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** Stores a system message for the user "to" about something the user "from" did. */
+    public void notice(User to, User from, String content) {
+        Notice n = new Notice();
+        n.toId = to.id;
+        n.fromId = from.id;
+        n.content = content;
+        n.time = now();
+        notices.add(n);
+    }
+
+    /** The user's influence score as the app shows it. */
+    public String score(User u) {
+        return String.valueOf(u.score);
     }
 
     public User userByToken(String token) {

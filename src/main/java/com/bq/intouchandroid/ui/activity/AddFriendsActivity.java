@@ -85,11 +85,11 @@ public class AddFriendsActivity extends BaseActivity implements AdapterView.OnIt
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataResponse -> {
-                    // A non-null reply replaces the earlier search result with the single result
-                    // it carries.
+                    // A non-null reply replaces the earlier search result with the user it found,
+                    // if any.
                     if (dataResponse != null) {
                         EasemobMessageLists.clear();
-                        EasemobMessageLists.add(dataResponse.getResult());
+                        if (dataResponse.getResult() != null) EasemobMessageLists.add(dataResponse.getResult());
                         easemobMessageAdapter.notifyDataSetChanged();
                         if (EasemobMessageLists.size() == 0) {
                             rlMyattention.setVisibility(View.GONE);

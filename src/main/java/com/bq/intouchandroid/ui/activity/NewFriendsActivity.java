@@ -141,12 +141,13 @@ public class NewFriendsActivity extends BaseActivity implements AdapterView.OnIt
                         showToast("添加成功");
                         // position is the row index at click time. It stays valid only if the list
                         // does not change before the response arrives.
-                        EasemobMessageLists.remove(position);
+                        String easemobUserId = EasemobMessageLists.remove(position).getEasemobUserId();
+                        MyApp.namelist.remove(easemobUserId);
                         easemobMessageAdapter.notifyDataSetChanged();
                         try {
-                            // The same id sent to the server is used here as the chat user name. A
-                            // failure here is only logged, after the row is already gone.
-                            EMClient.getInstance().contactManager().acceptInvitation(id);
+                            // The invitation is accepted under the inviter's IM id. A failure here
+                            // is only logged, after the row is already gone.
+                            EMClient.getInstance().contactManager().acceptInvitation(easemobUserId);
                         } catch (HyphenateException e) {
                             e.printStackTrace();
                         }

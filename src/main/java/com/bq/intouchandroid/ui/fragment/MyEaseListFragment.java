@@ -65,6 +65,13 @@ public class MyEaseListFragment extends BaseFragment{
     @Override
     public void init() {
         super.init();
+        EMClient.getInstance().chatManager().addConversationListener(convListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EMClient.getInstance().chatManager().removeConversationListener(convListener);
     }
 
     @Override
@@ -289,8 +296,8 @@ public class MyEaseListFragment extends BaseFragment{
     }
 
     /**
-     * Each conversation update only asks for a refresh, so bursts of updates are merged by
-     * refresh().
+     * Registered in init(). Each conversation update only asks for a refresh, so bursts of updates
+     * are merged by refresh().
      */
     protected EMConversationListener convListener = new EMConversationListener() {
 

@@ -79,6 +79,7 @@ public class MyFriendFragment extends BaseFragment {
         super.initData();
         // The list and the letter bar are only built once the contacts response arrives.
         getFindContacts();
+        RandomUserList();
     }
 
     /**
