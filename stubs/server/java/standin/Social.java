@@ -76,7 +76,7 @@ class Social {
             Store.User f = store.users.get(id);
             String since = friendSince.get(pair(me.id, id));
             list.add(map("id", f.id, "friendName", f.name, "friendPhoto", f.photo, "friendEasemobUserId", f.easemobUserId,
-                    "consequenceScore", store.score(f), "createTime", since == null ? "" : since.substring(0, 10), "distance", ""));
+                    "consequenceScore", String.valueOf(store.scoreOf(f)), "createTime", since == null ? "" : since.substring(0, 10), "distance", ""));
         }
         return list;
     }
@@ -84,7 +84,7 @@ class Social {
     /** The IM entry of a user, as the app's EasemobMessage. */
     private Map<String, Object> imUser(Store.User u) {
         return map("userId", u.id, "easemobUserId", u.easemobUserId, "name", u.name, "photo", u.photo,
-                "consequenceScore", store.score(u));
+                "consequenceScore", String.valueOf(store.scoreOf(u)));
     }
 
     /** Another searchable user whose name or ID is the value, or null. */

@@ -20,8 +20,6 @@ public class Store {
         public String id, phone, name = "", photo = "", sex = "", birthday = "", comment = "";
         public String inTouchId, easemobUserId, easemobPwd, token;
         public boolean firstLogin = true, searchable = true;
-        /** Influence score (the app's consequenceScore). */
-        public int score;
         public String createTime;
         public final List<String> pictures = new ArrayList<>();
         /** Label id to label name. */
@@ -85,11 +83,6 @@ public class Store {
         n.content = content;
         n.time = now();
         notices.add(n);
-    }
-
-    /** The user's influence score as the app shows it. */
-    public String score(User u) {
-        return String.valueOf(u.score);
     }
 
     public User userByToken(String token) {
