@@ -55,6 +55,18 @@ public class Store {
         public final Set<String> likes = new LinkedHashSet<>();
     }
 
+    /** One influence record of a user: a like, comment or forward of one of their posts. */
+    public static class Influence {
+        public final String ruleName, time;
+        public final int score;
+
+        Influence(String ruleName, int score, String time) {
+            this.ruleName = ruleName;
+            this.score = score;
+            this.time = time;
+        }
+    }
+
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<String, Post> posts = new LinkedHashMap<>();
     public final Map<String, Comment> comments = new LinkedHashMap<>();
@@ -112,6 +124,26 @@ public class Store {
         return list;
     }
 
+    /** The user's influence records, newest first, from the likes, comments and forwards of their posts. */
+    public List<Influence> influenceOf(User u) {
+        List<Influence> list = new ArrayList<>();
+        for (Post p : posts.values()) {
+            if (!p.userId.equals(u.id)) continue;
+            for (String time : p.likes.values()) list.add(new Influence("动态被点赞", 1, time));
+            for (Comment c : commentsOf(p.id)) list.add(new Influence("动态被评论", 2, c.createTime));
+            for (Post q : posts.values()) if (p.id.equals(q.forwardOf)) list.add(new Influence("动态被转发", 3, q.createTime));
+        }
+        list.sort((a, b) -> b.time.compareTo(a.time));
+        return list;
+    }
+
+    /** The user's consequenceScore: the sum of their influence records. */
+    public int scoreOf(User u) {
+        int score = 0;
+        for (Influence i : influenceOf(u)) score += i.score;
+        return score;
+    }
+
     /** Whether the viewer may see the post: public, their own, or friends only and a friend. */
     public boolean visibleTo(Post p, User viewer) {
         if (p.visible == 0 || viewer == null || p.userId.equals(viewer.id)) return true;
@@ -136,7 +168,7 @@ public class Store {
         m.put("createTime", p.createTime);
         m.put("content", p.content);
         m.put("informationType", "0");
-        m.put("consequenceScore", 0.0);
+        m.put("consequenceScore", (double) scoreOf(author));
         m.put("consequenceValue", 0.0);
         m.put("attachmentInfoList", p.attachments);
         m.put("messageType", p.messageType);

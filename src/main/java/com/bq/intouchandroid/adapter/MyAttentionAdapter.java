@@ -70,6 +70,7 @@ public class MyAttentionAdapter extends RecyclerView.Adapter<MyAttentionAdapter.
                 // UserCenterInfoActivity reads the user id under the "userid" key.
                 bundle.putString("userid", focusUsersList.get(position).getId());
                 intent.putExtras(bundle);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MyApp.getContext().startActivity(intent);
             }
         });

@@ -73,6 +73,7 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.View
                 // Uses the position captured at bind time for the user id.
                 bundle.putString("userid", focusUsersList.get(position).getUserID());
                 intent.putExtras(bundle);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MyApp.getContext().startActivity(intent);
             }
         });

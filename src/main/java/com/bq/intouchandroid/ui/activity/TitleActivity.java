@@ -65,6 +65,8 @@ public class TitleActivity extends BaseActivity implements View.OnClickListener 
         super.initListener();
         cache.setOnClickListener(this::onClick);
         mLogout.setOnClickListener(this::onClick);
+        autoLinearLayout.setOnClickListener(this::onClick);
+        findViewById(R.id.contact_us).setOnClickListener(this::onClick);
         BeSearchedButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
