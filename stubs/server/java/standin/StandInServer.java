@@ -82,6 +82,7 @@ public class StandInServer {
         Accounts.register(this);
         ImRelay.register(this);
         Social.register(this);
+        Mine.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
