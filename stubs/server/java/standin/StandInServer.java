@@ -80,6 +80,8 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         Accounts.register(this);
+        Feeds.register(this);
+        Comments.register(this);
         ImRelay.register(this);
     }
 

@@ -45,6 +45,8 @@ public class Store {
         /** User id to the time of the like. */
         public final Map<String, String> likes = new LinkedHashMap<>();
         public final Set<String> uninterested = new LinkedHashSet<>();
+        /** Where it was posted from, as the app sends it. */
+        public String longitude, latitude, height;
         public long seq;
     }
 
@@ -143,9 +145,10 @@ public class Store {
         m.put("videoCover", p.videoCover);
         m.put("type", String.valueOf(p.visible));
         m.put("informationCategory", p.category);
-        int forwards = 0;
+        int forwards = 0, comments = 0;
         for (Post q : posts.values()) if (p.id.equals(q.forwardOf)) forwards++;
-        m.put("commentQuantity", commentsOf(p.id).size());
+        for (Comment c : commentsOf(p.id)) if (c.replyTo == null) comments++;
+        m.put("commentQuantity", comments);
         m.put("likeQuantity", p.likes.size());
         m.put("transmitQuantity", forwards);
         m.put("isAttention", viewer != null && viewer.follows.contains(p.userId));

@@ -14,11 +14,20 @@ public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseActivi
     View view;
     view = finder.findRequiredView(source, R.id.tvMessageCount, "field 'tvMessageCount'");
     target.tvMessageCount = finder.castView(view, R.id.tvMessageCount, "field 'tvMessageCount'");
+    view = finder.findRequiredView(source, R.id.main_tab_square, "field 'mainTabSquare'");
+    target.mainTabSquare = finder.castView(view, R.id.main_tab_square, "field 'mainTabSquare'");
+    view = finder.findRequiredView(source, R.id.main_tab_message, "field 'mainTabMessage'");
+    target.mainTabMessage = finder.castView(view, R.id.main_tab_message, "field 'mainTabMessage'");
+    view = finder.findRequiredView(source, R.id.main_tab_mine, "field 'mainTabMine'");
+    target.mainTabMine = finder.castView(view, R.id.main_tab_mine, "field 'mainTabMine'");
   }
 
   @Override
   public void unbind(T target) {
     super.unbind(target);
     target.tvMessageCount = null;
+    target.mainTabSquare = null;
+    target.mainTabMessage = null;
+    target.mainTabMine = null;
   }
 }

@@ -49,6 +49,7 @@ import com.bq.intouchandroid.model.response.ResponseOfFollow;
 import com.bq.intouchandroid.model.response.ResponseOfInformation;
 import com.bq.intouchandroid.model.response.ResponseOfRandomAttention;
 import com.bq.intouchandroid.model.response.ResponseOfSquare;
+import com.bq.intouchandroid.ui.activity.ComplaintPeppleActivity;
 import com.bq.intouchandroid.ui.activity.InformationActivity;
 import com.bq.intouchandroid.ui.activity.TopicMesSingletonActivity;
 import com.bq.intouchandroid.ui.activity.TopicMessageActivity;
@@ -199,6 +200,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
                         .subscribe((ResponseOfSquare dataResponse) -> {
                             // Loaded rows are appended to the same list the adapter holds.
                             Squarelists.addAll(dataResponse.getResult());
+                            msquaremessageAdapter.notifyDataSetChanged();
                             refreshLayout.endLoadingMore();
                         });
                 return null;
@@ -508,6 +510,11 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
                                 new ShareBottomDialog.OnSheetItemClickListener() {
                                     @Override
                                     public void onClick(int which) {
+                                        Intent intent = new Intent(getActivity(), ComplaintPeppleActivity.class);
+                                        Bundle data = new Bundle();
+                                        data.putString("USERID", Squarelists.get(position).getUserId());
+                                        intent.putExtras(data);
+                                        startActivity(intent);
                                     }
                                 })
                         .setCanceledOnTouchOutside(true)

@@ -307,6 +307,7 @@ public class TabSquareFragment extends BaseFragment implements
                       if (msquaremessageAdapter != null) {
                           msquaremessageAdapter.notifyDataSetChanged();
                       }
+                      lackBackground.setVisibility(Squarelists.size() == 0 ? View.VISIBLE : View.GONE);
                   }
                   refreshLayout.endRefreshing();
               }, this::loginError);

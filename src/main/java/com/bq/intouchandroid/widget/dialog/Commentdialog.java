@@ -177,6 +177,7 @@ public class Commentdialog extends Dialog implements BGARefreshLayout.BGARefresh
         {
             @Override
             public void onClick(View view) {
+                SendComment(dialog_comment_edittext.getText().toString());
             }
         });
         dialog_comment_edittext.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -327,6 +328,9 @@ public class Commentdialog extends Dialog implements BGARefreshLayout.BGARefresh
                         if(icb !=null &&commentTargetId==null){
                             icb.callback("1");
                         }
+                        // A reply answers one comment only: the next send comments on the item again.
+                        commentTargetId = null;
+                        huifu.setVisibility(View.GONE);
                     }, this::loginError);
     }
     public interface ICallBack {
