@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -218,6 +219,18 @@ public class Host {
 
     public void type(String name, String text) {
         ((EditText) need(name)).setText(text);
+        settle();
+    }
+
+    /** Touches the view at a point given as fractions of its width and height (down, then up). */
+    public void touch(String name, float fx, float fy) {
+        View v = need(name);
+        float x = fx * v.getWidth(), y = fy * v.getHeight();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
         settle();
     }
 

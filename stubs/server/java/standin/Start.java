@@ -1,7 +1,7 @@
 /*
  * The start: runs the app under Robolectric (the host) against the stand-in server, prints each
  * screen as a user sees it and reads commands on standard input:
- *   tap <id or text> | type <id> <text> | row <list-id> <n> | back | wait <ms> | pick <file> | screen | quit
+ *   tap <id or text> | type <id> <text> | row <list-id> <n> | touch <id> <x> <y> | back | wait <ms> | pick <file> | screen | quit
  */
 package standin;
 
@@ -40,6 +40,7 @@ public class Start {
                     case "tap": host.tap(w[1]); break;
                     case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "row": host.row(w[1], Integer.parseInt(w[2])); break;
+                    case "touch": host.touch(w[1], Float.parseFloat(w[2].split(" ")[0]), Float.parseFloat(w[2].split(" ")[1])); break;
                     case "back": host.back(); break;
                     case "wait": host.waitMs(Long.parseLong(w[1])); break;
                     case "pick": host.pick(line.trim().substring(5).trim()); break;
