@@ -1,15 +1,27 @@
 package com.bq.intouchandroid;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bq.intouchandroid.app.MyApp;
 import com.bq.intouchandroid.model.data.UserCenterInfo;
 import com.bq.intouchandroid.ui.activity.MessagePublishActivity;
+import com.bq.intouchandroid.ui.activity.SelectFriendActivity;
+import com.bq.intouchandroid.ui.activity.WhocanseeActivity;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Scanner;
 import java.util.UUID;
 
 import standin.Store;
@@ -30,6 +42,30 @@ public class PublishTest extends AppTest {
             u.token = UUID.randomUUID().toString();
             return u;
         }
+    }
+
+    private void befriend(Store.User a, Store.User b) {
+        synchronized (server.store) {
+            a.friends.add(b.id);
+            b.friends.add(a.id);
+        }
+    }
+
+    /** The answer of one backend call made as the user, as JSON text. */
+    private String rpc(Store.User as, String method, String params) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + method).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"id\":\"1\",\"jsonrpc\":\"2.0\",\"method\":\"InTouch.AppPort." + method + "\",\"token\":\""
+                    + as.token + "\",\"params\":" + params + "}").getBytes(StandardCharsets.UTF_8));
+        }
+        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    private String text(String id) {
+        TextView v = (TextView) host.find(id);
+        return v == null ? null : v.getText().toString();
     }
 
     /** Signs the user in and opens the publish screen as the app's publish buttons do. */
@@ -77,5 +113,91 @@ public class PublishTest extends AppTest {
         assertEquals("文字", p.messageType);
         assertEquals(0, p.visible);
         assertTrue(p.attachments.isEmpty());
+    }
+
+    @Test
+    public void friendsOnlyChoiceIsSentAndAStrangerDoesNotSeeThePost() throws Exception {
+        Store.User me = user("小明"), friend = user("小红"), stranger = user("老王");
+        befriend(me, friend);
+        openPublish(me);
+        host.tap("select_type_button");
+        assertEquals(WhocanseeActivity.class, host.current().getClass());
+        assertEquals("谁可以看", text("tvToolbarTitle"));
+        host.tap("ivToolbarNavigation");
+        assertEquals(MessagePublishActivity.class, host.current().getClass());
+
+        host.tap("select_type_button");
+        host.tap("friend");
+        assertEquals("完成", text("select_text"));
+        assertEquals(Color.argb(255, 252, 39, 65), ((TextView) host.find("friend_text")).getCurrentTextColor());
+        host.tap("select_text");
+        assertEquals(MessagePublishActivity.class, host.current().getClass());
+        host.type("content", "只给朋友看");
+        host.tap("message_publish_button");
+        assertTrue(published());
+        Store.Post p = lastPostOf(me);
+        assertEquals(1, p.visible);
+        String square = "AjaxInformation.GetMessageListOfSquare", circle = "AjaxInformation.GetMessageListOfFriendCircle";
+        assertFalse(rpc(stranger, square, "{\"page\":1,\"pageSize\":10}").contains(p.id));
+        assertFalse(rpc(stranger, circle, "{\"page\":1,\"pageSize\":10}").contains(p.id));
+        assertTrue(rpc(friend, circle, "{\"page\":1,\"pageSize\":10}").contains(p.id));
+    }
+
+    /** Opens the friend picker from the publish screen once the friends have loaded. */
+    private ListView openPicker() {
+        host.tap("select_myfriend_button");
+        assertEquals(SelectFriendActivity.class, host.current().getClass());
+        assertTrue(host.waitFor(() -> host.find("rl_myattention") != null
+                && ((ListView) host.find("rl_myattention")).getChildCount() > 0));
+        return (ListView) host.find("rl_myattention");
+    }
+
+    @Test
+    public void taggedFriendsArePickedByLetterAndSentWithThePost() {
+        Store.User me = user("小明");
+        String[] names = {"张伟", "李娜", "王芳", "陈静", "赵磊", "孙丽", "周杰", "吴敏", "郑爽", "冯巩"};
+        Store.User[] friends = new Store.User[names.length];
+        for (int i = 0; i < names.length; i++) befriend(me, friends[i] = user(names[i]));
+        openPublish(me);
+        ListView list = openPicker();
+        assertEquals("选择联系人", text("tvToolbarTitle"));
+        assertEquals("完成0", text("select_text"));
+
+        host.touch("side_bar", 0.5f, 2.5f / 6);
+        assertTrue(host.waitFor(() -> list.getFirstVisiblePosition() == 2));
+        assertEquals("李娜", ((TextView) list.getChildAt(0).findViewById(R.id.tv_username)).getText().toString());
+        host.touch("side_bar", 0.5f, 0.01f);
+        assertTrue(host.waitFor(() -> list.getFirstVisiblePosition() == 0));
+
+        host.row("rl_myattention", 0);
+        host.row("rl_myattention", 1);
+        assertEquals("完成2", text("select_text"));
+        host.row("rl_myattention", 0);
+        assertEquals("完成1", text("select_text"));
+        assertEquals(1, ((RecyclerView) host.find("GetLikelist")).getAdapter().getItemCount());
+        host.tap("select_text");
+        assertEquals(MessagePublishActivity.class, host.current().getClass());
+        assertEquals(1, ((RecyclerView) host.find("GetLikelist")).getAdapter().getItemCount());
+
+        host.type("content", "和朋友一起");
+        host.tap("message_publish_button");
+        assertTrue(published());
+        assertEquals(Arrays.asList(friends[9].id), lastPostOf(me).friendIds);
+    }
+
+    @Test
+    public void friendsAreGroupedByThePinyinOfTheirNamesFirstLetter() {
+        Store.User me = user("小明");
+        for (String name : new String[]{"张伟", "李娜", "lucy", "8号", "刘洋", "王芳"}) befriend(me, user(name));
+        openPublish(me);
+        ListView list = openPicker();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView letter = row.findViewById(R.id.txt_letter_category);
+            TextView name = row.findViewById(R.id.tv_username);
+            rows.append(letter.getVisibility() == View.VISIBLE ? letter.getText() + ":" : "").append(name.getText()).append(' ');
+        }
+        assertEquals("#:8号 L:李娜 lucy 刘洋 W:王芳 Z:张伟 ", rows.toString());
     }
 }
