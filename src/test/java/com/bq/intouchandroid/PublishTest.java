@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,14 +21,18 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Scanner;
 import java.util.UUID;
 
 import standin.Store;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Publishing a post: text, photos, video, who can see it, tagged friends. */
@@ -199,5 +204,85 @@ public class PublishTest extends AppTest {
             rows.append(letter.getVisibility() == View.VISIBLE ? letter.getText() + ":" : "").append(name.getText()).append(' ');
         }
         assertEquals("#:8号 L:李娜 lucy 刘洋 W:王芳 Z:张伟 ", rows.toString());
+    }
+
+    /** The bytes at a URL the feed hands out. */
+    private byte[] get(String url) throws Exception {
+        try (java.io.InputStream in = new URL(url).openStream()) {
+            return readAll(in);
+        }
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void photoPostUploadsThePickedPhotosLessTheRemovedOne() throws Exception {
+        Store.User me = user("小明");
+        openPublish(me);
+        host.type("content", "看图");
+        host.tap("add");
+        host.tap("从相册中选取");
+        String[] photos = {"src/main/res/drawable-xhdpi/fabu_bg.png", "src/main/res/drawable-xhdpi/unfabu_bg.png",
+                "src/main/res/mipmap-xhdpi/add_photo.png"};
+        host.pick(String.join(" ", photos));
+        GridView grid = (GridView) host.find("grid_content");
+        assertEquals(4, grid.getAdapter().getCount());
+        assertNull(host.find("add"));
+        host.tap("det");
+        assertEquals(3, grid.getAdapter().getCount());
+
+        host.tap("message_publish_button");
+        assertTrue(published());
+        Store.Post p = lastPostOf(me);
+        assertEquals("图片", p.messageType);
+        assertEquals(2, p.attachments.size());
+        assertTrue(rpc(user("老王"), "AjaxInformation.GetMessageListOfSquare", "{\"page\":1,\"pageSize\":10}").contains(p.attachments.get(0)));
+        for (int i = 0; i < 2; i++) {
+            assertArrayEquals(Files.readAllBytes(Paths.get(photos[i + 1])), get(p.attachments.get(i)));
+        }
+    }
+
+    @Test
+    public void recordedVideoIsUploadedAndPublishedAsVideo() throws Exception {
+        Store.User me = user("小明");
+        openPublish(me);
+        host.type("content", "看视频");
+        host.tap("add");
+        host.tap("拍视频");
+        host.tap("video_record");
+        GridView grid = (GridView) host.find("grid_content");
+        assertEquals(2, grid.getAdapter().getCount());
+        assertTrue(host.find("det").isShown());
+
+        host.tap("message_publish_button");
+        assertTrue(published());
+        Store.Post p = lastPostOf(me);
+        assertEquals("视频", p.messageType);
+        assertEquals(1, p.attachments.size());
+        assertTrue(p.attachments.get(0).endsWith(".mp4"));
+        assertEquals("ftyp", new String(get(p.attachments.get(0)), 4, 4, StandardCharsets.US_ASCII));
+    }
+
+    @Test
+    public void visibilityIsTheLastConfirmedChoice() {
+        Store.User me = user("小明");
+        openPublish(me);
+        host.tap("select_type_button");
+        host.tap("friend");
+        host.tap("gongkai");
+        host.tap("select_text");
+        host.tap("select_type_button");
+        host.tap("friend");
+        host.back();
+        assertEquals(MessagePublishActivity.class, host.current().getClass());
+        host.type("content", "大家好");
+        host.tap("message_publish_button");
+        assertTrue(published());
+        assertEquals(0, lastPostOf(me).visible);
     }
 }
