@@ -45,7 +45,7 @@ public class Host {
             server = StandInServer.start(0);
             System.setProperty("intouch.baseUrl", server.url());
             System.setProperty("intouch.stsUrl", server.url() + "aliyun");
-            System.setProperty("intouch.ossEndpoint", server.url().substring(0, server.url().length() - 1));
+            System.setProperty("intouch.ossEndpoint", server.ossEndpoint());
             System.setProperty("intouch.weixinUrl", server.url());
             System.setProperty("hyphenate.relay", server.url() + "im/");
         }
@@ -65,6 +65,13 @@ public class Host {
     public Host launch() {
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         open(intent, null);
+        settle();
+        return this;
+    }
+
+    /** Starts the activity of the intent from the current one, as the app's own start would. */
+    public Host start(Intent intent) {
+        open(intent, current());
         settle();
         return this;
     }
@@ -241,8 +248,12 @@ public class Host {
 
     /** Answers the oldest pending gallery or camera request with the files (space separated). */
     public void pick(String files) {
-        if (pending.isEmpty()) throw new IllegalStateException("no pending request");
-        Object[] p = pending.remove(0);
+        Object[] p = null;
+        for (Object[] q : pending) {
+            if (p == null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(((Intent) q[1]).getAction())) p = q;
+        }
+        if (p == null) throw new IllegalStateException("no pending gallery or camera request");
+        pending.remove(p);
         ArrayList<LocalMedia> media = new ArrayList<>();
         for (String f : files.split(" ")) media.add(new LocalMedia(new java.io.File(f).getAbsolutePath()));
         shadowOf((Activity) p[0]).receiveResult((Intent) p[1], Activity.RESULT_OK, PictureSelector.putIntentResult(media));

@@ -74,6 +74,7 @@ public class StandInServer {
     public final Store store = new Store();
     private final Map<String, Rpc> methods = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Route> hosts = new HashMap<>();
     private final HttpServer http;
 
     public StandInServer(int port) throws IOException {
@@ -81,6 +82,8 @@ public class StandInServer {
         http.createContext("/", this::serve);
         Accounts.register(this);
         ImRelay.register(this);
+        Questions.register(this);
+        Oss.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -98,6 +101,11 @@ public class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** The OSS endpoint setting (see Oss). */
+    public String ossEndpoint() {
+        return Oss.endpoint(this);
+    }
+
     /** Registers a backend method under the last part of its name, e.g. "Login". */
     public void rpc(String name, Rpc rpc) {
         methods.put(name, rpc);
@@ -108,10 +116,20 @@ public class StandInServer {
         routes.put(prefix, route);
     }
 
+    /** Registers a handler for every request whose Host header names that host (any port), e.g. "localhost". */
+    public void routeHost(String host, Route route) {
+        hosts.put(host, route);
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         try {
             byte[] body = readAll(ex.getRequestBody());
             String path = ex.getRequestURI().getPath();
+            String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
+            if (hosts.containsKey(host)) {
+                hosts.get(host).handle(ex, body);
+                return;
+            }
             for (Map.Entry<String, Route> r : routes.entrySet()) {
                 if (path.startsWith(r.getKey())) {
                     r.getValue().handle(ex, body);

@@ -27,6 +27,8 @@ public class Store {
         /** Ids of the users this user follows. */
         public final Set<String> follows = new LinkedHashSet<>();
         public final Set<String> friends = new LinkedHashSet<>();
+        /** Question id to the id of the option the user chose. */
+        public final Map<String, String> answers = new LinkedHashMap<>();
     }
 
     public static class Post {
@@ -157,6 +159,50 @@ public class Store {
             m.put("originalUserName", users.get(original.userId).name);
             m.put("transmitComment", original.content);
         }
+        return m;
+    }
+
+    private static final String[] CONSTELLATIONS = {"摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座",
+            "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座"};
+    private static final int[] CONSTELLATION_STARTS = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
+
+    /** A user as the app's UserCenterInfo and PersonalData read it (GetUserCenterInfo). */
+    public Map<String, Object> userCenter(User u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", u.id);
+        m.put("name", u.name);
+        m.put("photo", u.photo);
+        m.put("easemobUserId", u.easemobUserId);
+        m.put("inTouchId", u.inTouchId);
+        m.put("sex", u.sex);
+        m.put("birthday", u.birthday);
+        int age = 0;
+        String constellation = "";
+        if (u.birthday.length() >= 10) {
+            java.time.LocalDate b = java.time.LocalDate.parse(u.birthday.substring(0, 10));
+            age = java.time.Period.between(b, java.time.LocalDate.now()).getYears();
+            int month = b.getMonthValue();
+            constellation = CONSTELLATIONS[b.getDayOfMonth() < CONSTELLATION_STARTS[month - 1] ? month - 1 : month];
+        }
+        m.put("age", age);
+        m.put("constellation", constellation);
+        m.put("comment", u.comment);
+        int fans = 0, likes = 0;
+        for (User other : users.values()) if (other.follows.contains(u.id)) fans++;
+        for (Post p : posts.values()) if (p.userId.equals(u.id)) likes += p.likes.size();
+        m.put("attentionQuantity", u.follows.size());
+        m.put("fansQuantity", fans);
+        m.put("likeQuantity", likes);
+        m.put("consequenceScore", String.valueOf(likes + fans));
+        m.put("pictureList", new ArrayList<>(u.pictures));
+        List<Map<String, String>> labels = new ArrayList<>();
+        for (Map.Entry<String, String> l : u.labels.entrySet()) {
+            Map<String, String> label = new LinkedHashMap<>();
+            label.put("id", l.getKey());
+            label.put("name", l.getValue());
+            labels.add(label);
+        }
+        m.put("labelList", labels);
         return m;
     }
 }

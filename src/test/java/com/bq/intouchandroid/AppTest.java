@@ -1,5 +1,6 @@
 package com.bq.intouchandroid;
 
+import com.bq.intouchandroid.app.AppConst;
 import com.bq.intouchandroid.app.MyApp;
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ public abstract class AppTest {
         MyApp.userinfo = null;
         MyApp.activities.clear();
         MyApp.namelist.clear();
+        AppConst.QUESTION_NUMBER = 0;
         host = new Host();
     }
 }

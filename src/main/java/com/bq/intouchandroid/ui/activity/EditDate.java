@@ -38,6 +38,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bq.intouchandroid.R;
 import com.bq.intouchandroid.api.ApiRetrofit;
+import com.bq.intouchandroid.app.AppConst;
 import com.bq.intouchandroid.app.MyApp;
 import com.bq.intouchandroid.model.data.PersonalData;
 import com.bq.intouchandroid.model.data.SimpleBack;
@@ -144,7 +145,7 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
         Runnable networkTask = new Runnable() {
             @Override
             public void run() {
-                ossService = initOSS("http://oss-cn-hangzhou.aliyuncs.com", mBucket);
+                ossService = initOSS(AppConst.OSS_ENDPOINT, mBucket);
             }
         };
         new Thread(networkTask).start();
@@ -515,7 +516,7 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
     }
 
     public OSS initOSS(String endpoint, String bucket) {
-        String stsServer = "http://203.0.113.10:8003/aliyun";
+        String stsServer = AppConst.STS_SERVER_URL;
         OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider(stsServer);
         //该配置类如果不设置，会有默认配置，具体可看该类
         ClientConfiguration conf = new ClientConfiguration();

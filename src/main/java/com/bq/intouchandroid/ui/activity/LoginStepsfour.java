@@ -32,6 +32,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bq.intouchandroid.R;
 import com.bq.intouchandroid.api.ApiRetrofit;
+import com.bq.intouchandroid.app.AppConst;
 import com.bq.intouchandroid.app.MyApp;
 import com.bq.intouchandroid.model.data.SimpleBack;
 import com.bq.intouchandroid.ui.baseui.BaseActivity;
@@ -111,7 +112,7 @@ public class LoginStepsfour extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         immersiveNotificationBar(LoginStepsfour.this, Color.parseColor("#FFFFFFFF"));
-        ossService = initOSS("http://oss-cn-hangzhou.aliyuncs.com", mBucket);
+        ossService = initOSS(AppConst.OSS_ENDPOINT, mBucket);
     }
 
     @Override
@@ -175,7 +176,7 @@ public class LoginStepsfour extends BaseActivity {
     }
 
     public OSS initOSS(String endpoint, String bucket) {
-        String stsServer = "http://203.0.113.10:8003/aliyun";
+        String stsServer = AppConst.STS_SERVER_URL;
         OSSCredentialProvider mCredentialProvider = new OSSAuthCredentialsProvider(stsServer);
 
         ClientConfiguration conf = new ClientConfiguration();
@@ -286,7 +287,7 @@ public class LoginStepsfour extends BaseActivity {
                 hideWaitingDialog();
                 SharedPreferences sharedPreferences =  getSharedPreferences("localToken",MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putBoolean("ISFirstLogin",true);
+                editor.putBoolean("ISFirstLogin",false);
                 editor.commit();
                 jumpToActivity(QuestionActivity.class);
 

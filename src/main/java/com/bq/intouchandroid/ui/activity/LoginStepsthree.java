@@ -96,7 +96,7 @@ public class LoginStepsthree extends BaseActivity {
     }
 
     /**
-     * Sends the nickname, birthday and sex with the token from MyApp.Token. hideMaterialDialog
+     * Sends the nickname, birthday and sex with the token from MyApp.Token. hideWaitingDialog
      * runs on both outcomes, and step four opens only when the result is true.
      */
     public void personInformation(String name, String birthday, String sex) {
@@ -119,7 +119,7 @@ public class LoginStepsthree extends BaseActivity {
         call.enqueue(new Callback<Information>() {
             @Override
             public void onResponse(Call<Information> call, Response<Information> response) {
-                hideMaterialDialog();
+                hideWaitingDialog();
                 Information information = response.body();
                 boolean result = information.isResult();
                 if (result) {
@@ -129,7 +129,7 @@ public class LoginStepsthree extends BaseActivity {
 
             @Override
             public void onFailure(Call<Information> call, Throwable t) {
-                hideMaterialDialog();
+                hideWaitingDialog();
             }
         });
     }

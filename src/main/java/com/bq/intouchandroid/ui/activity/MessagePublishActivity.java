@@ -152,7 +152,7 @@ public class MessagePublishActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void run() {
-                ossService = initOSS("http://oss-cn-hangzhou.aliyuncs.com", "intouchbucket");
+                ossService = initOSS(AppConst.OSS_ENDPOINT, "intouchbucket");
 
             }
         };
@@ -450,7 +450,7 @@ public class MessagePublishActivity extends BaseActivity implements View.OnClick
     }
 
     public OSS initOSS(String endpoint, String bucket) {
-        String stsServer = "http://203.0.113.10:8003/aliyun";
+        String stsServer = AppConst.STS_SERVER_URL;
         OSSCredentialProvider credentialProvider;
         //使用自己的获取STSToken的类
         credentialProvider = new OSSAuthCredentialsProvider(stsServer);

@@ -133,7 +133,6 @@ public class QuestionActivity extends BaseActivity implements Handler.Callback, 
             case MSG_DATA_LOAD_DONE: {
                 List<BaseCardItem> data = (List<BaseCardItem>) msg.obj;
                 mAdapter.appendItems(data);
-                mStartIndex += sizeOfItem(data);
                 break;
             }
         }
@@ -142,8 +141,8 @@ public class QuestionActivity extends BaseActivity implements Handler.Callback, 
     }
 
     /**
-     * Counts only ImageCardItem entries, and null gives 0. Question and scroll cards add nothing
-     * to mStartIndex.
+     * Counts only QuestionCardItem entries, and null gives 0. Scroll cards add nothing to
+     * mStartIndex.
      */
     private int sizeOfItem(List<BaseCardItem> items) {
         if(items == null) {
@@ -152,7 +151,7 @@ public class QuestionActivity extends BaseActivity implements Handler.Callback, 
 
         int size = 0;
         for(BaseCardItem item : items) {
-            if(item instanceof ImageCardItem) {
+            if(item instanceof QuestionCardItem) {
                 size ++;
             }
         }
@@ -166,6 +165,7 @@ public class QuestionActivity extends BaseActivity implements Handler.Callback, 
         // already pending.
         if(AppConst.QUESTION_NUMBER>2){
                 Intent intent = new Intent(this,MainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MyApp.getContext().startActivity(intent);
                 finish();
             }else{
@@ -224,6 +224,7 @@ public class QuestionActivity extends BaseActivity implements Handler.Callback, 
                     .subscribe(dataResponse -> {
                     questionList.addAll(dataResponse.getResult());
                     List<BaseCardItem> data = loadData(mStartIndex);
+                    mStartIndex += sizeOfItem(data);
                     mMainHandler.obtainMessage(MSG_DATA_LOAD_DONE, data).sendToTarget();
                     }, this::loginError);
 
