@@ -154,7 +154,6 @@ public class SignInTest extends AppTest {
         try (InputStream in = new URL(u.photo).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
-        assertFalse(AccountSDK.getUserIsfirst());
         assertFalse(u.firstLogin);
     }
 

@@ -287,7 +287,7 @@ public class LoginStepsfour extends BaseActivity {
                 hideWaitingDialog();
                 SharedPreferences sharedPreferences =  getSharedPreferences("localToken",MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putBoolean("ISFirstLogin",false);
+                editor.putBoolean("ISFirstLogin",true);
                 editor.commit();
                 jumpToActivity(QuestionActivity.class);
 
