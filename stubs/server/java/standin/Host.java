@@ -47,6 +47,8 @@ public class Host {
             System.setProperty("intouch.stsUrl", server.url() + "aliyun");
             System.setProperty("intouch.ossEndpoint", server.url().substring(0, server.url().length() - 1));
             System.setProperty("intouch.weixinUrl", server.url());
+            System.setProperty("intouch.weixinAppId", WeChat.APP_ID);
+            System.setProperty("intouch.weixinSecret", WeChat.SECRET);
             System.setProperty("hyphenate.relay", server.url() + "im/");
         }
         return server;

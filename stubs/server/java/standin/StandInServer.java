@@ -81,6 +81,7 @@ public class StandInServer {
         http.createContext("/", this::serve);
         Accounts.register(this);
         ImRelay.register(this);
+        WeChat.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

@@ -2,8 +2,11 @@
  * The start: runs the app under Robolectric (the host) against the stand-in server, prints each
  * screen as a user sees it and reads commands on standard input:
  *   tap <id or text> | type <id> <text> | row <list-id> <n> | back | wait <ms> | pick <file> | screen | quit
+ * With -Dstandin.wechat=<nickname>, WeChat is installed on the phone, signed in as that WeChat user.
  */
 package standin;
+
+import com.tencent.mm.plugin.base.stub.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -28,6 +31,7 @@ public class Start {
     @Test
     public void run() throws Exception {
         Host.startServer();
+        if (System.getProperty("standin.wechat") != null) WXEntryActivity.install(System.getProperty("standin.wechat"));
         Host host = new Host().launch();
         System.out.print(host.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));

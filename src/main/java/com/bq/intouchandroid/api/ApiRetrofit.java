@@ -8,11 +8,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * InTouch 服务的 Retrofit 实例
+ * InTouch 服务与微信接口的 Retrofit 实例
  */
 public class ApiRetrofit {
     private static ApiRetrofit instance;
     public InTouchApi mApi;
+    public WeixinApi mWeixinApi;
 
     private ApiRetrofit() {
         Retrofit retrofit = new Retrofit.Builder()
@@ -22,6 +23,7 @@ public class ApiRetrofit {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
         mApi = retrofit.create(InTouchApi.class);
+        mWeixinApi = retrofit.newBuilder().baseUrl(AppConst.WEIXIN_BASE_URL).build().create(WeixinApi.class);
     }
 
     public static synchronized ApiRetrofit getInstance() {

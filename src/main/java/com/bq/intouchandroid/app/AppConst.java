@@ -12,6 +12,9 @@ public class AppConst {
     public static final String OSS_ENDPOINT = System.getProperty("intouch.ossEndpoint", "http://oss-cn-hangzhou.aliyuncs.com");
     //微信接口地址
     public static final String WEIXIN_BASE_URL = System.getProperty("intouch.weixinUrl", "https://api.weixin.qq.com/");
+    //微信开放平台给本应用的 AppID 与 AppSecret
+    public static final String WEIXIN_APP_ID = System.getProperty("intouch.weixinAppId", "");
+    public static final String WEIXIN_APP_SECRET = System.getProperty("intouch.weixinSecret", "");
     //已回答的问题数
     public static int QUESTION_NUMBER = 0;
     //当前位置

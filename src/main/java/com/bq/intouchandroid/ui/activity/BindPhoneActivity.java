@@ -1,5 +1,6 @@
 package com.bq.intouchandroid.ui.activity;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -10,11 +11,20 @@ import butterknife.Bind;
 
 import com.bq.intouchandroid.R;
 import com.bq.intouchandroid.api.ApiRetrofit;
+import com.bq.intouchandroid.app.MyApp;
+import com.bq.intouchandroid.im.cache.UserCacheManager;
 import com.bq.intouchandroid.model.data.SendCode;
+import com.bq.intouchandroid.model.data.UserCenterInfo;
 import com.bq.intouchandroid.model.data.WXUserInfo;
 import com.bq.intouchandroid.ui.baseui.BaseActivity;
 import com.bq.intouchandroid.ui.baseui.BasePresenter;
+import com.bq.intouchandroid.util.AccountSDK;
+import com.bq.intouchandroid.util.LogUtils;
 import com.bq.intouchandroid.util.UIUtils;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+
+import java.util.ArrayList;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -160,7 +170,33 @@ public class BindPhoneActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataResponse -> {
+                    // 同手机号登录：保存登录信息，登录环信后进入主页（验证码错误时 result 为空，留在本页）
+                    UserCenterInfo userinfo = dataResponse.getResult();
+                    if (userinfo != null) {
+                        MyApp.userinfo = userinfo;
+                        MyApp.Token = userinfo.getToken();
+                        AccountSDK.saveUserInfo(userinfo.getName(), userinfo.getId(), userinfo.getToken(), userinfo.isFirstLogin());
+                        UserCacheManager.save(userinfo.getEasemobUserId(), userinfo.getName(), userinfo.getPhoto());
+                        EMClient.getInstance().logout(true);
+                        EMClient.getInstance().login(userinfo.getEasemobUserId(), userinfo.getEasemobPwd(), new EMCallBack() {
+                            @Override
+                            public void onSuccess() {
+                                for (Activity activity : new ArrayList<>(MyApp.activities)) {
+                                    activity.finish();
+                                }
+                                jumpToActivity(MainActivity.class);
+                            }
 
+                            @Override
+                            public void onError(int code, String error) {
+                                LogUtils.d(error);
+                            }
+
+                            @Override
+                            public void onProgress(int progress, String status) {
+                            }
+                        });
+                    }
                 }, this::loginError);
     }
 

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bq.intouchandroid.R;
 import com.bq.intouchandroid.api.ApiRetrofit;
+import com.bq.intouchandroid.app.AppConst;
 import com.bq.intouchandroid.app.MyApp;
 import com.bq.intouchandroid.im.cache.UserCacheManager;
 import com.bq.intouchandroid.model.data.Rhesis;
@@ -27,6 +28,9 @@ import com.bq.intouchandroid.ui.fragment.DatePickerFragment;
 import com.bq.intouchandroid.util.AccountSDK;
 import com.bq.intouchandroid.util.LogUtils;
 import com.bq.intouchandroid.util.UIUtils;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.List;
 import java.util.Timer;
@@ -204,6 +208,19 @@ public class LoginStepsone extends BaseActivity {
                     jumpToActivity(LoginStepstwo.class, number);
                     finish();
                 }
+            }
+        });
+        // 微信登录：微信授权后由 wxapi.WXEntryActivity 收到 code
+        weixin.setOnClickListener(v -> {
+            if (isWeixinAvilible(this)) {
+                IWXAPI api = WXAPIFactory.createWXAPI(this, AppConst.WEIXIN_APP_ID, false);
+                api.registerApp(AppConst.WEIXIN_APP_ID);
+                SendAuth.Req req = new SendAuth.Req();
+                req.scope = "snsapi_userinfo";
+                req.state = "intouch_login";
+                api.sendReq(req);
+            } else {
+                UIUtils.showToast("请先安装微信");
             }
         });
     }
