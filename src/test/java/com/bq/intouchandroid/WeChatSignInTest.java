@@ -9,8 +9,6 @@ import com.bq.intouchandroid.ui.activity.MainActivity;
 import com.bq.intouchandroid.util.AccountSDK;
 import com.tencent.mm.plugin.base.stub.WXEntryActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
@@ -24,26 +22,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class WeChatSignInTest extends AppTest {
-    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    private PrintStream stdout;
-
-    @Before
-    public void catchSms() {
-        stdout = System.out;
+    /** Runs the action and returns the code that the SMS stand-in printed for the phone meanwhile. */
+    private String sms(String phone, Runnable action) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream old = System.out;
         System.setOut(new PrintStream(out, true));
-    }
-
-    @After
-    public void restoreOut() {
-        System.setOut(stdout);
-    }
-
-    /** The code that the SMS stand-in printed last for the phone. */
-    private String sms(String phone) {
+        try {
+            action.run();
+            host.waitFor(() -> out.toString().contains("SMS to " + phone));
+        } finally {
+            System.setOut(old);
+        }
         Matcher m = Pattern.compile("SMS to " + phone + ": (\\d+)").matcher(out.toString());
-        String code = null;
-        while (m.find()) code = m.group(1);
-        return code;
+        return m.find() ? m.group(1) : null;
     }
 
     /** Opens the app, taps the WeChat icon and lands on the phone binding screen. */
@@ -57,10 +48,9 @@ public class WeChatSignInTest extends AppTest {
 
     private void bind(String phone) {
         host.type("input_Phone", phone);
-        host.tap("send_code_button");
+        String code = sms(phone, () -> host.tap("send_code_button"));
         assertTrue(((TextView) host.find("send_code_button")).getText().toString().startsWith("重新获取("));
-        assertTrue(host.waitFor(() -> sms(phone) != null));
-        host.type("input_code", sms(phone));
+        host.type("input_code", code);
         host.tap("bind_phone_button");
         assertTrue(host.waitFor(() -> host.current() instanceof MainActivity));
     }
@@ -70,6 +60,8 @@ public class WeChatSignInTest extends AppTest {
         toBindPhone("微信小明");
         bind("13900000001");
         assertEquals("微信小明", MyApp.userinfo.getName());
+        assertTrue(MyApp.userinfo.getPhoto().startsWith(server.url() + "wx/head/"));
+        assertEquals("男", server.store.userByPhone("13900000001").sex);
         assertEquals(MyApp.Token, AccountSDK.getUserToken());
         assertEquals(1, host.stack.size());
     }
