@@ -217,7 +217,7 @@ public class LoginStepsone extends BaseActivity {
                 api.registerApp(AppConst.WEIXIN_APP_ID);
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
-                req.state = "intouch_login";
+                req.state = "login";
                 api.sendReq(req);
             } else {
                 UIUtils.showToast("请先安装微信");
