@@ -84,6 +84,7 @@ public class StandInServer {
         ImRelay.register(this);
         Questions.register(this);
         Oss.register(this);
+        WeChat.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
