@@ -219,8 +219,6 @@ public class LoginStepsone extends BaseActivity {
                 req.scope = "snsapi_userinfo";
                 req.state = "login";
                 api.sendReq(req);
-            } else {
-                UIUtils.showToast("请先安装微信");
             }
         });
     }
