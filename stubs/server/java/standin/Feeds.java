@@ -55,9 +55,8 @@ class Feeds {
             if (!category.isEmpty()) p.category = category;
             p.visible = m.has("IsPublic") && !m.get("IsPublic").isJsonNull() && !m.get("IsPublic").getAsBoolean() ? 1 : 0;
             for (JsonElement a : array(m, "AttachmentList")) {
-                JsonObject o = a.getAsJsonObject();
-                String bucket = text(o, "BucketName");
-                p.attachments.add(s.url() + (bucket.isEmpty() ? "" : bucket + "/") + text(o, "Key"));
+                // The object uploaded to the OSS stand-in under that key (its bucket is bound to the endpoint host).
+                p.attachments.add(Oss.url(s, text(a.getAsJsonObject(), "Key")));
             }
             for (JsonElement id : array(m, "ReminderUserIdList")) p.friendIds.add(id.getAsString());
             p.longitude = text(m, "Longitude");

@@ -42,7 +42,7 @@ public class PublishTest extends AppTest {
         synchronized (server.store) {
             Store.User u = server.store.addUser("137" + (10000000 + server.store.users.size()));
             u.name = name;
-            u.photo = server.url() + "photo/" + u.id + ".png";
+            u.photo = server.ossEndpoint() + "/photo-" + u.id + ".png";
             u.firstLogin = false;
             u.token = UUID.randomUUID().toString();
             return u;
