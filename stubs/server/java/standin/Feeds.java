@@ -54,7 +54,7 @@ class Feeds {
             String category = text(m, "InformationCategory");
             if (!category.isEmpty()) p.category = category;
             p.visible = m.has("IsPublic") && !m.get("IsPublic").isJsonNull() && !m.get("IsPublic").getAsBoolean() ? 1 : 0;
-            for (JsonElement a : array(m, "AttachmentList")) p.attachments.add(Oss.url(s, text(a.getAsJsonObject(), "Key")));
+            for (JsonElement a : array(m, "AttachmentList")) p.attachments.add(System.getProperty("intouch.ossEndpoint", s.url()) + "/" + text(a.getAsJsonObject(), "Key"));
             for (JsonElement id : array(m, "ReminderUserIdList")) p.friendIds.add(id.getAsString());
             p.longitude = text(m, "Longitude");
             p.latitude = text(m, "Latitude");
