@@ -69,6 +69,13 @@ public class Host {
         return this;
     }
 
+    /** Starts the activity of the intent from the current one, as the app's own start would. */
+    public Host start(Intent intent) {
+        open(intent, current());
+        settle();
+        return this;
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -184,11 +191,18 @@ public class Host {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
+                if (aside(g, i)) continue;
                 View found = findText(g.getChildAt(i), text);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    /** Whether child i lies wholly beside its laid-out parent's scrolled window (another page of a pager). */
+    private static boolean aside(ViewGroup g, int i) {
+        View c = g.getChildAt(i);
+        return g.getWidth() > 0 && (c.getRight() - g.getScrollX() <= 0 || c.getLeft() - g.getScrollX() >= g.getWidth());
     }
 
     private static View findShown(View v, int id) {
@@ -197,6 +211,7 @@ public class Host {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
+                if (aside(g, i)) continue;
                 View found = findShown(g.getChildAt(i), id);
                 if (found != null) return found;
             }
@@ -311,6 +326,7 @@ public class Host {
             if (list && names) b.append(indent).append(name != null ? name : "list").append(": ")
                     .append(g.getChildCount()).append(" rows shown\n");
             for (int i = 0; i < g.getChildCount(); i++) {
+                if (aside(g, i)) continue;
                 if (list && names) b.append(indent).append("  row ").append(i).append(":\n");
                 collect(g.getChildAt(i), b, list ? indent + "    " : indent, names);
             }

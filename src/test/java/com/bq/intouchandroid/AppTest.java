@@ -21,10 +21,19 @@ public abstract class AppTest {
     @Before
     public void setUpHost() throws Exception {
         server = Host.startServer();
+        newProcess();
+        host = new Host();
+    }
+
+    /** The app's static state as a new process starts with it. */
+    protected void newProcess() throws Exception {
         MyApp.Token = "";
         MyApp.userinfo = null;
         MyApp.activities.clear();
         MyApp.namelist.clear();
-        host = new Host();
+        // the square feeds are singletons of FragmentFactory
+        java.lang.reflect.Field feeds = com.bq.intouchandroid.ui.fragment.FragmentFactory.class.getDeclaredField("mInstance");
+        feeds.setAccessible(true);
+        feeds.set(null, null);
     }
 }

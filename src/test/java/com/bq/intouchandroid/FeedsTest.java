@@ -1,0 +1,203 @@
+package com.bq.intouchandroid;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.bq.intouchandroid.model.data.Square;
+import com.bq.intouchandroid.ui.activity.InformationActivity;
+import com.bq.intouchandroid.ui.activity.MainActivity;
+import com.bq.intouchandroid.ui.activity.TopicMesSingletonActivity;
+import com.bq.intouchandroid.ui.activity.TopicMessageActivity;
+import com.bq.intouchandroid.ui.activity.WebViewActivity;
+import com.bq.intouchandroid.ui.fragment.MessageFragment;
+import com.bq.intouchandroid.ui.fragment.MineFragment;
+import com.bq.intouchandroid.ui.fragment.SquareFragment;
+
+import org.junit.Test;
+
+import standin.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Issue "Main screen and the three square feeds". */
+public class FeedsTest extends FeedsBase {
+
+    private boolean showing(Class<? extends Fragment> type) {
+        for (Fragment f : ((MainActivity) host.current()).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return !f.isHidden();
+        }
+        return false;
+    }
+
+    private int page() {
+        return ((ViewPager) host.find("vpContent")).getCurrentItem();
+    }
+
+    @Test
+    public void mainOpensOnSquareFeedAndBarsSwitchTabsAndFeeds() throws Exception {
+        Store.User author = Session.user(server, "阿明");
+        Session.publish(server, author, "早上好", "消息", "文字");
+        openMain(Session.user(server, "我"));
+        assertTrue(showing(SquareFragment.class));
+        assertEquals(1, page());
+        host.tap("main_tab_message");
+        assertTrue(showing(MessageFragment.class) && !showing(SquareFragment.class));
+        host.tap("main_tab_mine");
+        assertTrue(showing(MineFragment.class) && !showing(MessageFragment.class));
+        host.tap("main_tab_square");
+        assertTrue(showing(SquareFragment.class) && !showing(MineFragment.class));
+        host.tap("llAttention");
+        assertEquals(0, page());
+        host.tap("llFriend");
+        assertEquals(2, page());
+        host.tap("llSquare");
+        assertEquals("早上好", post(0).getContent());
+    }
+
+    @Test
+    public void squareRowsShowThePostAndTheEndLoadsTheNextPage() throws Exception {
+        Store.User author = Session.user(server, "阿明");
+        posts(author, "帖子", 11);
+        Session.publish(server, author, "看视频", "消息", "视频", "v.mp4");
+        Session.publish(server, author, "两张图", "消息", "图片", "a.jpg", "b.jpg");
+        openMain(Session.user(server, "我"));
+        assertEquals("阿明", rowText(0, R.id.tv_username));
+        assertEquals("刚刚", rowText(0, R.id.tv_posttime));
+        assertEquals("两张图", rowText(0, R.id.content));
+        assertEquals("0", rowText(0, R.id.tx_square_likenumber));
+        assertEquals(2, ((RecyclerView) list().getChildAt(0).findViewById(R.id.rv_image_list)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list().getChildAt(1).findViewById(R.id.jz_video).getVisibility());
+        assertEquals(10, posts());
+        more();
+        assertTrue(host.waitFor(() -> posts() == 20));
+        assertEquals("帖子3", post(10).getContent());
+        assertEquals("帖子1", post(12).getContent());
+    }
+
+    @Test
+    public void pullReloadsThePageAndARestartShowsTheCachedPageFirst() throws Exception {
+        Store.User author = Session.user(server, "阿明");
+        Store.User me = Session.user(server, "我");
+        Session.publish(server, author, "一", "消息", "文字");
+        openMain(me);
+        Session.publish(server, author, "二", "消息", "文字");
+        pull();
+        assertEquals("二", post(0).getContent());
+        assertEquals("一", post(1).getContent());
+        host.back();
+        newProcess();
+        Session.publish(server, author, "三", "消息", "文字");
+        openMain(me);
+        assertEquals("二", post(0).getContent());
+        pull();
+        assertEquals("三", post(0).getContent());
+        assertEquals("二", post(1).getContent());
+    }
+
+    @Test
+    public void followingShowsSuggestionsAndFollowedPostsFriendsShowFriendsPosts() throws Exception {
+        Store.User me = Session.user(server, "我");
+        me.name += me.inTouchId;
+        Store.User followed = Session.user(server, "关注的人");
+        followed.name += followed.inTouchId;
+        Store.User friend = Session.user(server, "好友");
+        Store.User stranger = Session.user(server, "路人");
+        me.follows.add(followed.id);
+        me.friends.add(friend.id);
+        friend.friends.add(me.id);
+        posts(followed, "关注", 11);
+        Session.publish(server, friend, "好友的", "消息", "文字");
+        Session.publish(server, stranger, "路人的", "消息", "文字");
+        openMain(me);
+        host.tap("llAttention");
+        RecyclerView strip = (RecyclerView) host.find("recyclerView");
+        assertTrue(strip.getChildCount() > 0);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            String name = ((android.widget.TextView) strip.getChildAt(i).findViewById(R.id.attention_name)).getText().toString();
+            assertFalse(name.equals(followed.name) || name.equals(me.name));
+        }
+        assertEquals(10, posts());
+        assertEquals("关注11", post(0).getContent());
+        more();
+        assertTrue(host.waitFor(() -> list().getAdapter().getCount() == 12));
+        host.waitMs(300);
+        assertEquals(11, posts());
+        assertEquals("关注1", post(10).getContent());
+        Session.publish(server, followed, "关注12", "消息", "文字");
+        pull();
+        assertEquals(10, posts());
+        assertEquals("关注12", post(0).getContent());
+        host.tap("llFriend");
+        assertEquals(1, posts());
+        assertEquals("好友的", post(0).getContent());
+        Session.publish(server, friend, "好友的二", "消息", "文字");
+        pull();
+        assertEquals("好友的二", post(0).getContent());
+    }
+
+    @Test
+    public void anEmptyFeedShowsItsEmptyView() throws Exception {
+        Store.User me = Session.user(server, "我");
+        Session.publish(server, Session.user(server, "阿明"), "一", "消息", "文字");
+        synchronized (server.store) {
+            for (Store.Post p : server.store.posts.values()) p.uninterested.add(me.id);
+        }
+        Session.signIn(me);
+        host.start(new android.content.Intent(host.app(), MainActivity.class));
+        assertTrue(host.waitFor(() -> host.find("lack_background") != null));
+        host.tap("llAttention");
+        assertTrue(host.find("lack_background") != null && host.find("recyclerView") != null);
+        host.tap("llFriend");
+        assertTrue(host.find("lack_background") != null);
+    }
+
+    @Test
+    public void rowTapOpensTheScreenOfItsCategory() throws Exception {
+        Store.User author = Session.user(server, "阿明");
+        Session.publish(server, author, "多选题", "话题", "多选");
+        Session.publish(server, author, "单选题", "话题", "单选");
+        Session.publish(server, author, "一篇文章", "文章", "文字");
+        Session.publish(server, author, "一条消息", "消息", "文字");
+        openMain(Session.user(server, "我"));
+        String[] ids = new String[4];
+        for (int i = 0; i < 4; i++) ids[i] = post(i).getId();
+        host.row("lv_tabattention", 0);
+        assertTrue(host.waitFor(() -> host.current() instanceof InformationActivity));
+        assertEquals(ids[0], ((Square) host.current().getIntent().getSerializableExtra("informationid")).getId());
+        host.back();
+        host.row("lv_tabattention", 1);
+        assertTrue(host.current() instanceof WebViewActivity);
+        assertEquals(ids[1], ((Square) host.current().getIntent().getSerializableExtra("WebviewSquare")).getId());
+        host.back();
+        host.row("lv_tabattention", 2);
+        assertTrue(host.current() instanceof TopicMesSingletonActivity);
+        assertEquals(ids[2], host.current().getIntent().getStringExtra("topicid"));
+        host.back();
+        host.row("lv_tabattention", 3);
+        assertTrue(host.current() instanceof TopicMessageActivity);
+        assertEquals(ids[3], host.current().getIntent().getStringExtra("topicid"));
+    }
+
+    @Test
+    public void followingRowsRouteBelowTheHeaderAndAForwardOpensItsOriginal() throws Exception {
+        Store.User me = Session.user(server, "我");
+        Store.User author = Session.user(server, "阿明");
+        Store.User forwarder = Session.user(server, "转发的人");
+        me.follows.add(forwarder.id);
+        Session.publish(server, author, "原文", "消息", "文字");
+        String original = server.store.page(new java.util.ArrayList<>(server.store.posts.values()), 1, 1).get(0).id;
+        Session.call(server, forwarder, "AjaxUserOperation.ForwardMessage", "informationId", original, "isPublic", true, "content", "看看");
+        openMain(me);
+        host.tap("llAttention");
+        assertTrue(host.waitFor(() -> posts() == 1));
+        host.row("lv_tabattention", 0);
+        assertTrue(host.current() instanceof MainActivity);
+        host.row("lv_tabattention", 1);
+        assertTrue(host.waitFor(() -> host.current() instanceof InformationActivity));
+        assertEquals(original, ((Square) host.current().getIntent().getSerializableExtra("informationid")).getId());
+    }
+}
