@@ -59,6 +59,22 @@ public class FeedsTest extends FeedsBase {
     }
 
     @Test
+    public void mainCountsUnreadMessagesAndKeepsFriendInvitations() throws Exception {
+        Store.User me = Session.user(server, "我");
+        Store.User other = Session.user(server, "阿明");
+        Session.publish(server, other, "你好", "消息", "文字");
+        openMain(me);
+        assertTrue(host.find("tvMessageCount") == null);
+        com.hyphenate.chat.EMClient.getInstance().login(me.easemobUserId, me.easemobPwd, null);
+        String token = Session.relay(server, "login", "user", other.easemobUserId, "password", other.easemobPwd).get("token").getAsString();
+        Session.relay(server, "send", "token", token, "to", me.easemobUserId, "text", "在吗", "time", System.currentTimeMillis());
+        Session.relay(server, "invite", "token", token, "to", me.easemobUserId, "reason", "");
+        assertTrue(host.waitFor(() -> host.find("tvMessageCount") != null));
+        assertEquals("1", text("tvMessageCount"));
+        assertTrue(host.waitFor(() -> com.bq.intouchandroid.app.MyApp.namelist.contains(other.easemobUserId)));
+    }
+
+    @Test
     public void squareRowsShowThePostAndTheEndLoadsTheNextPage() throws Exception {
         Store.User author = Session.user(server, "阿明");
         posts(author, "帖子", 11);

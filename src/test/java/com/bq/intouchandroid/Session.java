@@ -57,7 +57,18 @@ public class Session {
         body.put("method", "InTouch.AppPort." + method);
         body.put("token", u.token);
         body.put("params", p);
-        HttpURLConnection c = (HttpURLConnection) new URL(s.url() + method).openConnection();
+        return post(s.url() + method, body);
+    }
+
+    /** A call to the IM relay (standin.ImRelay), e.g. "login", as key, value pairs; the answer. */
+    public static JsonObject relay(StandInServer s, String op, Object... params) throws Exception {
+        Map<String, Object> p = new LinkedHashMap<>();
+        for (int i = 0; i < params.length; i += 2) p.put((String) params[i], params[i + 1]);
+        return post(s.url() + "im/" + op, p);
+    }
+
+    private static JsonObject post(String url, Object body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
