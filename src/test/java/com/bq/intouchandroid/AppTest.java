@@ -1,5 +1,6 @@
 package com.bq.intouchandroid;
 
+import com.bq.intouchandroid.app.AppConst;
 import com.bq.intouchandroid.app.MyApp;
 
 import org.junit.Before;
@@ -31,6 +32,7 @@ public abstract class AppTest {
         MyApp.userinfo = null;
         MyApp.activities.clear();
         MyApp.namelist.clear();
+        AppConst.QUESTION_NUMBER = 0;
         // the square feeds are singletons of FragmentFactory
         java.lang.reflect.Field feeds = com.bq.intouchandroid.ui.fragment.FragmentFactory.class.getDeclaredField("mInstance");
         feeds.setAccessible(true);
