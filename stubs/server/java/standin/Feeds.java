@@ -54,10 +54,7 @@ class Feeds {
             String category = text(m, "InformationCategory");
             if (!category.isEmpty()) p.category = category;
             p.visible = m.has("IsPublic") && !m.get("IsPublic").isJsonNull() && !m.get("IsPublic").getAsBoolean() ? 1 : 0;
-            for (JsonElement a : array(m, "AttachmentList")) {
-                // The object uploaded to the OSS stand-in under that key (its bucket is bound to the endpoint host).
-                p.attachments.add(Oss.url(s, text(a.getAsJsonObject(), "Key")));
-            }
+            for (JsonElement a : array(m, "AttachmentList")) p.attachments.add(Oss.url(s, text(a.getAsJsonObject(), "Key")));
             for (JsonElement id : array(m, "ReminderUserIdList")) p.friendIds.add(id.getAsString());
             p.longitude = text(m, "Longitude");
             p.latitude = text(m, "Latitude");
