@@ -8,24 +8,17 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bq.intouchandroid.app.MyApp;
-import com.bq.intouchandroid.model.data.UserCenterInfo;
 import com.bq.intouchandroid.ui.activity.MessagePublishActivity;
 import com.bq.intouchandroid.ui.activity.SelectFriendActivity;
 import com.bq.intouchandroid.ui.activity.WhocanseeActivity;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
-import java.util.Scanner;
-import java.util.UUID;
 
 import standin.Store;
 
@@ -39,14 +32,9 @@ import static org.junit.Assert.assertTrue;
 public class PublishTest extends AppTest {
 
     private Store.User user(String name) {
-        synchronized (server.store) {
-            Store.User u = server.store.addUser("137" + (10000000 + server.store.users.size()));
-            u.name = name;
-            u.photo = server.ossEndpoint() + "/photo-" + u.id + ".png";
-            u.firstLogin = false;
-            u.token = UUID.randomUUID().toString();
-            return u;
-        }
+        Store.User u = Session.user(server, name);
+        u.photo = server.ossEndpoint() + "/photo-" + u.id + ".png";
+        return u;
     }
 
     private void befriend(Store.User a, Store.User b) {
@@ -56,16 +44,9 @@ public class PublishTest extends AppTest {
         }
     }
 
-    /** The answer of one backend call made as the user, as JSON text. */
-    private String rpc(Store.User as, String method, String params) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + method).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"id\":\"1\",\"jsonrpc\":\"2.0\",\"method\":\"InTouch.AppPort." + method + "\",\"token\":\""
-                    + as.token + "\",\"params\":" + params + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    /** Whether the feed (a backend method) that the user sees holds the post. */
+    private boolean inFeed(Store.User viewer, String feed, Store.Post p) throws Exception {
+        return Session.call(server, viewer, "AjaxInformation." + feed, "page", 1, "pageSize", 10).toString().contains(p.id);
     }
 
     private String text(String id) {
@@ -75,10 +56,8 @@ public class PublishTest extends AppTest {
 
     /** Signs the user in and opens the publish screen as the app's publish buttons do. */
     private void openPublish(Store.User me) {
-        MyApp.Token = me.token;
-        MyApp.userinfo = new Gson().fromJson("{\"id\":\"" + me.id + "\"}", UserCenterInfo.class);
-        host.app().startActivity(new Intent(host.app(), MessagePublishActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        host.settle();
+        Session.signIn(me);
+        host.start(new Intent(host.app(), MessagePublishActivity.class));
         assertEquals(MessagePublishActivity.class, host.current().getClass());
     }
 
@@ -107,7 +86,7 @@ public class PublishTest extends AppTest {
     }
 
     @Test
-    public void textOnlyPostIsPublished() {
+    public void textOnlyPostIsPublished() throws Exception {
         Store.User me = user("小明");
         openPublish(me);
         host.type("content", "今天很开心");
@@ -118,6 +97,7 @@ public class PublishTest extends AppTest {
         assertEquals("文字", p.messageType);
         assertEquals(0, p.visible);
         assertTrue(p.attachments.isEmpty());
+        assertTrue(inFeed(user("老王"), "GetMessageListOfSquare", p));
     }
 
     @Test
@@ -142,10 +122,9 @@ public class PublishTest extends AppTest {
         assertTrue(published());
         Store.Post p = lastPostOf(me);
         assertEquals(1, p.visible);
-        String square = "AjaxInformation.GetMessageListOfSquare", circle = "AjaxInformation.GetMessageListOfFriendCircle";
-        assertFalse(rpc(stranger, square, "{\"page\":1,\"pageSize\":10}").contains(p.id));
-        assertFalse(rpc(stranger, circle, "{\"page\":1,\"pageSize\":10}").contains(p.id));
-        assertTrue(rpc(friend, circle, "{\"page\":1,\"pageSize\":10}").contains(p.id));
+        assertFalse(inFeed(stranger, "GetMessageListOfSquare", p));
+        assertFalse(inFeed(stranger, "GetMessageListOfFriendCircle", p));
+        assertTrue(inFeed(friend, "GetMessageListOfFriendCircle", p));
     }
 
     /** Opens the friend picker from the publish screen once the friends have loaded. */
@@ -241,7 +220,8 @@ public class PublishTest extends AppTest {
         Store.Post p = lastPostOf(me);
         assertEquals("图片", p.messageType);
         assertEquals(2, p.attachments.size());
-        assertTrue(rpc(user("老王"), "AjaxInformation.GetMessageListOfSquare", "{\"page\":1,\"pageSize\":10}").contains(p.attachments.get(0)));
+        assertTrue(Session.call(server, user("老王"), "AjaxInformation.GetMessageListOfSquare", "page", 1, "pageSize", 10)
+                .toString().contains(p.attachments.get(0)));
         for (int i = 0; i < 2; i++) {
             assertArrayEquals(Files.readAllBytes(Paths.get(photos[i + 1])), get(p.attachments.get(i)));
         }
