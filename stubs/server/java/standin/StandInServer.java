@@ -81,6 +81,7 @@ public class StandInServer {
         http.createContext("/", this::serve);
         Accounts.register(this);
         ImRelay.register(this);
+        Details.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

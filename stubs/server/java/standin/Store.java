@@ -45,6 +45,8 @@ public class Store {
         /** User id to the time of the like. */
         public final Map<String, String> likes = new LinkedHashMap<>();
         public final Set<String> uninterested = new LinkedHashSet<>();
+        /** Topics: user id to the option ids of the user's vote. */
+        public final Map<String, List<String>> votes = new LinkedHashMap<>();
         public long seq;
     }
 
@@ -151,6 +153,7 @@ public class Store {
         m.put("isAttention", viewer != null && viewer.follows.contains(p.userId));
         m.put("isLike", viewer != null && p.likes.containsKey(viewer.id));
         Post original = p.forwardOf == null ? null : posts.get(p.forwardOf);
+        m.put("joinTotal", p.votes.size());
         m.put("isTransmit", original != null);
         if (original != null) {
             m.put("forwardMessageID", original.id);

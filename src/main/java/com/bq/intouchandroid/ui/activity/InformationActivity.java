@@ -379,8 +379,9 @@ public class InformationActivity extends BaseActivity implements BGARefreshLayou
             param.put("token", MyApp.Token);
             JSONObject param2 = new JSONObject();
             param2.put("content",content);
-            param2.put("commentType", "消息");
-            param2.put("commentTargetId", informationId);
+            // With a reply target the comment replies to that comment as 评论, as Commentdialog does.
+            param2.put("commentType", commentTargetId == null ? "消息" : "评论");
+            param2.put("commentTargetId", commentTargetId == null ? informationId : commentTargetId);
             param.put("params", param2);
         }catch (JSONException e) {
             e.printStackTrace();

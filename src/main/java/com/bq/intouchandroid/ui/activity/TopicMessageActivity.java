@@ -305,7 +305,7 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {
-                    if (result.getResult())
+                    if (result.getResult() != null && result.getResult())
                         UIUtils.showToast("投票成功");
                     else
                         UIUtils.showToast(result.getError().getMessage());
@@ -313,9 +313,8 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
     }
 
     /**
-     * Sends the current page and pageSize. The result replaces the list contents (clear, then
-     * addAll), so the list holds only the page just fetched. The count label shows the server's
-     * total.
+     * Sends the current page and pageSize. Page 1 replaces the list and later pages append to it;
+     * both indicators end on the reply. The count label shows the server's total.
      */
     public void GetPagingComment() {
         JSONObject param = new JSONObject();
@@ -337,7 +336,9 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {
-                    newsCommentaryMessageList.clear();
+                    refreshLayout.endLoadingMore();
+                    refreshLayout.endRefreshing();
+                    if (page == 1) newsCommentaryMessageList.clear();
                     newsCommentaryMessageList.addAll(result.getResult().getNewsCommentaryMessageList());
                     mAdapter.notifyDataSetChanged();
                     includeCommentNumber.setText(result.getResult().getCount() + "条评论");

@@ -27,6 +27,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 import com.bq.intouchandroid.R;
 import com.bq.intouchandroid.adapter.NewsCommentAdapter;
 import com.bq.intouchandroid.api.ApiRetrofit;
+import com.bq.intouchandroid.app.AppConst;
 import com.bq.intouchandroid.app.MyApp;
 import com.bq.intouchandroid.model.data.Square;
 import com.bq.intouchandroid.model.data.newsCommentaryMessageList;
@@ -37,6 +38,7 @@ import com.bq.intouchandroid.util.StringUtils;
 import com.bq.intouchandroid.util.UIUtils;
 import com.bq.intouchandroid.widget.AutoRecyclerlayout;
 import com.bq.intouchandroid.widget.CircleImageView;
+import com.bq.intouchandroid.widget.dialog.Forwarddialog;
 import com.bq.intouchandroid.widget.dialog.ShareBottomDialog;
 import com.bumptech.glide.Glide;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -93,6 +95,7 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
     AutoLinearLayout includecommentname;
 
     private String htmbody = "";   //内容
+    private String commentTargetId; //回复的评论id
     private Square square; //Intent传入的bean
     private NewsCommentAdapter mAdapter;
 
@@ -183,6 +186,11 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
                                 new ShareBottomDialog.OnSheetItemClickListener() {
                                     @Override
                                     public void onClick(int which) {
+                                        // As in InformationActivity: the next send replies to this row.
+                                        commentTargetId = newsCommentaryMessageList.get(position).getNewsCommentaryID();
+                                        TextView huifu = (TextView) findViewById(R.id.huifu);
+                                        huifu.setVisibility(View.VISIBLE);
+                                        huifu.setText("回复@" + newsCommentaryMessageList.get(position).getUserName());
                                     }
                                 }).show();
             }
@@ -261,6 +269,7 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
                 Bundle bundle = new Bundle();
                 bundle.putString("userid", square.getUserId());
                 intent.putExtras(bundle);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MyApp.getContext().startActivity(intent);
             }
         });
@@ -289,14 +298,28 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
                                     public void onClick(int which) {
                                         ArrayList<String> attentionlist = new ArrayList<>();
                                         attentionlist.add(square.getUserId());
-                                        // This menu item always sends Follow, whatever the current
-                                        // attention state is.
-                                        Follow(attentionlist, false);
+                                        // Like the follow label, the current state picks Follow or UnFollow.
+                                        Follow(attentionlist, square.isAttention());
                                     }
                                 }).setCanceledOnTouchOutside(true)
                         .addSheetItem("转发", ShareBottomDialog.SheetItemColor.Blue,new ShareBottomDialog.OnSheetItemClickListener() {
                             @Override
                             public void onClick(int which) {
+                                // As the feeds do: a forwarded article is forwarded from its original.
+                                String id = square.getForwardMessageID() == null ? square.getId() : square.getForwardMessageID();
+                                Forwarddialog forwarddialog = new Forwarddialog(WebViewActivity.this, id, square);
+                                forwarddialog.show();
+                                forwarddialog.setClicklistener(new Forwarddialog.ClickListenerInterface() {
+                                    @Override
+                                    public void doConfirm(String Informationid, boolean ispublic, String forwardcontent) {
+                                        ForwardMessage(Informationid, ispublic, forwardcontent);
+                                    }
+
+                                    @Override
+                                    public void doCancel() {
+                                        forwarddialog.dismiss();
+                                    }
+                                });
                             }
                         }).show();
             }
@@ -388,8 +411,8 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
 
             JSONObject param2 = new JSONObject();
             param2.put("content", content);
-            param2.put("commentType", "消息");
-            param2.put("commentTargetId", informationId);
+            param2.put("commentType", commentTargetId == null ? "消息" : "评论");
+            param2.put("commentTargetId", commentTargetId == null ? informationId : commentTargetId);
 
             param.put("params", param2);
         } catch (JSONException e) {
@@ -404,7 +427,7 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataResponse -> {
                     UIUtils.showToast("评论成功");
-
+                    GetPagingComment();
                 }, this::loginError);
     }
 
@@ -501,6 +524,41 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
                         // The flag is toggled from its current value, not set from isfollow.
                         square.setAttention(!square.isAttention());
                         tvSquareIsattention.setText(square.isAttention() ? "已关注" : "关注");
+                    }
+                }, this::loginError);
+    }
+
+    /**
+     * 转发
+     */
+    public void ForwardMessage(String informid, boolean ispublic, String content) {
+        showWaitingDialog("马上回来");
+        JSONObject param = new JSONObject();
+        try {
+            param.put("id", "1232");
+            param.put("jsonrpc", "2.0");
+            param.put("method", "InTouch.AppPort.AjaxUserOperation.ForwardMessage");
+            param.put("token", MyApp.Token);
+            JSONObject params = new JSONObject();
+            params.put("informationId", informid);
+            params.put("isPublic", ispublic);
+            params.put("content", content);
+            params.put("latitude", AppConst.LOCATION_Latitude);
+            params.put("longitude", AppConst.LOCATION_Longitude);
+            params.put("height", AppConst.LOCATION_Height);
+            params.put("source", "android");
+            param.put("params", params);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), param.toString());
+        ApiRetrofit.getInstance().mApi.ForwardMessage(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> {
+                    hideWaitingDialog();
+                    if (data.getResult()) {
+                        UIUtils.showToast("转发成功");
                     }
                 }, this::loginError);
     }
