@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -208,6 +210,33 @@ public class Host {
         settle();
     }
 
+    /** Taps the view with that id name inside row n (from 0) of a list, e.g. a check box. */
+    public void tapIn(String listName, int n, String name) {
+        RecyclerView r = (RecyclerView) need(listName);
+        RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(n);
+        View v = h == null ? null : findShown(h.itemView, idOf(name));
+        if (v == null) throw new IllegalStateException("no shown view " + name + " in row " + n + " of " + listName);
+        v.performClick();
+        settle();
+    }
+
+    /** The keyboard's send key on a text field (its IME action "send"). */
+    public void send(String name) {
+        ((TextView) need(name)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        settle();
+    }
+
+    /** Pulls a pull-to-refresh layout down (more=false) or up to load more (more=true). */
+    public void pull(String name, boolean more) {
+        View v = need(name);
+        try {
+            v.getClass().getMethod(more ? "beginLoadingMore" : "beginRefreshing").invoke(v);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name + " can't be pulled: " + e);
+        }
+        settle();
+    }
+
     /** Taps row n (from 0) of a list. */
     public void row(String listName, int n) {
         View list = need(listName);
@@ -281,7 +310,11 @@ public class Host {
     private void collect(View v, StringBuilder b, String indent, boolean names) {
         if (!v.isShown()) return;
         String name = v.getId() > 0 && v.getId() >>> 24 == 0x7f ? app().getResources().getResourceEntryName(v.getId()) : null;
-        if (v instanceof TextView) {
+        if (v instanceof WebView && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null) {
+            String html = shadowOf((WebView) v).getLastLoadDataWithBaseURL().data;
+            String t = html.replaceAll("(?s)<head>.*?</head>", "").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+            b.append(indent).append(names && name != null ? name + ": " : "").append(t).append('\n');
+        } else if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) t = "(" + ((EditText) v).getHint() + ")";
             String state = v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? " [x]" : " [ ]") : "";

@@ -2,6 +2,10 @@
  * The start: runs the app under Robolectric (the host) against the stand-in server, prints each
  * screen as a user sees it and reads commands on standard input:
  *   tap <id> | type <id> <text> | row <list-id> <n> | back | wait <ms> | pick <file> | screen | quit
+ *   tap <id> <list-id> <n>   taps the view <id> inside row n of a list
+ *   send <id>                the keyboard's send key on a text field
+ *   refresh <id> | more <id> pulls a refresh layout down, or up to load more
+ *   admin <path> <json>      the server operator's request: POSTs the JSON to /admin/<path>
  */
 package standin;
 
@@ -25,6 +29,20 @@ public class Start {
         System.exit(r.wasSuccessful() ? 0 : 1);
     }
 
+    /** Posts the JSON to the stand-in server's operator route /admin/<path> and returns the answer. */
+    static String admin(String path, String json) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(Host.server.url() + "admin/" + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            return new String(StandInServer.readAll(in), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     @Test
     public void run() throws Exception {
         Host.startServer();
@@ -37,7 +55,14 @@ public class Start {
             System.out.println("> " + line.trim());
             try {
                 switch (w[0]) {
-                    case "tap": host.tap(w[1]); break;
+                    case "tap":
+                        if (w.length > 2) host.tapIn(w[2].split(" ")[0], Integer.parseInt(w[2].split(" ")[1]), w[1]);
+                        else host.tap(w[1]);
+                        break;
+                    case "send": host.send(w[1]); break;
+                    case "refresh": host.pull(w[1], false); break;
+                    case "more": host.pull(w[1], true); break;
+                    case "admin": System.out.println(admin(w[1], w[2])); break;
                     case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "row": host.row(w[1], Integer.parseInt(w[2])); break;
                     case "back": host.back(); break;
