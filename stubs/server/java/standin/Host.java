@@ -325,9 +325,8 @@ public class Host {
         String name = v.getId() > 0 && (v.getId() >>> 24 == 0x7f || v.getId() >>> 24 == 0x01) ? app().getResources().getResourceEntryName(v.getId()) : null;
         if (v instanceof WebView && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null) {
             String html = shadowOf((WebView) v).getLastLoadDataWithBaseURL().data;
-            String t = html.replaceAll("(?s)<head>.*?</head>", "").replaceAll("<[^>]*>", " ").replaceAll("\s+", " ").trim();
-            b.append(indent).append(names && name != null ? name + ": " : "").append(t).append('
-');
+            String t = html.replaceAll("(?s)<head>.*?</head>", "").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+            b.append(indent).append(names && name != null ? name + ": " : "").append(t).append('\n');
         } else if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) t = "(" + ((EditText) v).getHint() + ")";
