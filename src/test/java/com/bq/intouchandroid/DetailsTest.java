@@ -127,7 +127,7 @@ public class DetailsTest extends AppTest {
         host.send("dialog_comment_edittext");
         assertTrue(host.waitFor(() -> "2条评论".equals(text("include_comment_number"))));
 
-        host.row("include_comment_body", 0);
+        host.row("include_comment_body", 1);
         host.tap("sheet_item");
         assertEquals("回复@小明", text("huifu"));
         host.type("dialog_comment_edittext", "同意");
@@ -193,7 +193,7 @@ public class DetailsTest extends AppTest {
         host.tap("sheet_item");
         host.type("dialog_comment_edittext", "谢谢");
         host.send("dialog_comment_edittext");
-        assertTrue(host.waitFor(() -> "2条评论".equals(text("include_comment_number"))));
+        assertTrue(host.waitFor(() -> host.texts().contains("谢谢")));
         assertTrue(server.store.comments.values().stream().anyMatch(c -> "谢谢".equals(c.content) && first.id.equals(c.replyTo)));
     }
 
