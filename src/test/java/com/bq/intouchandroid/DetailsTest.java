@@ -12,6 +12,7 @@ import com.bq.intouchandroid.model.data.Square;
 import com.bq.intouchandroid.ui.activity.InformationActivity;
 import com.bq.intouchandroid.ui.activity.TopicMesSingletonActivity;
 import com.bq.intouchandroid.ui.activity.TopicMessageActivity;
+import com.bq.intouchandroid.ui.activity.UserCenterInfoActivity;
 import com.bq.intouchandroid.ui.activity.WebViewActivity;
 import com.google.gson.Gson;
 import com.previewlibrary.GPreviewActivity;
@@ -32,6 +33,7 @@ import standin.StandInServer;
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +146,10 @@ public class DetailsTest extends AppTest {
         host.tapIn("rv_image_list", 1, "list_item_image");
         assertEquals(GPreviewActivity.class, host.current().getClass());
         assertEquals(1, host.current().getIntent().getIntExtra("com.previewlibrary.extra.POSITION", -1));
+        host.back();
+        host.tap("imgportrait");
+        assertEquals(UserCenterInfoActivity.class, host.current().getClass());
+        assertEquals(author.id, host.current().getIntent().getStringExtra("userid"));
     }
 
     @Test
@@ -177,10 +183,13 @@ public class DetailsTest extends AppTest {
         assertEquals("春天来了", text("tx_webview_title"));
         assertEquals("编辑部", text("tv_username"));
 
-        host.tap("ibToolbarMore");
-        host.row("sheet_items", 0);
+        host.tap("tv_square_isattention");
         assertTrue(host.waitFor(() -> "已关注".equals(text("tv_square_isattention"))));
         assertTrue(viewer.follows.contains(p.userId));
+        host.tap("ibToolbarMore");
+        host.row("sheet_items", 0);
+        assertTrue(host.waitFor(() -> "关注".equals(text("tv_square_isattention"))));
+        assertFalse(viewer.follows.contains(p.userId));
 
         host.tap("ibToolbarMore");
         host.row("sheet_items", 1);
@@ -195,6 +204,10 @@ public class DetailsTest extends AppTest {
         host.send("dialog_comment_edittext");
         assertTrue(host.waitFor(() -> host.texts().contains("谢谢")));
         assertTrue(server.store.comments.values().stream().anyMatch(c -> "谢谢".equals(c.content) && first.id.equals(c.replyTo)));
+
+        host.tap("imgportrait");
+        assertEquals(UserCenterInfoActivity.class, host.current().getClass());
+        assertEquals(p.userId, host.current().getIntent().getStringExtra("userid"));
     }
 
     @Test
