@@ -170,6 +170,17 @@ public class DetailsTest extends AppTest {
     }
 
     @Test
+    public void videoPostShowsThePlayerWithItsCoverInsteadOfTheGrid() {
+        Store.User author = user("小明");
+        Store.Post p = post(author, "视频", server.url() + "oss/v.mp4");
+        p.videoCover = server.url() + "oss/v.png";
+        open(InformationActivity.class, author, "informationid", p);
+        cn.jzvd.JzvdStd video = (cn.jzvd.JzvdStd) host.find("jz_video");
+        assertEquals(server.url() + "oss/v.mp4", video.jzDataSource.getCurrentUrl().toString());
+        assertEquals(null, host.find("rv_image_list"));
+    }
+
+    @Test
     public void articleShowsItsHtmlAndTakesFollowForwardAndReplies() throws IOException {
         Store.User viewer = user("小红");
         String id = admin("article", "{\"phone\":\"10001\",\"name\":\"编辑部\",\"title\":\"春天来了\",\"html\":\"<p>万物复苏</p>\"}");
