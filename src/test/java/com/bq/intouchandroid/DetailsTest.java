@@ -134,8 +134,8 @@ public class DetailsTest extends AppTest {
         assertEquals("回复@小明", text("huifu"));
         host.type("dialog_comment_edittext", "同意");
         host.send("dialog_comment_edittext");
-        assertTrue(host.waitFor(() -> server.store.comments.values().stream()
-                .anyMatch(c -> "同意".equals(c.content) && first.id.equals(c.replyTo))));
+        assertTrue(host.waitFor(() -> host.texts().contains("同意")));
+        assertTrue(server.store.comments.values().stream().anyMatch(c -> "同意".equals(c.content) && first.id.equals(c.replyTo)));
 
         host.tap("rl_like_line");
         assertTrue(toastIs("点赞成功"));
