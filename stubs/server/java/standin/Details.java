@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in server (see StandInServer): what the detail screens read beyond the feeds —
  * an article's HTML, the users who liked a post, a topic with its options and votes, and voting.
- *   GetArticleById {id}                                   -> the article's HTML (a string)
+ *   GetArticleById {id}                                   -> the article's HTML (a string; the post's text
+ *                                                            for an article made another way)
  *   GetLikeInformationUserList {informationId}            -> [{id,name,photo,consequenceScore,comment}]
  *   GetTheContentOfTheTopicThroughTheTopic {informationId} -> {title,cover,joinTotal,summary,question,
  *                                                            optionList:[{optionID,option,note,path,votenum}]}
@@ -54,9 +55,9 @@ class Details {
     static void register(StandInServer s) {
         Details d = new Details(s.store);
         s.rpc("GetArticleById", c -> {
-            String html = d.articles.get(c.str("id"));
-            if (html == null) throw new StandInServer.RpcError("文章不存在");
-            return html;
+            Store.Post p = d.post(c.str("id"));
+            if (!"文章".equals(p.category)) throw new StandInServer.RpcError("文章不存在");
+            return d.articles.getOrDefault(p.id, p.content);
         });
         s.rpc("GetLikeInformationUserList", c -> {
             c.me();
@@ -125,10 +126,15 @@ class Details {
         return p;
     }
 
+    /** The topic of a "话题" post; one that was not made here (e.g. by MessagePublish) has no options. */
     private Topic topic(Store.Post p) {
-        Topic t = topics.get(p.id);
-        if (t == null) throw new StandInServer.RpcError("话题不存在");
-        return t;
+        if (!"话题".equals(p.category)) throw new StandInServer.RpcError("话题不存在");
+        return topics.computeIfAbsent(p.id, id -> {
+            Topic t = new Topic();
+            t.summary = t.question = "";
+            t.cover = p.attachments.isEmpty() ? "" : p.attachments.get(0);
+            return t;
+        });
     }
 
     private void admin(com.sun.net.httpserver.HttpExchange ex, byte[] body, boolean article) throws java.io.IOException {

@@ -201,10 +201,10 @@ public class Host {
         return null;
     }
 
-    /** Whether child i lies wholly beside its laid-out parent's scrolled window (another page of a pager). */
+    /** Whether child i (not one of no width, e.g. a WebView here) lies wholly beside its laid-out parent's scrolled window (another page of a pager). */
     private static boolean aside(ViewGroup g, int i) {
         View c = g.getChildAt(i);
-        return g.getWidth() > 0 && (c.getRight() - g.getScrollX() <= 0 || c.getLeft() - g.getScrollX() >= g.getWidth());
+        return g.getWidth() > 0 && c.getWidth() > 0 && (c.getRight() - g.getScrollX() <= 0 || c.getLeft() - g.getScrollX() >= g.getWidth());
     }
 
     private static View findShown(View v, int id) {

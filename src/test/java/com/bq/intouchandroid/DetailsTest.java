@@ -7,7 +7,6 @@ import android.webkit.WebView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.bq.intouchandroid.app.MyApp;
 import com.bq.intouchandroid.model.data.Square;
 import com.bq.intouchandroid.ui.activity.InformationActivity;
 import com.bq.intouchandroid.ui.activity.TopicMesSingletonActivity;
@@ -26,7 +25,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Scanner;
-import java.util.UUID;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import standin.StandInServer;
@@ -41,13 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DetailsTest extends AppTest {
 
     private Store.User user(String name) {
-        synchronized (server.store) {
-            Store.User u = server.store.addUser("139" + (10000000 + server.store.users.size()));
-            u.name = name;
-            u.firstLogin = false;
-            u.token = UUID.randomUUID().toString();
-            return u;
-        }
+        return Session.user(server, name);
     }
 
     private Store.Post post(Store.User author, String type, String... attachments) {
@@ -75,7 +67,7 @@ public class DetailsTest extends AppTest {
 
     /** Signs the viewer in and opens the screen with the extra a feed row puts, as the app does. */
     private void open(Class<?> screen, Store.User viewer, String key, Object value) {
-        MyApp.Token = viewer.token;
+        Session.signIn(viewer);
         Intent intent = new Intent(host.app(), screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (value instanceof String) intent.putExtra(key, (String) value);
         else intent.putExtra(key, new Gson().fromJson(StandInServer.GSON.toJson(server.store.square((Store.Post) value, viewer)), Square.class));
