@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
@@ -321,7 +322,7 @@ public class Host {
         return current() == null ? "no activity" : current().getClass().getSimpleName();
     }
 
-    /** The screen as a user sees it: activity, dialogs, texts with id names, list rows, toast. */
+    /** The screen as a user sees it: activity, dialogs, texts with id names (a web page's text, a bar's progress), list rows, toast. */
     public String screen() {
         StringBuilder b = new StringBuilder("== " + describeTop() + "\n");
         List<View> roots = roots();
@@ -350,6 +351,9 @@ public class Host {
                 b.append(indent).append(names && name != null ? name + ": " : "").append(t).append(state)
                         .append(v.isEnabled() ? "" : " (disabled)").append('\n');
             }
+        } else if (v instanceof ProgressBar && !((ProgressBar) v).isIndeterminate() && name != null) {
+            ProgressBar p = (ProgressBar) v;
+            b.append(indent).append(names ? name + ": " : "").append(p.getProgress()).append(" of ").append(p.getMax()).append('\n');
         } else if (names && name != null && v.isClickable()) {
             b.append(indent).append('[').append(name).append("]\n");
         }
