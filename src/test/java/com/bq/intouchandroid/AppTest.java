@@ -1,5 +1,6 @@
 package com.bq.intouchandroid;
 
+import com.bq.intouchandroid.app.AppConst;
 import com.bq.intouchandroid.app.MyApp;
 
 import org.junit.Before;
@@ -35,5 +36,6 @@ public abstract class AppTest {
         java.lang.reflect.Field feeds = com.bq.intouchandroid.ui.fragment.FragmentFactory.class.getDeclaredField("mInstance");
         feeds.setAccessible(true);
         feeds.set(null, null);
+        AppConst.QUESTION_NUMBER = 0;
     }
 }
