@@ -86,6 +86,7 @@ public class StandInServer {
         ImRelay.register(this);
         Social.register(this);
         Mine.register(this);
+        Details.register(this);
         Questions.register(this);
         Oss.register(this);
         WeChat.register(this);

@@ -48,6 +48,8 @@ public class Store {
         /** User id to the time of the like. */
         public final Map<String, String> likes = new LinkedHashMap<>();
         public final Set<String> uninterested = new LinkedHashSet<>();
+        /** Topics: user id to the option ids of the user's vote. */
+        public final Map<String, List<String>> votes = new LinkedHashMap<>();
         /** Where it was posted from, as the app sends it. */
         public String longitude, latitude, height;
         public long seq;
@@ -208,6 +210,7 @@ public class Store {
         m.put("isAttention", viewer != null && viewer.follows.contains(p.userId));
         m.put("isLike", viewer != null && p.likes.containsKey(viewer.id));
         Post original = p.forwardOf == null ? null : posts.get(p.forwardOf);
+        m.put("joinTotal", p.votes.size());
         m.put("isTransmit", original != null);
         if (original != null) {
             m.put("forwardMessageID", original.id);
