@@ -69,6 +69,13 @@ public class Host {
         return this;
     }
 
+    /** Starts a screen of the app with this intent, as another screen of the app would start it. */
+    public Host start(Intent intent) {
+        open(intent, current());
+        settle();
+        return this;
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }

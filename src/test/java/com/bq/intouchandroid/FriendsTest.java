@@ -1,0 +1,190 @@
+package com.bq.intouchandroid;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bq.intouchandroid.app.MyApp;
+import com.bq.intouchandroid.ui.activity.AddFriendsActivity;
+import com.bq.intouchandroid.ui.activity.ChatActivity;
+import com.bq.intouchandroid.ui.activity.ComplaintPeppleActivity;
+import com.bq.intouchandroid.ui.activity.MyFriendActivity;
+import com.bq.intouchandroid.ui.activity.MyMessageActivity;
+import com.bq.intouchandroid.ui.activity.NewFriendsActivity;
+import com.hyphenate.EMContactListener;
+import com.hyphenate.chat.EMClient;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Friends: adding, accepting, the friends list, relationships, system messages, reporting. */
+public class FriendsTest extends AppTest {
+
+    private String text(String id) {
+        return ((TextView) host.find(id)).getText().toString();
+    }
+
+    private void open(Class<?> screen) {
+        host.start(new Intent(host.app(), screen));
+    }
+
+    private void search(String value) {
+        host.type("query", value);
+        ((TextView) host.find("query")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** IM contact events that reach the signed-in user: "invite <id>" or "accepted <id>". */
+    private List<String> contactEvents() {
+        List<String> events = new ArrayList<>();
+        EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {
+            public void onContactInvited(String username, String reason) {
+                events.add("invite " + username);
+            }
+
+            public void onFriendRequestAccepted(String username) {
+                events.add("accepted " + username);
+            }
+        });
+        return events;
+    }
+
+    private static void befriend(Store.User a, Store.User b) {
+        a.friends.add(b.id);
+        b.friends.add(a.id);
+    }
+
+    @Test
+    public void addFriendFindsAUserByNameOrIdAndSendsAnInvitation() {
+        Store.User a = Users.add(server, "阿甘"), b = Users.add(server, "布丁");
+        Users.signIn(host, a);
+        open(AddFriendsActivity.class);
+        search("没有这个人");
+        assertTrue(host.waitFor(() -> host.find("lack_background") != null));
+        assertEquals(null, host.find("tv_username"));
+        search("布丁");
+        assertTrue(host.waitFor(() -> host.find("tv_username") != null));
+        search(b.inTouchId);
+        host.waitMs(300);
+        assertEquals("布丁", text("tv_username"));
+        host.tap("tv_square_isattention");
+        assertEquals("已发送", host.toast());
+        Users.signIn(host, b);
+        List<String> events = contactEvents();
+        assertTrue(host.waitFor(() -> events.contains("invite " + a.easemobUserId)));
+    }
+
+    /** The invited user signs in and accepts the inviter's invitation under 新的好友. */
+    private void accept(Store.User invited, Store.User inviter) throws Exception {
+        Users.signIn(host, inviter);
+        EMClient.getInstance().contactManager().addContact(invited.easemobUserId, "");
+        Users.signIn(host, invited);
+        // what the main screen's invitation listener keeps
+        MyApp.namelist.add(inviter.easemobUserId);
+        open(NewFriendsActivity.class);
+        assertTrue(host.waitFor(() -> host.find("tv_username") != null));
+        assertEquals(inviter.name, text("tv_username"));
+        host.tap("tv_square_isattention");
+        assertTrue(host.waitFor(() -> host.find("tv_username") == null));
+        assertEquals("添加成功", host.toast());
+        host.back();
+    }
+
+    @Test
+    public void newFriendIsAcceptedOnTheServerAndUnderTheInvitersImId() throws Exception {
+        Store.User a = Users.add(server, "阿甘"), b = Users.add(server, "布丁");
+        accept(b, a);
+        assertTrue(a.friends.contains(b.id) && b.friends.contains(a.id));
+        Users.signIn(host, a);
+        List<String> events = contactEvents();
+        assertTrue(host.waitFor(() -> events.contains("accepted " + b.easemobUserId)));
+    }
+
+    @Test
+    public void friendsAreGroupedByFirstLetterWithAnIndexAndOpenTheChat() {
+        Store.User me = Users.add(server, "布丁");
+        String[] names = {"李四", "阿甘", "Carl", "9号", "刘备", "bob"};
+        for (String name : names) befriend(me, Users.add(server, name));
+        Users.signIn(host, me);
+        open(MyFriendActivity.class);
+        assertTrue(host.waitFor(() -> host.find("tv_username") != null));
+        ListView list = (ListView) host.find("rl_myattention");
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView letter = row.findViewById(R.id.txt_letter_category);
+            TextView name = row.findViewById(R.id.tv_username);
+            rows.add((letter.getVisibility() == View.VISIBLE ? letter.getText() + " " : "") + name.getText());
+        }
+        assertEquals("[# 9号, A 阿甘, B bob, C Carl, L 李四, 刘备]", rows.toString());
+        assertTrue(host.waitFor(() -> ((ViewGroup) host.find("friend_pileavertview")).getChildCount() == 5));
+        // the letter index: [#, A, B, C, L], the fourth of five letters jumps to the first C row
+        View bar = host.find("side_bar");
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 3.5f / 5, 0));
+        assertEquals("C", text("txt_show_current_letter"));
+        assertEquals(3, list.getSelectedItemPosition() < 0 ? list.getFirstVisiblePosition() : list.getSelectedItemPosition());
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 0, 0));
+        assertEquals(null, host.find("txt_show_current_letter"));
+        host.row("rl_myattention", 1);
+        assertEquals(ChatActivity.class, host.current().getClass());
+        assertEquals(server.store.userByPhone(null) == null ? "阿甘" : "", text("tvToolbarTitle"));
+    }
+
+    @Test
+    public void relationshipsShowRelatedUsersAroundTheUserJoinedByLines() {
+        Store.User me = Users.add(server, "布丁"), fan = Users.add(server, "粉丝");
+        befriend(me, Users.add(server, "阿甘"));
+        me.follows.add(Users.add(server, "Carl").id);
+        fan.follows.add(me.id);
+        Users.signIn(host, me);
+        open(MyFriendActivity.class);
+        host.tap("llContacts");
+        assertTrue(host.waitFor(() -> ((ViewGroup) host.find("randomlayout")).getChildCount() == 3));
+        host.waitMs(200);
+        assertTrue(((android.widget.ImageView) host.find("main_background")).getDrawable() != null);
+    }
+
+    @Test
+    public void systemMessagesAreListedNewestFirst() throws Exception {
+        Store.User me = Users.add(server, "阿甘");
+        accept(Users.add(server, "布丁"), me);
+        accept(Users.add(server, "Carl"), me);
+        Users.signIn(host, me);
+        open(MyMessageActivity.class);
+        assertTrue(host.waitFor(() -> host.find("tv_username") != null));
+        ViewGroup list = (ViewGroup) host.find("rl_mymessage");
+        assertEquals(2, list.getChildCount());
+        assertEquals("Carl", ((TextView) list.getChildAt(0).findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("布丁", ((TextView) list.getChildAt(1).findViewById(R.id.tv_username)).getText().toString());
+        assertTrue(text("mes_comment").contains("好友"));
+    }
+
+    @Test
+    public void reportSendsNothingUntilAReasonIsChosen() {
+        Store.User me = Users.add(server, "阿甘"), bad = Users.add(server, "坏人");
+        Users.signIn(host, me);
+        host.start(new Intent(host.app(), ComplaintPeppleActivity.class).putExtra("USERID", bad.id));
+        assertTrue(host.waitFor(() -> ((ViewGroup) host.find("recyclerView")).getChildCount() == 6));
+        host.tap("complain_button");
+        host.waitMs(300);
+        assertEquals(ComplaintPeppleActivity.class, host.current().getClass());
+        assertEquals(null, host.toast());
+        host.row("recyclerView", 1);
+        host.tap("complain_button");
+        assertTrue(host.waitFor(() -> "已举报".equals(host.toast())));
+        assertFalse(host.current() instanceof ComplaintPeppleActivity);
+    }
+}
