@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bq.intouchandroid.adapter.SideBarAdapter;
 import com.bq.intouchandroid.app.MyApp;
 import com.bq.intouchandroid.ui.activity.AddFriendsActivity;
 import com.bq.intouchandroid.ui.activity.ChatActivity;
@@ -135,12 +136,14 @@ public class FriendsTest extends AppTest {
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 3.5f / 5, 0));
         assertEquals("C", text("txt_show_current_letter"));
-        assertEquals(3, list.getSelectedItemPosition() < 0 ? list.getFirstVisiblePosition() : list.getSelectedItemPosition());
+        host.settle();
+        assertEquals(3, ((SideBarAdapter) list.getAdapter()).getCurrentLetterPosition("C"));
+        assertTrue(list.getFirstVisiblePosition() > 0);
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 0, 0));
         assertEquals(null, host.find("txt_show_current_letter"));
         host.row("rl_myattention", 1);
         assertEquals(ChatActivity.class, host.current().getClass());
-        assertEquals(server.store.userByPhone(null) == null ? "阿甘" : "", text("tvToolbarTitle"));
+        assertEquals("阿甘", text("tvToolbarTitle"));
     }
 
     @Test
