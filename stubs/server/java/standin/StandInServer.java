@@ -83,6 +83,7 @@ public class StandInServer {
         Feeds.register(this);
         Comments.register(this);
         ImRelay.register(this);
+        Social.register(this);
         Mine.register(this);
     }
 

@@ -57,6 +57,11 @@ public class Store {
         public final Set<String> likes = new LinkedHashSet<>();
     }
 
+    /** A system message to a user (GetAPPInformationList): from whom, what, when. */
+    public static class Notice {
+        public String toId, fromId, content, time;
+    }
+
     /** One influence record of a user: a like, comment or forward of one of their posts. */
     public static class Influence {
         public final String ruleName, time;
@@ -72,6 +77,8 @@ public class Store {
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<String, Post> posts = new LinkedHashMap<>();
     public final Map<String, Comment> comments = new LinkedHashMap<>();
+    /** System messages, oldest first. */
+    public final List<Notice> notices = new ArrayList<>();
     private long seq;
 
     public String newId() {
@@ -80,6 +87,16 @@ public class Store {
 
     public static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** Stores a system message for the user "to" about something the user "from" did. */
+    public void notice(User to, User from, String content) {
+        Notice n = new Notice();
+        n.toId = to.id;
+        n.fromId = from.id;
+        n.content = content;
+        n.time = now();
+        notices.add(n);
     }
 
     public User userByToken(String token) {
