@@ -85,6 +85,7 @@ public class StandInServer {
         ImRelay.register(this);
         Social.register(this);
         Mine.register(this);
+        Details.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
