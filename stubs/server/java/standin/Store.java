@@ -45,6 +45,10 @@ public class Store {
         /** User id to the time of the like. */
         public final Map<String, String> likes = new LinkedHashMap<>();
         public final Set<String> uninterested = new LinkedHashSet<>();
+        /** Topics: user id to the option ids of the user's vote. */
+        public final Map<String, List<String>> votes = new LinkedHashMap<>();
+        /** Where it was posted from, as the app sends it. */
+        public String longitude, latitude, height;
         public long seq;
     }
 
@@ -192,14 +196,16 @@ public class Store {
         m.put("videoCover", p.videoCover);
         m.put("type", String.valueOf(p.visible));
         m.put("informationCategory", p.category);
-        int forwards = 0;
+        int forwards = 0, comments = 0;
         for (Post q : posts.values()) if (p.id.equals(q.forwardOf)) forwards++;
-        m.put("commentQuantity", commentsOf(p.id).size());
+        for (Comment c : commentsOf(p.id)) if (c.replyTo == null) comments++;
+        m.put("commentQuantity", comments);
         m.put("likeQuantity", p.likes.size());
         m.put("transmitQuantity", forwards);
         m.put("isAttention", viewer != null && viewer.follows.contains(p.userId));
         m.put("isLike", viewer != null && p.likes.containsKey(viewer.id));
         Post original = p.forwardOf == null ? null : posts.get(p.forwardOf);
+        m.put("joinTotal", p.votes.size());
         m.put("isTransmit", original != null);
         if (original != null) {
             m.put("forwardMessageID", original.id);
