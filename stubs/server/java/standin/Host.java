@@ -253,9 +253,11 @@ public class Host {
         settle();
     }
 
-    /** The keyboard's send key on a text field (its IME action "send"). */
+    /** The keyboard's action key on a text field: the IME action its layout names (send, search...), else send. */
     public void send(String name) {
-        ((TextView) need(name)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        TextView v = (TextView) need(name);
+        int action = v.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        v.onEditorAction(action > EditorInfo.IME_ACTION_NONE ? action : EditorInfo.IME_ACTION_SEND);
         settle();
     }
 

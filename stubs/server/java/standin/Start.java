@@ -3,7 +3,7 @@
  * screen as a user sees it and reads commands on standard input:
  *   tap <id or text> | type <id> <text> | row <list-id> <n> | touch <id> <x> <y> | back | wait <ms> | pick <file> | screen | quit
  *   tap <id> <list-id> <n>   taps the view <id> inside row n of a list
- *   send <id>                the keyboard's send key on a text field
+ *   send <id>                the keyboard's action key on a text field (send, search...)
  *   refresh <id> | more <id> pulls a refresh layout down, or up to load more
  *   admin <path> <json>      the server operator's request: POSTs the JSON to /admin/<path>
  */

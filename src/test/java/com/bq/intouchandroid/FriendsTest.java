@@ -5,7 +5,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,7 +43,7 @@ public class FriendsTest extends AppTest {
 
     private void search(String value) {
         host.type("query", value);
-        ((TextView) host.find("query")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.send("query");
     }
 
     /** IM contact events that reach the signed-in user: "invite <id>" or "accepted <id>". */
