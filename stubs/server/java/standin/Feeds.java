@@ -90,7 +90,7 @@ class Feeds {
             Store.User me = c.me();
             for (JsonElement id : array(c.params, "userIdList")) {
                 if (!store.users.containsKey(id.getAsString())) throw new StandInServer.RpcError("用户不存在");
-                if (!id.getAsString().equals(me.id)) me.follows.add(id.getAsString());
+                if (!id.getAsString().equals(me.id) && me.follows.add(id.getAsString())) store.notice(store.users.get(id.getAsString()), me, "关注了你");
             }
             return true;
         });

@@ -3,10 +3,18 @@ package com.bq.intouchandroid;
 import com.bq.intouchandroid.app.MyApp;
 import com.bq.intouchandroid.model.data.UserCenterInfo;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.Scanner;
 import java.util.Map;
 
 import standin.Host;
@@ -58,5 +66,29 @@ public class Users {
             }
         });
         if (!host.waitFor(() -> done[0])) throw new IllegalStateException("IM login of " + u.name);
+    }
+
+    /** A text message that the user sends from another phone: straight through the IM relay. */
+    public static void sendFromAnotherPhone(StandInServer server, Store.User from, Store.User to, String text) throws IOException {
+        JsonObject login = new JsonObject();
+        login.addProperty("user", from.easemobUserId);
+        login.addProperty("password", from.easemobPwd);
+        JsonObject send = new JsonObject();
+        send.addProperty("token", relay(server, "login", login).get("token").getAsString());
+        send.addProperty("to", to.easemobUserId);
+        send.addProperty("text", text);
+        send.addProperty("time", System.currentTimeMillis());
+        relay(server, "send", send);
+    }
+
+    private static JsonObject relay(StandInServer server, String op, JsonObject body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "im/" + op).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return new JsonParser().parse(in.useDelimiter("\\A").next()).getAsJsonObject();
+        }
     }
 }
