@@ -5,6 +5,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.bq.intouchandroid.ui.activity.ComplaintPeppleActivity;
 import com.bq.intouchandroid.ui.activity.MyFriendActivity;
 import com.bq.intouchandroid.ui.activity.MyMessageActivity;
 import com.bq.intouchandroid.ui.activity.NewFriendsActivity;
+import com.bq.intouchandroid.ui.activity.UserCenterInfoActivity;
 import com.hyphenate.EMContactListener;
 import com.hyphenate.chat.EMClient;
 
@@ -29,8 +32,9 @@ import standin.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Friends: adding, accepting, the friends list, relationships, system messages, reporting. */
+/** Friends and other users: adding, accepting, the friends list, relationships, system messages, profiles, reporting. */
 public class FriendsTest extends AppTest {
 
     private String text(String id) {
@@ -175,11 +179,57 @@ public class FriendsTest extends AppTest {
     }
 
     @Test
+    public void anotherUsersProfileShowsThePersonAndOffersFriendBlockAndReport() {
+        Store.User me = Users.add(server, "阿甘"), b = Users.add(server, "布丁"), c = Users.add(server, "Carl");
+        synchronized (server.store) {
+            b.comment = "我的签名";
+            b.pictures.add("one.png");
+            c.pictures.addAll(java.util.Arrays.asList("1.png", "2.png", "3.png"));
+            b.follows.add(c.id);
+            c.follows.add(b.id);
+            me.follows.add(b.id);
+            server.store.addPost(b).content = "布丁的动态";
+            Store.Post liked = server.store.addPost(c);
+            liked.content = "Carl的动态";
+            liked.likes.put(b.id, Store.now());
+        }
+        Users.signIn(host, me);
+        host.start(new Intent(host.app(), UserCenterInfoActivity.class).putExtra("userid", b.id));
+        assertTrue(host.waitFor(() -> "布丁".equals(text("match_name"))));
+        assertEquals(b.inTouchId, text("match_id"));
+        assertTrue(text("match_effect").startsWith("影响力/"));
+        assertEquals("我的签名", text("match_content"));
+        assertEquals("1 2 0", text("match_attention_number") + " " + text("match_fans_number") + " " + text("match_getlike_number"));
+        ImageView star = (ImageView) host.find("match_xingzuo");
+        assertEquals(R.mipmap.xz_shizi_white, shadowOf(star.getDrawable()).getCreatedFromResId());
+        assertTrue(host.find("usercenter_oneimage") != null && host.find("viewPager") == null);
+        assertTrue(host.waitFor(() -> host.texts().contains("布丁的动态") && host.texts().contains("Carl的动态")));
+        host.tap("lllike");
+        assertEquals(1, ((ViewPager) host.find("viewpager_main")).getCurrentItem());
+        host.tap("match_addfriend");
+        assertEquals("已发送", host.toast());
+        assertEquals("已发送", text("match_addfriend"));
+        host.tap("hor_button");
+        host.tap("report_black");
+        assertTrue(host.waitFor(() -> "已拉黑".equals(host.toast())));
+        host.tap("hor_button");
+        host.tap("report_user");
+        assertEquals(ComplaintPeppleActivity.class, host.current().getClass());
+        assertEquals(b.id, host.current().getIntent().getStringExtra("USERID"));
+        host.back();
+        host.back();
+        host.start(new Intent(host.app(), UserCenterInfoActivity.class).putExtra("userid", c.id));
+        assertTrue(host.waitFor(() -> host.find("viewPager") != null));
+        assertEquals(3, ((ViewGroup) host.find("viewGroup")).getChildCount());
+    }
+
+    @Test
     public void reportSendsNothingUntilAReasonIsChosen() {
         Store.User me = Users.add(server, "阿甘"), bad = Users.add(server, "坏人");
         Users.signIn(host, me);
         host.start(new Intent(host.app(), ComplaintPeppleActivity.class).putExtra("USERID", bad.id));
         assertTrue(host.waitFor(() -> ((ViewGroup) host.find("recyclerView")).getChildCount() == 6));
+        assertEquals("对 坏人 进行举报", text("namecontent"));
         host.tap("complain_button");
         host.waitMs(300);
         assertEquals(ComplaintPeppleActivity.class, host.current().getClass());

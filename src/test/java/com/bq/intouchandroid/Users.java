@@ -13,9 +13,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
 import java.util.Scanner;
-import java.util.Map;
 
 import standin.Host;
 import standin.StandInServer;
@@ -42,16 +40,10 @@ public class Users {
     /** Signs the user in, after signing out whoever was signed in, and waits for the IM login. */
     public static void signIn(Host host, Store.User u) {
         EMClient.getInstance().logout(true);
-        Map<String, Object> info = new LinkedHashMap<>();
-        info.put("id", u.id);
-        info.put("name", u.name);
-        info.put("photo", u.photo);
-        info.put("token", u.token);
-        info.put("easemobUserId", u.easemobUserId);
-        info.put("easemobPwd", u.easemobPwd);
-        info.put("inTouchId", u.inTouchId);
         MyApp.Token = u.token;
-        MyApp.userinfo = new Gson().fromJson(new Gson().toJson(info), UserCenterInfo.class);
+        synchronized (Host.server.store) {
+            MyApp.userinfo = new Gson().fromJson(new Gson().toJson(Host.server.store.userCenter(u)), UserCenterInfo.class);
+        }
         boolean[] done = {false};
         EMClient.getInstance().login(u.easemobUserId, u.easemobPwd, new EMCallBack() {
             public void onSuccess() {
