@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
@@ -27,11 +26,7 @@ class Accounts {
     private static final Random RANDOM = new Random();
     private static final Pattern DATE = Pattern.compile("^(\\d{4})-(\\d{1,2})-(\\d{1,2})");
 
-    /** Phone to the last code sent to it and not yet used. */
-    private final Map<String, String> codes = new HashMap<>();
-
     static void register(StandInServer s) {
-        Accounts a = new Accounts();
         s.rpc("GetRandomRhesis", c -> {
             String[] q = QUOTES[RANDOM.nextInt(QUOTES.length)];
             Map<String, Object> m = new LinkedHashMap<>();
@@ -45,7 +40,7 @@ class Accounts {
             boolean ok = phone != null && phone.matches("\\d{11}");
             if (ok) {
                 String code = String.format("%04d", RANDOM.nextInt(10000));
-                a.codes.put(phone, code);
+                s.store.codes.put(phone, code);
                 System.out.println("SMS to " + phone + ": " + code);
             }
             Map<String, Object> m = new LinkedHashMap<>();
@@ -53,18 +48,8 @@ class Accounts {
             return m;
         });
         s.rpc("Login", c -> {
-            String phone = c.str("phone");
-            String code = c.str("code");
-            if (phone == null || code == null || !code.equals(a.codes.get(phone))) return null;
-            a.codes.remove(phone);
-            Store.User u = s.store.userByPhone(phone);
-            if (u == null) u = s.store.addUser(phone);
-            u.token = s.store.newId();
-            Map<String, Object> m = s.store.userCenter(u);
-            m.put("token", u.token);
-            m.put("isFirstLogin", u.firstLogin);
-            m.put("easemobPwd", u.easemobPwd);
-            return m;
+            Store.User u = signIn(s, c.str("phone"), c.str("code"));
+            return u == null ? null : session(s, u);
         });
         s.rpc("GetUserCenterInfo", c -> {
             c.me();
@@ -93,6 +78,25 @@ class Accounts {
             u.firstLogin = false;
             return true;
         });
+    }
+
+    /** The user of the phone (made on the first sign-in) with a new token, if the code is the one sent; else null. */
+    static Store.User signIn(StandInServer s, String phone, String code) {
+        if (phone == null || code == null || !code.equals(s.store.codes.get(phone))) return null;
+        s.store.codes.remove(phone);
+        Store.User u = s.store.userByPhone(phone);
+        if (u == null) u = s.store.addUser(phone);
+        u.token = s.store.newId();
+        return u;
+    }
+
+    /** The signed-in user's profile with the token, as Login answers. */
+    static Map<String, Object> session(StandInServer s, Store.User u) {
+        Map<String, Object> m = s.store.userCenter(u);
+        m.put("token", u.token);
+        m.put("isFirstLogin", u.firstLogin);
+        m.put("easemobPwd", u.easemobPwd);
+        return m;
     }
 
     private static String url(StandInServer s, JsonObject file) {

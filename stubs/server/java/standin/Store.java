@@ -7,6 +7,7 @@ package standin;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -83,6 +84,8 @@ public class Store {
     public final Map<String, Comment> comments = new LinkedHashMap<>();
     /** System messages, oldest first. */
     public final List<Notice> notices = new ArrayList<>();
+    /** SMS codes sent and not yet used, by phone (Accounts' SendCode, Login; WeChat's WeChatBinding). */
+    public final Map<String, String> codes = new HashMap<>();
     private long seq;
 
     public String newId() {
