@@ -163,7 +163,8 @@ public class SignInTest extends AppTest {
             u = server.store.addUser(phone);
             u.token = server.store.newId();
         }
-        MyApp.Token = u.token;
+        // signed in as the code screen leaves it: token and user (the main screen's feeds read it)
+        Session.signIn(u);
         host.start(new Intent(host.app(), QuestionActivity.class));
         assertTrue(host.waitFor(() -> host.find("question_title") != null));
         return u;
