@@ -11,7 +11,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -171,11 +175,15 @@ public class Host {
         return id != 0 ? id : app().getResources().getIdentifier(name, "id", "android");
     }
 
-    /** The shown view with that id name (or, for a name that is no id, that text), topmost window first. */
+    /**
+     * The shown view with that id name (or, for a name that is no id, that text), topmost window
+     * first; of several, one that is on the screen (not e.g. on a pager's page beside the current one).
+     */
     public View find(String name) {
         int id = idOf(name);
         for (View root : roots()) {
-            View v = id != 0 ? findShown(root, id) : findText(root, name);
+            View v = id != 0 ? findShown(root, id, true) : findText(root, name);
+            if (v == null && id != 0) v = findShown(root, id, false);
             if (v != null) return v;
         }
         return null;
@@ -195,12 +203,16 @@ public class Host {
     }
 
     private static View findShown(View v, int id) {
+        return findShown(v, id, false);
+    }
+
+    private static View findShown(View v, int id, boolean onScreen) {
         if (!v.isShown()) return null;
-        if (v.getId() == id) return v;
+        if (v.getId() == id && (!onScreen || v.getGlobalVisibleRect(new Rect()))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findShown(g.getChildAt(i), id);
+                View found = findShown(g.getChildAt(i), id, onScreen);
                 if (found != null) return found;
             }
         }
@@ -257,10 +269,36 @@ public class Host {
         View v = need(name);
         try {
             v.getClass().getMethod(more ? "beginLoadingMore" : "beginRefreshing").invoke(v);
+        } catch (NoSuchMethodException e) {
+            if (v instanceof SwipeRefreshLayout && !more) {
+                // what the layout does when a pull is let go far enough, at the end of its spinner's
+                // view animation (which runs only when the screen is drawn, so not here)
+                ((SwipeRefreshLayout) v).setRefreshing(true);
+                ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(v, "mListener")).onRefresh();
+            } else {
+                // a list that loads more when scrolled to its end: a finger does it
+                if (more && v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+                    ((RecyclerView) v).scrollToPosition(((RecyclerView) v).getAdapter().getItemCount() - 1);
+                    settle();
+                }
+                drag(v, (more ? -0.6f : 0.6f) * v.getHeight());
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(name + " can't be pulled: " + e);
         }
         settle();
+    }
+
+    /** A finger put on the view (a fifth from its top, or bottom when dy < 0) and moved dy pixels, slowly, then lifted. */
+    private void drag(View v, float dy) {
+        float x = v.getWidth() / 2f, y = dy > 0 ? v.getHeight() / 5f : v.getHeight() * 4 / 5f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 100, action, x, y + dy * Math.min(i, 10) / 10, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     /** Taps row n (from 0) of a list. */

@@ -46,6 +46,20 @@ class Mine {
 
     static void register(StandInServer s) {
         Mine m = new Mine(s);
+        // TEMPORARY until the sign-in helper's GetUserCenterInfo is merged: then extend that one
+        s.rpc("GetUserCenterInfo", c -> {
+            c.me();
+            Store.User u = m.store.users.get(c.str("userId"));
+            if (u == null) throw new StandInServer.RpcError("用户不存在");
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("id", u.id);
+            r.put("name", u.name);
+            r.put("photo", u.photo);
+            r.put("easemobUserId", u.easemobUserId);
+            r.put("inTouchId", u.inTouchId);
+            addCenterInfo(m.store, u, r);
+            return r;
+        });
         s.rpc("SaveUser", m::saveUser);
         s.rpc("AddLabel", c -> {
             String name = c.str("name");
@@ -246,9 +260,9 @@ class Mine {
         return true;
     }
 
-    /** The URL of an uploaded object of the app's bucket, path style as the OSS stand-in serves it. */
+    /** The URL of an uploaded object of the app's bucket, where the OSS stand-in serves it. */
     private String objectUrl(String key) {
-        return s.url() + "intouchbucket/" + key;
+        return System.getProperty("intouch.ossEndpoint", s.url()) + "/" + key;
     }
 
     private String inviteUrl(Store.User u) {

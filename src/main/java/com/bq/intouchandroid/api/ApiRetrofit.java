@@ -1,5 +1,8 @@
 package com.bq.intouchandroid.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.bq.intouchandroid.app.AppConst;
 
 import retrofit2.Retrofit;
@@ -20,6 +23,8 @@ public class ApiRetrofit {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                //Call.enqueue 的回调在主线程执行（Android 上 Retrofit 的默认做法，这里写明）
+                .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
                 .build();
         mApi = retrofit.create(InTouchApi.class);
     }
