@@ -154,7 +154,19 @@ public class Host {
                 return;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (View root : roots()) computeScroll(root);
             settle();
+        }
+    }
+
+    /**
+     * What drawing a frame does for views that scroll by themselves (a pager sliding to the
+     * chosen page, a fling): the screen is never drawn here, so they are moved on directly.
+     */
+    private static void computeScroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScroll(((ViewGroup) v).getChildAt(i));
         }
     }
 
@@ -258,6 +270,8 @@ public class Host {
     /** Taps the view with that id name inside row n (from 0) of a list, e.g. a check box. */
     public void tapIn(String listName, int n, String name) {
         RecyclerView r = (RecyclerView) need(listName);
+        r.scrollToPosition(n);
+        settle();
         RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(n);
         View v = h == null ? null : findShown(h.itemView, idOf(name));
         if (v == null) throw new IllegalStateException("no shown view " + name + " in row " + n + " of " + listName);

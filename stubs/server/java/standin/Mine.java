@@ -1,6 +1,6 @@
 /*
- * Part of the stand-in server (see StandInServer): the backend of the Mine tab. The profile's
- * counts, score, labels and pictures (added to GetUserCenterInfo), saving the profile, labels,
+ * Part of the stand-in server (see StandInServer): the backend of the Mine tab (the profile itself
+ * is Accounts' GetUserCenterInfo, Store.userCenter): saving the profile, labels,
  * a user's own and liked posts, deleting a post and its visibility, the searchable setting,
  * feedback, the invite QR code (its image drawn here and served under /qrcode/), influence
  * records (computed in Store from the likes, comments and forwards of the user's posts),
@@ -20,7 +20,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,11 +28,6 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 class Mine {
-    private static final String[] SIGNS = {"摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座",
-            "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座"};
-    /** Day of each month from which the next sign starts. */
-    private static final int[] EDGE_DAYS = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
-
     private final StandInServer s;
     private final Store store;
     /** Feedback sent through Suggestion: user id, content, time. */
@@ -46,20 +40,6 @@ class Mine {
 
     static void register(StandInServer s) {
         Mine m = new Mine(s);
-        // TEMPORARY until the sign-in helper's GetUserCenterInfo is merged: then extend that one
-        s.rpc("GetUserCenterInfo", c -> {
-            c.me();
-            Store.User u = m.store.users.get(c.str("userId"));
-            if (u == null) throw new StandInServer.RpcError("用户不存在");
-            Map<String, Object> r = new LinkedHashMap<>();
-            r.put("id", u.id);
-            r.put("name", u.name);
-            r.put("photo", u.photo);
-            r.put("easemobUserId", u.easemobUserId);
-            r.put("inTouchId", u.inTouchId);
-            addCenterInfo(m.store, u, r);
-            return r;
-        });
         s.rpc("SaveUser", m::saveUser);
         s.rpc("AddLabel", c -> {
             String name = c.str("name");
@@ -189,80 +169,21 @@ class Mine {
                 StandInServer.send(ex, 200, "text/plain; charset=utf-8", "邀请码 " + ex.getRequestURI().getPath().substring("/invite/".length())));
     }
 
-    /**
-     * The profile fields of GetUserCenterInfo that the Mine tab reads, computed from the stored
-     * data: counts of following, fans and likes received, score, labels, pictures, sex, a
-     * zero-padded birthday with the age and sign.
-     */
-    static void addCenterInfo(Store store, Store.User u, Map<String, Object> m) {
-        int fans = 0, likes = 0;
-        for (Store.User x : store.users.values()) if (x.follows.contains(u.id)) fans++;
-        for (Store.Post p : store.posts.values()) if (p.userId.equals(u.id)) likes += p.likes.size();
-        m.put("attentionQuantity", u.follows.size());
-        m.put("fansQuantity", fans);
-        m.put("likeQuantity", likes);
-        m.put("consequenceScore", String.valueOf(store.scoreOf(u)));
-        m.put("comment", u.comment);
-        m.put("sex", u.sex);
-        List<Map<String, Object>> labels = new ArrayList<>();
-        for (Map.Entry<String, String> e : u.labels.entrySet()) {
-            Map<String, Object> l = new LinkedHashMap<>();
-            l.put("id", e.getKey());
-            l.put("name", e.getValue());
-            labels.add(l);
-        }
-        m.put("labelList", labels);
-        m.put("pictureList", new ArrayList<>(u.pictures));
-        int[] ymd = ymd(u.birthday);
-        if (ymd == null) {
-            m.put("birthday", u.birthday);
-            m.put("age", 0);
-            m.put("constellation", "");
-        } else {
-            m.put("birthday", String.format("%04d-%02d-%02d", ymd[0], ymd[1], ymd[2]));
-            Calendar now = Calendar.getInstance();
-            int age = now.get(Calendar.YEAR) - ymd[0];
-            int month = now.get(Calendar.MONTH) + 1;
-            if (month < ymd[1] || (month == ymd[1] && now.get(Calendar.DAY_OF_MONTH) < ymd[2])) age--;
-            m.put("age", Math.max(age, 0));
-            int i = ymd[1] - 1;
-            m.put("constellation", SIGNS[ymd[2] < EDGE_DAYS[i] ? i : (i + 1) % 12]);
-        }
-    }
-
-    /** Year, month and day of a birthday written "1990-3-5", "1990-03-05T00:00:00"..., or null. */
-    private static int[] ymd(String birthday) {
-        if (birthday == null) return null;
-        String[] parts = birthday.split("[T ]")[0].split("-");
-        if (parts.length != 3) return null;
-        try {
-            int[] r = {Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2])};
-            return r[1] >= 1 && r[1] <= 12 && r[2] >= 1 && r[2] <= 31 ? r : null;
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
     private Object saveUser(StandInServer.Call c) {
         Store.User me = c.me();
         JsonObject photo = c.params.getAsJsonObject("photo");
-        if (photo != null && photo.has("Key")) me.photo = objectUrl(photo.get("Key").getAsString());
+        if (photo != null && photo.has("Key")) me.photo = Oss.url(s, photo.get("Key").getAsString());
         if (c.params.has("attrList")) {
             me.pictures.clear();
             for (JsonElement e : c.params.getAsJsonArray("attrList")) {
-                me.pictures.add(objectUrl(e.getAsJsonObject().get("Key").getAsString()));
+                me.pictures.add(Oss.url(s, e.getAsJsonObject().get("Key").getAsString()));
             }
         }
         if (c.str("name") != null) me.name = c.str("name");
         if (c.str("sex") != null) me.sex = c.str("sex");
-        if (c.str("birthday") != null) me.birthday = c.str("birthday");
+        if (c.str("birthday") != null) me.birthday = Accounts.date(c.str("birthday"));
         if (c.str("comment") != null) me.comment = c.str("comment");
         return true;
-    }
-
-    /** The URL of an uploaded object of the app's bucket, where the OSS stand-in serves it. */
-    private String objectUrl(String key) {
-        return System.getProperty("intouch.ossEndpoint", s.url()) + "/" + key;
     }
 
     private String inviteUrl(Store.User u) {

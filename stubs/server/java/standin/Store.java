@@ -248,7 +248,7 @@ public class Store {
         m.put("attentionQuantity", u.follows.size());
         m.put("fansQuantity", fans);
         m.put("likeQuantity", likes);
-        m.put("consequenceScore", String.valueOf(likes + fans));
+        m.put("consequenceScore", String.valueOf(scoreOf(u)));
         m.put("pictureList", new ArrayList<>(u.pictures));
         List<Map<String, String>> labels = new ArrayList<>();
         for (Map.Entry<String, String> l : u.labels.entrySet()) {

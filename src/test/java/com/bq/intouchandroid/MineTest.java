@@ -1,23 +1,47 @@
 package com.bq.intouchandroid;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bq.intouchandroid.ui.activity.ComplaintTitle;
+import com.bq.intouchandroid.ui.activity.ContactusActivity;
+import com.bq.intouchandroid.ui.activity.EditDate;
+import com.bq.intouchandroid.ui.activity.InfluenceParticularsDetailActivity;
+import com.bq.intouchandroid.ui.activity.LabelTitleActivity;
+import com.bq.intouchandroid.ui.activity.LoginStepsone;
 import com.bq.intouchandroid.ui.activity.MainActivity;
+import com.bq.intouchandroid.ui.activity.MessagePublishActivity;
+import com.bq.intouchandroid.ui.activity.MyQRcodeActivity;
+import com.bq.intouchandroid.ui.activity.TitleActivity;
+import com.bq.intouchandroid.ui.activity.UserCenterInfoActivity;
 import com.bq.intouchandroid.util.AccountSDK;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.Period;
+import java.util.Scanner;
 import java.util.UUID;
 
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Mine tab and the screens it opens. */
+/** The Mine tab and the screens it opens, one test per job. */
 public class MineTest extends AppTest {
 
     private Store.User user(String name) {
@@ -32,12 +56,32 @@ public class MineTest extends AppTest {
         }
     }
 
-    private Store.Post post(Store.User author, String content) {
+    private Store.Post post(Store.User author, String content, String... images) {
         synchronized (server.store) {
             Store.Post p = server.store.addPost(author);
             p.content = content;
+            for (String i : images) p.attachments.add(i);
+            if (images.length > 0) p.messageType = "图片";
             return p;
         }
+    }
+
+    private long postsOf(Store.User u) {
+        synchronized (server.store) {
+            return server.store.posts.values().stream().filter(p -> p.userId.equals(u.id)).count();
+        }
+    }
+
+    /** The answer of one backend call made as the user, as JSON text. */
+    private String rpc(Store.User as, String method, String params) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + method).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"id\":\"1\",\"jsonrpc\":\"2.0\",\"method\":\"InTouch.AppPort." + method + "\",\"token\":\""
+                    + as.token + "\",\"params\":" + params + "}").getBytes(StandardCharsets.UTF_8));
+        }
+        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
     /** Starts the app with the user's stored session, as after an earlier sign-in, and opens the Mine tab. */
@@ -49,6 +93,12 @@ public class MineTest extends AppTest {
         assertTrue(host.waitFor(() -> text("mineNameAge").length() > 0));
     }
 
+    /** Taps the view and waits for the screen it opens. */
+    private void open(String id, Class<? extends Activity> screen) {
+        host.tap(id);
+        assertTrue(host.waitFor(() -> screen.isInstance(host.current())));
+    }
+
     private String text(String id) {
         TextView v = (TextView) host.find(id);
         return v == null ? "" : v.getText().toString();
@@ -56,11 +106,44 @@ public class MineTest extends AppTest {
 
     private int rows(String list) {
         RecyclerView r = (RecyclerView) host.find(list);
-        return r == null ? -1 : r.getAdapter().getItemCount();
+        return r == null || r.getAdapter() == null ? -1 : r.getAdapter().getItemCount();
+    }
+
+    private String rowText(String list, int n, String id) {
+        RecyclerView r = (RecyclerView) host.find(list);
+        r.scrollToPosition(n);
+        host.settle();
+        RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(n);
+        return ((TextView) h.itemView.findViewById(host.idOf(id))).getText().toString();
     }
 
     private int imageRes(String id) {
         return shadowOf(((ImageView) host.find(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Types into the input of the open dialog and confirms it. */
+    private void answerDialog(String text) {
+        EditText input = null;
+        for (android.view.View root : host.roots()) {
+            if (input == null && root != host.current().getWindow().getDecorView()) input = find(root, EditText.class);
+        }
+        input.setText(text);
+        host.tap("button1");
+    }
+
+    private static <T> T find(android.view.View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static String yesterday() {
+        return LocalDate.now().minusDays(1) + " 12:00:00";
     }
 
     @Test
@@ -73,7 +156,8 @@ public class MineTest extends AppTest {
         p.likes.put(a.id, Store.now());
         p.likes.put(b.id, Store.now());
         openMine(me);
-        assertTrue(text("mineNameAge").startsWith("小明，"));
+        int age = Period.between(LocalDate.of(1995, 7, 23), LocalDate.now()).getYears();
+        assertEquals("小明，" + age, text("mineNameAge"));
         assertEquals("ID:" + me.inTouchId, text("mineId"));
         assertEquals("1", text("mineAttention"));
         assertEquals("1", text("mineFans"));
@@ -91,5 +175,272 @@ public class MineTest extends AppTest {
         host.pull("swiperefresh", false);
         assertTrue(host.waitFor(() -> "2".equals(text("mineFans"))));
         assertTrue(host.waitFor(() -> rows("recycler_fragment") == 3));
+    }
+
+    @Test
+    public void functionsPageShowsScoreAndLabelsAndOpensEachScreen() {
+        Store.User me = user("小明"), a = user("小红");
+        me.labels.put("l1", "旅行");
+        me.labels.put("l2", "音乐");
+        post(me, "第一条").likes.put(a.id, Store.now());
+        openMine(me);
+        assertEquals("1", text("functionConsequenceScore"));
+        assertEquals(2, rows("FunctionAddlabel"));
+        assertEquals("旅行", rowText("FunctionAddlabel", 0, "labelname"));
+        String[][] entries = {{"a1", "设置"}, {"functionlabel", "加标签"}, {"influence_button", "我的影响力"}, {"Inviting_friends", "我的二维码"}};
+        Class<?>[] screens = {TitleActivity.class, LabelTitleActivity.class, InfluenceParticularsDetailActivity.class, MyQRcodeActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            open(entries[i][0], (Class<? extends Activity>) screens[i]);
+            assertEquals(entries[i][1], text("tvToolbarTitle"));
+            host.back();
+            assertTrue(host.waitFor(() -> host.current() instanceof MainActivity));
+        }
+        host.row("FunctionAddlabel", 1);
+        assertTrue(host.waitFor(() -> host.current() instanceof LabelTitleActivity));
+        host.back();
+        open("publish_message", MessagePublishActivity.class);
+    }
+
+    @Test
+    public void myPostsPageByPageAndTheMoreButtonDeletesOrLimitsAPost() {
+        Store.User me = user("小明");
+        for (int i = 1; i <= 7; i++) post(me, "动态" + i);
+        openMine(me);
+        host.tap("minetext2");
+        assertTrue(host.waitFor(() -> rows("recycler_fragment") == 6));
+        assertEquals("动态7", rowText("recycler_fragment", 0, "content"));
+        host.pull("recycler_fragment", true);
+        assertTrue(host.waitFor(() -> rows("recycler_fragment") == 8));
+
+        host.tapIn("recycler_fragment", 0, "live_message_morebutton");
+        host.tap("update_delete");
+        assertTrue(host.waitFor(() -> "删除成功".equals(host.toast())));
+        assertEquals(6, postsOf(me));
+        host.pull("swiperefresh", false);
+        assertTrue(host.waitFor(() -> rows("recycler_fragment") == 6 && "动态6".equals(rowText("recycler_fragment", 0, "content"))));
+
+        host.tapIn("recycler_fragment", 0, "live_message_morebutton");
+        host.tap("update_onlyfriend");
+        assertTrue(host.waitFor(() -> "操作成功".equals(host.toast())));
+        assertEquals(6, postsOf(me));
+    }
+
+    @Test
+    public void visibilitySetFromTheMoreButtonDecidesWhoSeesThePostInTheSquare() throws Exception {
+        Store.User me = user("小明"), friend = user("小红"), stranger = user("小刚");
+        me.friends.add(friend.id);
+        friend.friends.add(me.id);
+        Store.Post p = post(me, "只给朋友看");
+        openMine(me);
+        host.tap("minetext2");
+        assertTrue(host.waitFor(() -> rows("recycler_fragment") == 2));
+        host.tapIn("recycler_fragment", 0, "live_message_morebutton");
+        host.tap("update_onlyfriend");
+        assertTrue(host.waitFor(() -> p.visible == 1));
+        String square = "AjaxInformation.GetMessageListOfSquare", friends = "AjaxInformation.GetMessageListOfFriendCircle";
+        String page = "{\"page\":1,\"pageSize\":10}";
+        assertFalse(rpc(stranger, square, page).contains(p.id));
+        assertFalse(rpc(friend, square, page).contains(p.id));
+        assertTrue(rpc(friend, friends, page).contains(p.id));
+        host.tapIn("recycler_fragment", 0, "live_message_morebutton");
+        host.tap("update_public");
+        assertTrue(host.waitFor(() -> p.visible == 0));
+        assertTrue(rpc(stranger, square, page).contains(p.id));
+    }
+
+    @Test
+    public void likedPostsPageByPageWithTheRowActions() {
+        Store.User me = user("小明"), a = user("小红");
+        for (int i = 1; i <= 6; i++) post(a, "小红的动态" + i).likes.put(me.id, Store.now());
+        post(a, "没赞过的");
+        openMine(me);
+        host.tap("minetext3");
+        assertTrue(host.waitFor(() -> rows("recycler_fragment") == 6));
+        assertEquals("小红的动态6", rowText("recycler_fragment", 0, "content"));
+        assertEquals("1", rowText("recycler_fragment", 0, "tx_square_likenumber"));
+        host.pull("recycler_fragment", true);
+        assertTrue(host.waitFor(() -> rows("recycler_fragment") == 7));
+        host.tapIn("recycler_fragment", 0, "rl_like_line");
+        assertTrue(host.waitFor(() -> "取消赞".equals(host.toast())));
+        assertEquals("0", rowText("recycler_fragment", 0, "tx_square_likenumber"));
+        assertEquals(5, server.store.posts.values().stream().filter(x -> x.likes.containsKey(me.id)).count());
+    }
+
+    @Test
+    public void editProfileChangesTheFieldsAndAPhotoAndSaves() throws Exception {
+        Store.User me = user("小明");
+        me.comment = "旧签名";
+        openMine(me);
+        open("editdate", EditDate.class);
+        assertTrue(host.waitFor(() -> "小明".equals(text("editName"))));
+        assertEquals("1995-07-23", text("editBirthday"));
+        assertEquals("狮子座", text("editConstellation"));
+
+        host.tap("editName");
+        answerDialog("大明");
+        assertEquals("大明", text("editName"));
+        host.tap("editComment");
+        answerDialog("新签名");
+        assertEquals("新签名", text("editComment"));
+        host.tap("editBirthday");
+        DatePicker picker = find(host.roots().get(0), DatePicker.class);
+        picker.updateDate(1996, 0, 15);
+        host.tap("button1");
+        assertEquals("1996-01-15", text("editBirthday"));
+
+        host.tap("EditdatePhoto1");
+        File photo = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        host.pick(photo.getPath());
+        host.tap("select_text");
+        assertTrue(host.waitFor(() -> host.current() instanceof MainActivity));
+        assertEquals("大明", me.name);
+        assertEquals("1996-01-15", me.birthday);
+        assertEquals("新签名", me.comment);
+        assertEquals(me.photo, me.pictures.get(0));
+        HttpURLConnection c = (HttpURLConnection) new URL(me.photo).openConnection();
+        assertEquals(7, c.getContentLength());
+
+        host.pull("swiperefresh", false);
+        assertTrue(host.waitFor(() -> text("mineNameAge").startsWith("大明，")));
+        assertEquals("新签名", text("mineComment"));
+        assertEquals(R.mipmap.xz_mojie, imageRes("mine_xingzzuo"));
+    }
+
+    @Test
+    public void labelsAreAddedOnTheServerAndDeletedTagsRemovedOnSave() {
+        Store.User me = user("小明");
+        me.labels.put("l1", "旅行");
+        me.labels.put("l2", "电影");
+        openMine(me);
+        open("functionlabel", LabelTitleActivity.class);
+        assertTrue(host.waitFor(() -> "旅行".equals(text("textconnet"))));
+        host.tap("addlabel");
+        host.type("complaintext", "音乐");
+        host.tap("sendComplaint");
+        assertTrue(host.waitFor(() -> host.current() instanceof LabelTitleActivity && host.texts().contains("音乐")));
+        assertTrue(me.labels.containsValue("音乐"));
+
+        host.tap("label_delete");
+        assertFalse(host.texts().contains("旅行"));
+        host.tap("select_text");
+        assertTrue(host.waitFor(() -> host.current() instanceof MainActivity));
+        assertEquals("[电影, 音乐]", me.labels.values().toString());
+    }
+
+    @Test
+    public void settingsCacheSwitchesComplaintContactAndLogout() throws Exception {
+        Store.User me = user("小明");
+        openMine(me);
+        File junk = new File(host.app().getCacheDir(), "junk");
+        try (FileOutputStream out = new FileOutputStream(junk)) {
+            out.write(new byte[2048]);
+        }
+        open("a1", TitleActivity.class);
+        assertTrue(text("cache").endsWith("KB"));
+        host.tap("cache");
+        host.tap("button1");
+        assertEquals("0K", text("cache"));
+        assertFalse(junk.exists());
+
+        host.tap("open_push_button");
+        assertFalse(AccountSDK.getPushType());
+        host.tap("BeSearched_button");
+        assertTrue(host.waitFor(() -> "设置成功".equals(host.toast())));
+        assertFalse(me.searchable);
+        assertFalse(AccountSDK.getSearchType());
+
+        open("complaintus", ComplaintTitle.class);
+        host.type("complaintext", "希望多一些话题");
+        host.tap("sendComplaint");
+        assertTrue(host.waitFor(() -> "发送成功".equals(host.toast()) && host.current() instanceof TitleActivity));
+        open("contact_us", ContactusActivity.class);
+        assertEquals("联系我们", text("tvToolbarTitle"));
+        host.back();
+
+        host.tap("logout");
+        assertTrue(host.waitFor(() -> host.current() instanceof LoginStepsone));
+        assertEquals(1, host.stack.size());
+        assertEquals("", AccountSDK.getUserToken());
+    }
+
+    @Test
+    public void qrCodeShowsTheInviteImageAndShareWithoutShareAppsSaysSo() throws Exception {
+        Store.User me = user("小明");
+        openMine(me);
+        open("Inviting_friends", MyQRcodeActivity.class);
+        assertTrue(host.waitFor(() -> ((ImageView) host.find("QRimage")).getDrawable() != null));
+        String answer = rpc(me, "AjaxUser.FindUserQrCode", "{}");
+        assertTrue(answer.contains("invite/" + me.inTouchId));
+        host.tap("shar_button");
+        assertEquals("找不到该分享应用组件", host.toast());
+    }
+
+    @Test
+    public void influenceShowsTotalYesterdayAndTheRecordsPageByPage() {
+        Store.User me = user("小明"), a = user("小红");
+        Store.Post p = post(me, "第一条");
+        p.likes.put(a.id, yesterday());
+        for (int i = 0; i < 11; i++) {
+            synchronized (server.store) {
+                Store.Post f = server.store.addPost(a);
+                f.forwardOf = p.id;
+            }
+        }
+        openMine(me);
+        open("influence_button", InfluenceParticularsDetailActivity.class);
+        assertTrue(host.waitFor(() -> "34".equals(text("influence_number"))));
+        assertEquals("昨日奖励1", text("influence_Yesterday"));
+        assertTrue(host.waitFor(() -> rows("influence_recycler") == 10));
+        assertEquals("动态被转发", rowText("influence_recycler", 0, "influence_type"));
+        assertEquals("+3", rowText("influence_recycler", 0, "influence_change"));
+        host.pull("refreshLayout", true);
+        assertTrue(host.waitFor(() -> rows("influence_recycler") == 12));
+        assertEquals("动态被点赞", rowText("influence_recycler", 11, "influence_type"));
+    }
+
+    @Test
+    public void followingAndFansListsUnfollowTillEmptyAndOpenProfiles() {
+        Store.User me = user("小明"), a = user("小红"), b = user("小刚"), fan = user("小美");
+        me.follows.add(a.id);
+        me.follows.add(b.id);
+        fan.follows.add(me.id);
+        openMine(me);
+        host.tap("mine_attentionbar");
+        assertTrue(host.waitFor(() -> rows("rl_myattention") == 2));
+        assertEquals("关注", text("tvToolbarTitle"));
+        assertEquals("小刚", rowText("rl_myattention", 0, "tv_username"));
+        host.tapIn("rl_myattention", 0, "tv_square_isattention");
+        assertTrue(host.waitFor(() -> "取消关注".equals(host.toast())));
+        assertEquals(1, rows("rl_myattention"));
+        host.tapIn("rl_myattention", 0, "tv_square_isattention");
+        assertTrue(host.waitFor(() -> host.find("lack_background") != null));
+        assertTrue(me.follows.isEmpty());
+        host.back();
+
+        host.tap("mine_fansbar");
+        assertTrue(host.waitFor(() -> rows("rl_myattention") == 1));
+        assertEquals("粉丝", text("tvToolbarTitle"));
+        assertNotNull(host.find("tv_username"));
+        assertTrue(host.find("tv_square_isattention") == null);
+        host.tapIn("rl_myattention", 0, "imgportrait");
+        assertTrue(host.waitFor(() -> host.current() instanceof UserCenterInfoActivity));
+        assertEquals(fan.id, host.current().getIntent().getExtras().getString("userid"));
+    }
+
+    @Test
+    public void likesReceivedShowWhoLikedWhichPost() {
+        Store.User me = user("小明"), a = user("小红"), b = user("小刚");
+        Store.Post p = post(me, "看海", "http://127.0.0.1/sea.png");
+        p.likes.put(a.id, "2024-01-01 10:00:00");
+        p.likes.put(b.id, "2024-01-02 10:00:00");
+        openMine(me);
+        host.tap("mine_getlikebar");
+        assertTrue(host.waitFor(() -> rows("rl_mycomment") == 2));
+        assertEquals("获赞", text("tvToolbarTitle"));
+        assertEquals("小刚", rowText("rl_mycomment", 0, "tv_username"));
+        assertEquals("小红", rowText("rl_mycomment", 1, "tv_username"));
     }
 }
