@@ -89,6 +89,7 @@ public class StandInServer {
         Details.register(this);
         Questions.register(this);
         Oss.register(this);
+        WeChat.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

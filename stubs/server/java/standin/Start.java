@@ -6,8 +6,11 @@
  *   send <id>                the keyboard's send key on a text field
  *   refresh <id> | more <id> pulls a refresh layout down, or up to load more
  *   admin <path> <json>      the server operator's request: POSTs the JSON to /admin/<path>
+ * With -Dstandin.wechat=<nickname>, WeChat is installed on the phone, signed in as that WeChat user.
  */
 package standin;
+
+import com.tencent.mm.plugin.base.stub.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -46,6 +49,7 @@ public class Start {
     @Test
     public void run() throws Exception {
         Host.startServer();
+        if (System.getProperty("standin.wechat") != null) WXEntryActivity.install(System.getProperty("standin.wechat"));
         Host host = new Host().launch();
         System.out.print(host.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
