@@ -11,7 +11,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -196,15 +195,11 @@ public class Host {
         return id != 0 ? id : app().getResources().getIdentifier(name, "id", "android");
     }
 
-    /**
-     * The shown view with that id name (or, for a name that is no id, that text), topmost window
-     * first; of several, one that is on the screen (not e.g. on a pager's page beside the current one).
-     */
+    /** The shown view with that id name (or, for a name that is no id, that text), topmost window first. */
     public View find(String name) {
         int id = idOf(name);
         for (View root : roots()) {
-            View v = id != 0 ? findShown(root, id, true) : findText(root, name);
-            if (v == null && id != 0) v = findShown(root, id, false);
+            View v = id != 0 ? findShown(root, id) : findText(root, name);
             if (v != null) return v;
         }
         return null;
@@ -216,6 +211,7 @@ public class Host {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
+                if (aside(g, i)) continue;
                 View found = findText(g.getChildAt(i), text);
                 if (found != null) return found;
             }
@@ -223,17 +219,20 @@ public class Host {
         return null;
     }
 
-    private static View findShown(View v, int id) {
-        return findShown(v, id, false);
+    /** Whether child i lies wholly beside its laid-out parent's scrolled window (another page of a pager). */
+    private static boolean aside(ViewGroup g, int i) {
+        View c = g.getChildAt(i);
+        return g.getWidth() > 0 && (c.getRight() - g.getScrollX() <= 0 || c.getLeft() - g.getScrollX() >= g.getWidth());
     }
 
-    private static View findShown(View v, int id, boolean onScreen) {
+    private static View findShown(View v, int id) {
         if (!v.isShown()) return null;
-        if (v.getId() == id && (!onScreen || v.getGlobalVisibleRect(new Rect()))) return v;
+        if (v.getId() == id) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findShown(g.getChildAt(i), id, onScreen);
+                if (aside(g, i)) continue;
+                View found = findShown(g.getChildAt(i), id);
                 if (found != null) return found;
             }
         }
@@ -422,6 +421,7 @@ public class Host {
             if (list && names) b.append(indent).append(name != null ? name : "list").append(": ")
                     .append(g.getChildCount()).append(" rows shown\n");
             for (int i = 0; i < g.getChildCount(); i++) {
+                if (aside(g, i)) continue;
                 if (list && names) b.append(indent).append("  row ").append(i).append(":\n");
                 collect(g.getChildAt(i), b, list ? indent + "    " : indent, names);
             }
