@@ -24,14 +24,10 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.Period;
-import java.util.Scanner;
-import java.util.UUID;
 
 import standin.Store;
 
@@ -45,15 +41,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineTest extends AppTest {
 
     private Store.User user(String name) {
+        Store.User u = Session.user(server, name);
         synchronized (server.store) {
-            Store.User u = server.store.addUser("139" + (10000000 + server.store.users.size()));
-            u.name = name;
             u.sex = "男";
             u.birthday = "1995-07-23";
-            u.firstLogin = false;
-            u.token = UUID.randomUUID().toString();
-            return u;
         }
+        return u;
     }
 
     private Store.Post post(Store.User author, String content, String... images) {
@@ -72,16 +65,9 @@ public class MineTest extends AppTest {
         }
     }
 
-    /** The answer of one backend call made as the user, as JSON text. */
-    private String rpc(Store.User as, String method, String params) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + method).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"id\":\"1\",\"jsonrpc\":\"2.0\",\"method\":\"InTouch.AppPort." + method + "\",\"token\":\""
-                    + as.token + "\",\"params\":" + params + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    /** Whether the feed that the user's app asks for holds the post. */
+    private boolean inFeed(Store.User u, String feed, Store.Post p) throws Exception {
+        return Session.call(server, u, "AjaxInformation." + feed, "page", 1, "pageSize", 10).toString().contains(p.id);
     }
 
     /** Starts the app with the user's stored session, as after an earlier sign-in, and opens the Mine tab. */
@@ -237,15 +223,13 @@ public class MineTest extends AppTest {
         host.tapIn("recycler_fragment", 0, "live_message_morebutton");
         host.tap("update_onlyfriend");
         assertTrue(host.waitFor(() -> p.visible == 1));
-        String square = "AjaxInformation.GetMessageListOfSquare", friends = "AjaxInformation.GetMessageListOfFriendCircle";
-        String page = "{\"page\":1,\"pageSize\":10}";
-        assertFalse(rpc(stranger, square, page).contains(p.id));
-        assertFalse(rpc(friend, square, page).contains(p.id));
-        assertTrue(rpc(friend, friends, page).contains(p.id));
+        assertFalse(inFeed(stranger, "GetMessageListOfSquare", p));
+        assertFalse(inFeed(friend, "GetMessageListOfSquare", p));
+        assertTrue(inFeed(friend, "GetMessageListOfFriendCircle", p));
         host.tapIn("recycler_fragment", 0, "live_message_morebutton");
         host.tap("update_public");
         assertTrue(host.waitFor(() -> p.visible == 0));
-        assertTrue(rpc(stranger, square, page).contains(p.id));
+        assertTrue(inFeed(stranger, "GetMessageListOfSquare", p));
     }
 
     @Test
@@ -372,8 +356,7 @@ public class MineTest extends AppTest {
         openMine(me);
         open("Inviting_friends", MyQRcodeActivity.class);
         assertTrue(host.waitFor(() -> ((ImageView) host.find("QRimage")).getDrawable() != null));
-        String answer = rpc(me, "AjaxUser.FindUserQrCode", "{}");
-        assertTrue(answer.contains("invite/" + me.inTouchId));
+        assertTrue(Session.call(server, me, "AjaxUser.FindUserQrCode").toString().contains("invite/" + me.inTouchId));
         host.tap("shar_button");
         assertEquals("找不到该分享应用组件", host.toast());
     }
