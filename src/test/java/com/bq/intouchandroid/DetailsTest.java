@@ -7,7 +7,6 @@ import android.webkit.WebView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.bq.intouchandroid.app.MyApp;
 import com.bq.intouchandroid.model.data.Square;
 import com.bq.intouchandroid.ui.activity.InformationActivity;
 import com.bq.intouchandroid.ui.activity.TopicMesSingletonActivity;
@@ -26,7 +25,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Scanner;
-import java.util.UUID;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import standin.StandInServer;
@@ -41,13 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DetailsTest extends AppTest {
 
     private Store.User user(String name) {
-        synchronized (server.store) {
-            Store.User u = server.store.addUser("139" + (10000000 + server.store.users.size()));
-            u.name = name;
-            u.firstLogin = false;
-            u.token = UUID.randomUUID().toString();
-            return u;
-        }
+        return Session.user(server, name);
     }
 
     private Store.Post post(Store.User author, String type, String... attachments) {
@@ -75,7 +67,7 @@ public class DetailsTest extends AppTest {
 
     /** Signs the viewer in and opens the screen with the extra a feed row puts, as the app does. */
     private void open(Class<?> screen, Store.User viewer, String key, Object value) {
-        MyApp.Token = viewer.token;
+        Session.signIn(viewer);
         Intent intent = new Intent(host.app(), screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (value instanceof String) intent.putExtra(key, (String) value);
         else intent.putExtra(key, new Gson().fromJson(StandInServer.GSON.toJson(server.store.square((Store.Post) value, viewer)), Square.class));
@@ -134,8 +126,8 @@ public class DetailsTest extends AppTest {
         assertEquals("回复@小明", text("huifu"));
         host.type("dialog_comment_edittext", "同意");
         host.send("dialog_comment_edittext");
-        assertTrue(host.waitFor(() -> server.store.comments.values().stream()
-                .anyMatch(c -> "同意".equals(c.content) && first.id.equals(c.replyTo))));
+        assertTrue(host.waitFor(() -> host.texts().contains("同意")));
+        assertTrue(server.store.comments.values().stream().anyMatch(c -> "同意".equals(c.content) && first.id.equals(c.replyTo)));
 
         host.tap("rl_like_line");
         assertTrue(toastIs("点赞成功"));
@@ -167,6 +159,17 @@ public class DetailsTest extends AppTest {
             assertEquals(grid.getHeight() / (n <= 3 ? 1 : 2), cell.height);
             host.back();
         }
+    }
+
+    @Test
+    public void videoPostShowsThePlayerWithItsCoverInsteadOfTheGrid() {
+        Store.User author = user("小明");
+        Store.Post p = post(author, "视频", server.url() + "oss/v.mp4");
+        p.videoCover = server.url() + "oss/v.png";
+        open(InformationActivity.class, author, "informationid", p);
+        cn.jzvd.JzvdStd video = (cn.jzvd.JzvdStd) host.find("jz_video");
+        assertEquals(server.url() + "oss/v.mp4", video.jzDataSource.getCurrentUrl().toString());
+        assertEquals(null, host.find("rv_image_list"));
     }
 
     @Test
