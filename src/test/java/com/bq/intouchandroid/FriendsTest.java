@@ -72,7 +72,7 @@ public class FriendsTest extends AppTest {
 
     @Test
     public void addFriendFindsAUserByNameOrIdAndSendsAnInvitation() {
-        Store.User a = Users.add(server, "阿甘"), b = Users.add(server, "布丁");
+        Store.User a = Session.user(server, "阿甘"), b = Session.user(server, "布丁");
         Users.signIn(host, a);
         open(AddFriendsActivity.class);
         search("没有这个人");
@@ -108,7 +108,7 @@ public class FriendsTest extends AppTest {
 
     @Test
     public void newFriendIsAcceptedOnTheServerAndUnderTheInvitersImId() throws Exception {
-        Store.User a = Users.add(server, "阿甘"), b = Users.add(server, "布丁");
+        Store.User a = Session.user(server, "阿甘"), b = Session.user(server, "布丁");
         accept(b, a);
         assertTrue(a.friends.contains(b.id) && b.friends.contains(a.id));
         Users.signIn(host, a);
@@ -118,9 +118,9 @@ public class FriendsTest extends AppTest {
 
     @Test
     public void friendsAreGroupedByFirstLetterWithAnIndexAndOpenTheChat() {
-        Store.User me = Users.add(server, "布丁");
+        Store.User me = Session.user(server, "布丁");
         String[] names = {"李四", "阿甘", "Carl", "9号", "刘备", "bob"};
-        for (String name : names) befriend(me, Users.add(server, name));
+        for (String name : names) befriend(me, Session.user(server, name));
         Users.signIn(host, me);
         open(MyFriendActivity.class);
         assertTrue(host.waitFor(() -> host.find("tv_username") != null));
@@ -151,9 +151,9 @@ public class FriendsTest extends AppTest {
 
     @Test
     public void relationshipsShowRelatedUsersAroundTheUserJoinedByLines() {
-        Store.User me = Users.add(server, "布丁"), fan = Users.add(server, "粉丝");
-        befriend(me, Users.add(server, "阿甘"));
-        me.follows.add(Users.add(server, "Carl").id);
+        Store.User me = Session.user(server, "布丁"), fan = Session.user(server, "粉丝");
+        befriend(me, Session.user(server, "阿甘"));
+        me.follows.add(Session.user(server, "Carl").id);
         fan.follows.add(me.id);
         Users.signIn(host, me);
         open(MyFriendActivity.class);
@@ -165,9 +165,9 @@ public class FriendsTest extends AppTest {
 
     @Test
     public void systemMessagesAreListedNewestFirst() throws Exception {
-        Store.User me = Users.add(server, "阿甘");
-        accept(Users.add(server, "布丁"), me);
-        accept(Users.add(server, "Carl"), me);
+        Store.User me = Session.user(server, "阿甘");
+        accept(Session.user(server, "布丁"), me);
+        accept(Session.user(server, "Carl"), me);
         Users.signIn(host, me);
         open(MyMessageActivity.class);
         assertTrue(host.waitFor(() -> host.find("tv_username") != null));
@@ -180,8 +180,9 @@ public class FriendsTest extends AppTest {
 
     @Test
     public void anotherUsersProfileShowsThePersonAndOffersFriendBlockAndReport() {
-        Store.User me = Users.add(server, "阿甘"), b = Users.add(server, "布丁"), c = Users.add(server, "Carl");
+        Store.User me = Session.user(server, "阿甘"), b = Session.user(server, "布丁"), c = Session.user(server, "Carl");
         synchronized (server.store) {
+            b.birthday = "1995-07-23";
             b.comment = "我的签名";
             b.pictures.add("one.png");
             c.pictures.addAll(java.util.Arrays.asList("1.png", "2.png", "3.png"));
@@ -203,9 +204,10 @@ public class FriendsTest extends AppTest {
         ImageView star = (ImageView) host.find("match_xingzuo");
         assertEquals(R.mipmap.xz_shizi_white, shadowOf(star.getDrawable()).getCreatedFromResId());
         assertTrue(host.find("usercenter_oneimage") != null && host.find("viewPager") == null);
-        assertTrue(host.waitFor(() -> host.texts().contains("布丁的动态") && host.texts().contains("Carl的动态")));
+        assertTrue(host.waitFor(() -> host.texts().contains("布丁的动态")));
         host.tap("lllike");
         assertEquals(1, ((ViewPager) host.find("viewpager_main")).getCurrentItem());
+        assertTrue(host.waitFor(() -> host.texts().contains("Carl的动态")));
         host.tap("match_addfriend");
         assertEquals("已发送", host.toast());
         assertEquals("已发送", text("match_addfriend"));
@@ -219,13 +221,13 @@ public class FriendsTest extends AppTest {
         host.back();
         host.back();
         host.start(new Intent(host.app(), UserCenterInfoActivity.class).putExtra("userid", c.id));
-        assertTrue(host.waitFor(() -> host.find("viewPager") != null));
-        assertEquals(3, ((ViewGroup) host.find("viewGroup")).getChildCount());
+        assertTrue(host.waitFor(() -> ((ViewGroup) host.find("viewGroup")).getChildCount() == 3));
+        assertTrue(host.find("viewPager") != null);
     }
 
     @Test
     public void reportSendsNothingUntilAReasonIsChosen() {
-        Store.User me = Users.add(server, "阿甘"), bad = Users.add(server, "坏人");
+        Store.User me = Session.user(server, "阿甘"), bad = Session.user(server, "坏人");
         Users.signIn(host, me);
         host.start(new Intent(host.app(), ComplaintPeppleActivity.class).putExtra("USERID", bad.id));
         assertTrue(host.waitFor(() -> ((ViewGroup) host.find("recyclerView")).getChildCount() == 6));

@@ -48,7 +48,7 @@ public class MessageTest extends AppTest {
 
     @Test
     public void chatMessagesReachTheOtherUserWhoSeesThemListedUnreadAndRefreshed() throws Exception {
-        Store.User a = Users.add(server, "阿甘"), b = Users.add(server, "布丁"), c = Users.add(server, "Carl");
+        Store.User a = Session.user(server, "阿甘"), b = Session.user(server, "布丁"), c = Session.user(server, "Carl");
         Users.signIn(host, a);
         host.start(new Intent(host.app(), ChatActivity.class).putExtra("userId", b.easemobUserId));
         host.type("chat_input", "你好，布丁");
@@ -74,10 +74,10 @@ public class MessageTest extends AppTest {
 
     @Test
     public void conversationsAreNamedInTheOrderOfTheirIds() throws Exception {
-        Store.User me = Users.add(server, "阿甘");
+        Store.User me = Session.user(server, "阿甘");
         String[] names = {"布丁", "Carl", "大卫"};
         for (String name : names) {
-            Users.sendFromAnotherPhone(server, Users.add(server, name), me, "我是" + name);
+            Users.sendFromAnotherPhone(server, Session.user(server, name), me, "我是" + name);
             Thread.sleep(5);
         }
         openMessageTab(me);
@@ -101,7 +101,7 @@ public class MessageTest extends AppTest {
 
     @Test
     public void commentsOnTheUsersContentAreWordedByTypeAndOpenThePost() {
-        Store.User me = Users.add(server, "阿甘"), b = Users.add(server, "布丁"), c = Users.add(server, "Carl");
+        Store.User me = Session.user(server, "阿甘"), b = Session.user(server, "布丁"), c = Session.user(server, "Carl");
         Store.Post mine, theirs;
         synchronized (server.store) {
             mine = server.store.addPost(me);

@@ -32,6 +32,7 @@ public class Session {
             u.name = name;
             u.token = s.store.newId();
             u.firstLogin = false;
+            u.birthday = "1990-01-01";
             return u;
         }
     }
@@ -39,12 +40,9 @@ public class Session {
     /** The app signed in as the user: MyApp's token and user, as the sign-in leaves them. */
     public static void signIn(Store.User u) {
         MyApp.Token = u.token;
-        Map<String, String> info = new LinkedHashMap<>();
-        info.put("id", u.id);
-        info.put("name", u.name);
-        info.put("photo", u.photo);
-        info.put("easemobUserId", u.easemobUserId);
-        MyApp.userinfo = new Gson().fromJson(new Gson().toJson(info), UserCenterInfo.class);
+        synchronized (standin.Host.server.store) {
+            MyApp.userinfo = new Gson().fromJson(new Gson().toJson(standin.Host.server.store.userCenter(u)), UserCenterInfo.class);
+        }
     }
 
     /** A backend call as the user: params as key, value pairs; the reply's "result". */
