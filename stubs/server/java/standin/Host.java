@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -153,7 +156,19 @@ public class Host {
                 return;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (View root : roots()) computeScroll(root);
             settle();
+        }
+    }
+
+    /**
+     * What drawing a frame does for views that scroll by themselves (a pager sliding to the
+     * chosen page, a fling): the screen is never drawn here, so they are moved on directly.
+     */
+    private static void computeScroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScroll(((ViewGroup) v).getChildAt(i));
         }
     }
 
@@ -257,6 +272,8 @@ public class Host {
     /** Taps the view with that id name inside row n (from 0) of a list, e.g. a check box. */
     public void tapIn(String listName, int n, String name) {
         RecyclerView r = (RecyclerView) need(listName);
+        r.scrollToPosition(n);
+        settle();
         RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(n);
         View v = h == null ? null : findShown(h.itemView, idOf(name));
         if (v == null) throw new IllegalStateException("no shown view " + name + " in row " + n + " of " + listName);
@@ -264,9 +281,11 @@ public class Host {
         settle();
     }
 
-    /** The keyboard's send key on a text field (its IME action "send"). */
+    /** The keyboard's action key on a text field: the IME action its layout names (send, search...), else send. */
     public void send(String name) {
-        ((TextView) need(name)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        TextView v = (TextView) need(name);
+        int action = v.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        v.onEditorAction(action > EditorInfo.IME_ACTION_NONE ? action : EditorInfo.IME_ACTION_SEND);
         settle();
     }
 
@@ -275,10 +294,36 @@ public class Host {
         View v = need(name);
         try {
             v.getClass().getMethod(more ? "beginLoadingMore" : "beginRefreshing").invoke(v);
+        } catch (NoSuchMethodException e) {
+            if (v instanceof SwipeRefreshLayout && !more) {
+                // what the layout does when a pull is let go far enough, at the end of its spinner's
+                // view animation (which runs only when the screen is drawn, so not here)
+                ((SwipeRefreshLayout) v).setRefreshing(true);
+                ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(v, "mListener")).onRefresh();
+            } else {
+                // a list that loads more when scrolled to its end: a finger does it
+                if (more && v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+                    ((RecyclerView) v).scrollToPosition(((RecyclerView) v).getAdapter().getItemCount() - 1);
+                    settle();
+                }
+                drag(v, (more ? -0.6f : 0.6f) * v.getHeight());
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(name + " can't be pulled: " + e);
         }
         settle();
+    }
+
+    /** A finger put on the view (a fifth from its top, or bottom when dy < 0) and moved dy pixels, slowly, then lifted. */
+    private void drag(View v, float dy) {
+        float x = v.getWidth() / 2f, y = dy > 0 ? v.getHeight() / 5f : v.getHeight() * 4 / 5f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 100, action, x, y + dy * Math.min(i, 10) / 10, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     /** Taps row n (from 0) of a list. */
