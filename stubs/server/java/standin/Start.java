@@ -44,6 +44,7 @@ public class Start {
                     case "tap": host.tap(w[1]); break;
                     case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "row": host.row(w[1], Integer.parseInt(w[2])); break;
+                    case "swipe": host.swipe(w[1], "down".equals(w[2])); break;
                     case "back": host.back(); break;
                     case "wait": host.waitMs(Long.parseLong(w[1])); break;
                     case "pick": host.pick(line.trim().substring(5).trim()); break;

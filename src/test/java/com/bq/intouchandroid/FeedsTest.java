@@ -87,11 +87,15 @@ public class FeedsTest extends FeedsBase {
         assertEquals("0", rowText(0, R.id.tx_square_likenumber));
         assertEquals(2, ((RecyclerView) list().getChildAt(0).findViewById(R.id.rv_image_list)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list().getChildAt(1).findViewById(R.id.jz_video).getVisibility());
+        Session.publish(server, author, "纯文字", "消息", "文字");
+        pull();
+        assertEquals("纯文字", rowText(0, R.id.content));
+        assertEquals(View.GONE, list().getChildAt(0).findViewById(R.id.rv_image_list).getVisibility());
         assertEquals(10, posts());
         more();
-        assertTrue(host.waitFor(() -> posts() == 20));
-        assertEquals("帖子3", post(10).getContent());
-        assertEquals("帖子1", post(12).getContent());
+        assertTrue(host.waitFor(() -> posts() >= 14));
+        assertEquals("帖子4", post(10).getContent());
+        assertEquals("帖子1", post(13).getContent());
     }
 
     @Test

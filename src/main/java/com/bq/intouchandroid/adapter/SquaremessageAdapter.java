@@ -336,6 +336,9 @@ public class SquaremessageAdapter extends ListBaseAdapter<Square> implements Vie
                     Glide.with(MyApp.getContext()).load(item.getVideoCover())
                             .into(holder.jzVideo.thumbImageView);
                     visibilityset(holder, holder.jzVideo);
+                } else {
+                    // A text message has no media: hide what a recycled row showed before.
+                    visibilityset(holder, holder.squarelistItemNineimage);
                 }
                 break;
             case "话题":
