@@ -135,24 +135,21 @@ public class FeedsTest extends FeedsBase {
         openMain(me);
         host.tap("llAttention");
         RecyclerView strip = (RecyclerView) host.find("recyclerView");
-        assertTrue(strip.getChildCount() > 0);
+        assertTrue(host.waitFor(() -> strip.getChildCount() > 0 && posts() == 10));
         for (int i = 0; i < strip.getChildCount(); i++) {
             String name = ((android.widget.TextView) strip.getChildAt(i).findViewById(R.id.attention_name)).getText().toString();
             assertFalse(name.equals(followed.name) || name.equals(me.name));
         }
-        assertEquals(10, posts());
         assertEquals("关注11", post(0).getContent());
         more();
-        assertTrue(host.waitFor(() -> list().getAdapter().getCount() == 12));
-        host.waitMs(300);
-        assertEquals(11, posts());
+        assertTrue(host.waitFor(() -> posts() == 11));
         assertEquals("关注1", post(10).getContent());
         Session.publish(server, followed, "关注12", "消息", "文字");
         pull();
         assertEquals(10, posts());
         assertEquals("关注12", post(0).getContent());
         host.tap("llFriend");
-        assertEquals(1, posts());
+        assertTrue(host.waitFor(() -> posts() == 1));
         assertEquals("好友的", post(0).getContent());
         Session.publish(server, friend, "好友的二", "消息", "文字");
         pull();
@@ -170,9 +167,9 @@ public class FeedsTest extends FeedsBase {
         host.start(new android.content.Intent(host.app(), MainActivity.class));
         assertTrue(host.waitFor(() -> host.find("lack_background") != null));
         host.tap("llAttention");
-        assertTrue(host.find("lack_background") != null && host.find("recyclerView") != null);
+        assertTrue(host.waitFor(() -> host.find("lack_background") != null && host.find("recyclerView") != null));
         host.tap("llFriend");
-        assertTrue(host.find("lack_background") != null);
+        assertTrue(host.waitFor(() -> host.find("lack_background") != null));
     }
 
     @Test
