@@ -1,7 +1,7 @@
 /*
  * The start: runs the app under Robolectric (the host) against the stand-in server, prints each
  * screen as a user sees it and reads commands on standard input:
- *   tap <id or text> | type <id> <text> | row <list-id> <n> | back | wait <ms> | pick <file> | screen | quit
+ *   tap <id or text> | type <id> <text> | row <list-id> <n> | swipe <id> down|up | back | wait <ms> | pick <file> | screen | quit
  * With -Dstandin.wechat=<nickname>, WeChat is installed on the phone, signed in as that WeChat user.
  */
 package standin;
