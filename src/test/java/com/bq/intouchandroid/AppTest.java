@@ -32,10 +32,10 @@ public abstract class AppTest {
         MyApp.userinfo = null;
         MyApp.activities.clear();
         MyApp.namelist.clear();
+        AppConst.QUESTION_NUMBER = 0;
         // the square feeds are singletons of FragmentFactory
         java.lang.reflect.Field feeds = com.bq.intouchandroid.ui.fragment.FragmentFactory.class.getDeclaredField("mInstance");
         feeds.setAccessible(true);
         feeds.set(null, null);
-        AppConst.QUESTION_NUMBER = 0;
     }
 }
