@@ -15,9 +15,12 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
@@ -201,10 +204,10 @@ public class Host {
         return null;
     }
 
-    /** Whether child i lies wholly beside its laid-out parent's scrolled window (another page of a pager). */
+    /** Whether child i (not one of no width, e.g. a WebView here) lies wholly beside its laid-out parent's scrolled window (another page of a pager). */
     private static boolean aside(ViewGroup g, int i) {
         View c = g.getChildAt(i);
-        return g.getWidth() > 0 && (c.getRight() - g.getScrollX() <= 0 || c.getLeft() - g.getScrollX() >= g.getWidth());
+        return g.getWidth() > 0 && c.getWidth() > 0 && (c.getRight() - g.getScrollX() <= 0 || c.getLeft() - g.getScrollX() >= g.getWidth());
     }
 
     private static View findShown(View v, int id) {
@@ -235,6 +238,33 @@ public class Host {
 
     public void type(String name, String text) {
         ((EditText) need(name)).setText(text);
+        settle();
+    }
+
+    /** Taps the view with that id name inside row n (from 0) of a list, e.g. a check box. */
+    public void tapIn(String listName, int n, String name) {
+        RecyclerView r = (RecyclerView) need(listName);
+        RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(n);
+        View v = h == null ? null : findShown(h.itemView, idOf(name));
+        if (v == null) throw new IllegalStateException("no shown view " + name + " in row " + n + " of " + listName);
+        v.performClick();
+        settle();
+    }
+
+    /** The keyboard's send key on a text field (its IME action "send"). */
+    public void send(String name) {
+        ((TextView) need(name)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        settle();
+    }
+
+    /** Pulls a pull-to-refresh layout down (more=false) or up to load more (more=true). */
+    public void pull(String name, boolean more) {
+        View v = need(name);
+        try {
+            v.getClass().getMethod(more ? "beginLoadingMore" : "beginRefreshing").invoke(v);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name + " can't be pulled: " + e);
+        }
         settle();
     }
 
@@ -320,7 +350,7 @@ public class Host {
         return current() == null ? "no activity" : current().getClass().getSimpleName();
     }
 
-    /** The screen as a user sees it: activity, dialogs, texts with id names, list rows, toast. */
+    /** The screen as a user sees it: activity, dialogs, texts with id names (a web page's text, a bar's progress), list rows, toast. */
     public String screen() {
         StringBuilder b = new StringBuilder("== " + describeTop() + "\n");
         List<View> roots = roots();
@@ -337,7 +367,11 @@ public class Host {
     private void collect(View v, StringBuilder b, String indent, boolean names) {
         if (!v.isShown()) return;
         String name = v.getId() > 0 && (v.getId() >>> 24 == 0x7f || v.getId() >>> 24 == 0x01) ? app().getResources().getResourceEntryName(v.getId()) : null;
-        if (v instanceof TextView) {
+        if (v instanceof WebView && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null) {
+            String html = shadowOf((WebView) v).getLastLoadDataWithBaseURL().data;
+            String t = html.replaceAll("(?s)<head>.*?</head>", "").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+            b.append(indent).append(names && name != null ? name + ": " : "").append(t).append('\n');
+        } else if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) t = "(" + ((EditText) v).getHint() + ")";
             String state = v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? " [x]" : " [ ]") : "";
@@ -345,6 +379,9 @@ public class Host {
                 b.append(indent).append(names && name != null ? name + ": " : "").append(t).append(state)
                         .append(v.isEnabled() ? "" : " (disabled)").append('\n');
             }
+        } else if (v instanceof ProgressBar && !((ProgressBar) v).isIndeterminate() && name != null) {
+            ProgressBar p = (ProgressBar) v;
+            b.append(indent).append(names ? name + ": " : "").append(p.getProgress()).append(" of ").append(p.getMax()).append('\n');
         } else if (names && name != null && v.isClickable()) {
             b.append(indent).append('[').append(name).append("]\n");
         }

@@ -84,6 +84,7 @@ public class StandInServer {
         Feeds.register(this);
         Comments.register(this);
         ImRelay.register(this);
+        Details.register(this);
         Questions.register(this);
         Oss.register(this);
         WeChat.register(this);
