@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Scanner;
 
+import standin.Host;
 import standin.StandInServer;
 import standin.Store;
 
@@ -30,6 +31,8 @@ public class Session {
         synchronized (s.store) {
             Store.User u = s.store.addUser(String.format("1390000%04d", ++phones));
             u.name = name;
+            u.sex = "男";
+            u.birthday = "1990-01-01";
             u.token = s.store.newId();
             u.firstLogin = false;
             return u;
@@ -39,12 +42,11 @@ public class Session {
     /** The app signed in as the user: MyApp's token and user, as the sign-in leaves them. */
     public static void signIn(Store.User u) {
         MyApp.Token = u.token;
-        Map<String, String> info = new LinkedHashMap<>();
-        info.put("id", u.id);
-        info.put("name", u.name);
-        info.put("photo", u.photo);
-        info.put("easemobUserId", u.easemobUserId);
-        MyApp.userinfo = new Gson().fromJson(new Gson().toJson(info), UserCenterInfo.class);
+        String info;
+        synchronized (Host.server.store) {
+            info = StandInServer.GSON.toJson(Host.server.store.userCenter(u));
+        }
+        MyApp.userinfo = new Gson().fromJson(info, UserCenterInfo.class);
     }
 
     /** A backend call as the user: params as key, value pairs; the reply's "result". */
