@@ -251,9 +251,27 @@ public class Host {
         settle();
     }
 
+    /** Types into the input with that id name; "EditText" names the first shown input of the topmost window (one with no id, e.g. a dialog's). */
     public void type(String name, String text) {
-        ((EditText) need(name)).setText(text);
+        View v = find(name);
+        for (View root : roots()) {
+            if (v == null && "EditText".equals(name)) v = firstInput(root);
+        }
+        if (v == null) v = need(name);
+        ((EditText) v).setText(text);
         settle();
+    }
+
+    private static EditText firstInput(View v) {
+        if (!v.isShown()) return null;
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText found = firstInput(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Touches the view at a point given as fractions of its width and height (down, then up). */

@@ -109,11 +109,7 @@ public class MineTest extends AppTest {
 
     /** Types into the input of the open dialog and confirms it. */
     private void answerDialog(String text) {
-        EditText input = null;
-        for (android.view.View root : host.roots()) {
-            if (input == null && root != host.current().getWindow().getDecorView()) input = find(root, EditText.class);
-        }
-        input.setText(text);
+        host.type("EditText", text);
         host.tap("button1");
     }
 
