@@ -84,6 +84,8 @@ public class StandInServer {
         Feeds.register(this);
         Comments.register(this);
         ImRelay.register(this);
+        Social.register(this);
+        Mine.register(this);
         Details.register(this);
         Questions.register(this);
         Oss.register(this);

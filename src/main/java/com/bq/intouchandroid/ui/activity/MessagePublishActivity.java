@@ -362,6 +362,8 @@ public class MessagePublishActivity extends BaseActivity implements View.OnClick
                 } else {
                     if (videolist.size() > 0) {
                         uploadVoide(videolist.get(0));
+                    } else {
+                        MessagePublish(type, ispublic, "消息");
                     }
                 }
 
