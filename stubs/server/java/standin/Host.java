@@ -175,6 +175,15 @@ public class Host {
     /** Waits until the condition holds or about 10 s of clock pass. */
     public boolean waitFor(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) waitMs(50);
+        // then up to 10 s more of real time for the network and the IM relay, the clock held
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+            settle();
+        }
         return condition.getAsBoolean();
     }
 

@@ -72,17 +72,20 @@ public class FriendsTest extends AppTest {
 
     @Test
     public void addFriendFindsAUserByNameOrIdAndSendsAnInvitation() {
-        Store.User a = Session.user(server, "阿甘"), b = Session.user(server, "布丁");
+        // a name no earlier test gave, so the name finds this user
+        Store.User a = Session.user(server, "阿甘"), b = Session.user(server, "布丁" + server.store.users.size());
         Users.signIn(host, a);
         open(AddFriendsActivity.class);
         search("没有这个人");
         assertTrue(host.waitFor(() -> host.find("lack_background") != null));
         assertEquals(null, host.find("tv_username"));
-        search("布丁");
-        assertTrue(host.waitFor(() -> host.find("tv_username") != null));
         search(b.inTouchId);
-        host.waitMs(300);
-        assertEquals("布丁", text("tv_username"));
+        assertTrue(host.waitFor(() -> host.find("tv_username") != null));
+        assertEquals(b.name, text("tv_username"));
+        search("没有这个人");
+        assertTrue(host.waitFor(() -> host.find("lack_background") != null));
+        search(b.name);
+        assertTrue(host.waitFor(() -> host.find("tv_username") != null));
         host.tap("tv_square_isattention");
         assertEquals("已发送", host.toast());
         Users.signIn(host, b);
