@@ -175,6 +175,15 @@ public class Host {
     /** Waits until the condition holds or about 10 s of clock pass. */
     public boolean waitFor(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) waitMs(50);
+        // then up to 10 s more of real time for the network and the IM relay, the clock held
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+            settle();
+        }
         return condition.getAsBoolean();
     }
 
@@ -252,9 +261,27 @@ public class Host {
         settle();
     }
 
+    /** Types into the input with that id name; "EditText" names the first shown input of the topmost window (one with no id, e.g. a dialog's). */
     public void type(String name, String text) {
-        ((EditText) need(name)).setText(text);
+        View v = find(name);
+        for (View root : roots()) {
+            if (v == null && "EditText".equals(name)) v = firstInput(root);
+        }
+        if (v == null) v = need(name);
+        ((EditText) v).setText(text);
         settle();
+    }
+
+    private static EditText firstInput(View v) {
+        if (!v.isShown()) return null;
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText found = firstInput(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Touches the view at a point given as fractions of its width and height (down, then up). */
@@ -355,6 +382,28 @@ public class Host {
         ArrayList<LocalMedia> media = new ArrayList<>();
         for (String f : files.split(" ")) media.add(new LocalMedia(new java.io.File(f).getAbsolutePath()));
         shadowOf((Activity) p[0]).receiveResult((Intent) p[1], Activity.RESULT_OK, PictureSelector.putIntentResult(media));
+        settle();
+    }
+
+    /**
+     * Drags a finger over the shown view, as a user pulls a list down (down) or scrolls it on (up):
+     * from one end of the view to the other, in small steps, through the window's touch dispatch.
+     */
+    public void swipe(String name, boolean down) {
+        View v = need(name);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float from = at[1] + v.getHeight() * (down ? 0.1f : 0.9f), to = at[1] + v.getHeight() * (down ? 0.9f : 0.1f);
+        View root = v.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 20, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * 21, android.view.MotionEvent.ACTION_UP, x, to, 0));
         settle();
     }
 

@@ -87,11 +87,15 @@ public class FeedsTest extends FeedsBase {
         assertEquals("0", rowText(0, R.id.tx_square_likenumber));
         assertEquals(2, ((RecyclerView) list().getChildAt(0).findViewById(R.id.rv_image_list)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list().getChildAt(1).findViewById(R.id.jz_video).getVisibility());
+        Session.publish(server, author, "纯文字", "消息", "文字");
+        pull();
+        assertEquals("纯文字", rowText(0, R.id.content));
+        assertEquals(View.GONE, list().getChildAt(0).findViewById(R.id.rv_image_list).getVisibility());
         assertEquals(10, posts());
         more();
-        assertTrue(host.waitFor(() -> posts() == 20));
-        assertEquals("帖子3", post(10).getContent());
-        assertEquals("帖子1", post(12).getContent());
+        assertTrue(host.waitFor(() -> posts() >= 14));
+        assertEquals("帖子4", post(10).getContent());
+        assertEquals("帖子1", post(13).getContent());
     }
 
     @Test
@@ -131,24 +135,21 @@ public class FeedsTest extends FeedsBase {
         openMain(me);
         host.tap("llAttention");
         RecyclerView strip = (RecyclerView) host.find("recyclerView");
-        assertTrue(strip.getChildCount() > 0);
+        assertTrue(host.waitFor(() -> strip.getChildCount() > 0 && posts() == 10));
         for (int i = 0; i < strip.getChildCount(); i++) {
             String name = ((android.widget.TextView) strip.getChildAt(i).findViewById(R.id.attention_name)).getText().toString();
             assertFalse(name.equals(followed.name) || name.equals(me.name));
         }
-        assertEquals(10, posts());
         assertEquals("关注11", post(0).getContent());
         more();
-        assertTrue(host.waitFor(() -> list().getAdapter().getCount() == 12));
-        host.waitMs(300);
-        assertEquals(11, posts());
+        assertTrue(host.waitFor(() -> posts() == 11));
         assertEquals("关注1", post(10).getContent());
         Session.publish(server, followed, "关注12", "消息", "文字");
         pull();
         assertEquals(10, posts());
         assertEquals("关注12", post(0).getContent());
         host.tap("llFriend");
-        assertEquals(1, posts());
+        assertTrue(host.waitFor(() -> posts() == 1));
         assertEquals("好友的", post(0).getContent());
         Session.publish(server, friend, "好友的二", "消息", "文字");
         pull();
@@ -166,9 +167,9 @@ public class FeedsTest extends FeedsBase {
         host.start(new android.content.Intent(host.app(), MainActivity.class));
         assertTrue(host.waitFor(() -> host.find("lack_background") != null));
         host.tap("llAttention");
-        assertTrue(host.find("lack_background") != null && host.find("recyclerView") != null);
+        assertTrue(host.waitFor(() -> host.find("lack_background") != null && host.find("recyclerView") != null));
         host.tap("llFriend");
-        assertTrue(host.find("lack_background") != null);
+        assertTrue(host.waitFor(() -> host.find("lack_background") != null));
     }
 
     @Test

@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Scanner;
 
+import standin.Host;
 import standin.StandInServer;
 import standin.Store;
 
@@ -30,9 +31,10 @@ public class Session {
         synchronized (s.store) {
             Store.User u = s.store.addUser(String.format("1390000%04d", ++phones));
             u.name = name;
+            u.sex = "男";
+            u.birthday = "1990-01-01";
             u.token = s.store.newId();
             u.firstLogin = false;
-            u.birthday = "1990-01-01";
             return u;
         }
     }
@@ -40,9 +42,11 @@ public class Session {
     /** The app signed in as the user: MyApp's token and user, as the sign-in leaves them. */
     public static void signIn(Store.User u) {
         MyApp.Token = u.token;
-        synchronized (standin.Host.server.store) {
-            MyApp.userinfo = new Gson().fromJson(new Gson().toJson(standin.Host.server.store.userCenter(u)), UserCenterInfo.class);
+        String info;
+        synchronized (Host.server.store) {
+            info = StandInServer.GSON.toJson(Host.server.store.userCenter(u));
         }
+        MyApp.userinfo = new Gson().fromJson(info, UserCenterInfo.class);
     }
 
     /** A backend call as the user: params as key, value pairs; the reply's "result". */
