@@ -74,14 +74,14 @@ public class Host {
     public Host launch() {
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         open(intent, null);
-        settle();
+        acted();
         return this;
     }
 
     /** Starts the activity of the intent from the current one, as the app's own start would. */
     public Host start(Intent intent) {
         open(intent, current());
-        settle();
+        acted();
         return this;
     }
 
@@ -113,6 +113,7 @@ public class Host {
     /** Runs what is due on the main looper, opens started activities, closes finished ones. */
     public void settle() {
         for (int round = 0; round < 50; round++) {
+            quiet();
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
             ShadowActivity.IntentForResult next;
@@ -145,6 +146,32 @@ public class Host {
             below.restart().start().resume();
         }
         c.stop().destroy();
+    }
+
+    /** Real time for requests the app started to reach the server (see quiet). */
+    private static final long QUIET_MS = 100;
+
+    /**
+     * Runs the main looper in real time until the stand-in server has answered everything and
+     * been quiet for QUIET_MS (at most 10 s), so that what the app asked for has come back.
+     */
+    private void quiet() {
+        long end = System.currentTimeMillis() + 10000;
+        while ((server.busy.get() > 0 || System.currentTimeMillis() - server.lastActivity < QUIET_MS)
+                && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A user's action: the requests it starts get QUIET_MS to reach the server before settling. */
+    private void acted() {
+        server.lastActivity = System.currentTimeMillis();
+        settle();
     }
 
     /** Lets the clock run for ms milliseconds, with the network, in small steps. */
@@ -258,7 +285,7 @@ public class Host {
     public void tap(String name) {
         View v = need(name);
         if (!v.performClick() && v.getParent() instanceof View) ((View) v.getParent()).performClick();
-        settle();
+        acted();
     }
 
     /** Types into the input with that id name; "EditText" names the first shown input of the topmost window (one with no id, e.g. a dialog's). */
@@ -269,7 +296,7 @@ public class Host {
         }
         if (v == null) v = need(name);
         ((EditText) v).setText(text);
-        settle();
+        acted();
     }
 
     private static EditText firstInput(View v) {
@@ -293,19 +320,19 @@ public class Host {
             v.dispatchTouchEvent(e);
             e.recycle();
         }
-        settle();
+        acted();
     }
 
     /** Taps the view with that id name inside row n (from 0) of a list, e.g. a check box. */
     public void tapIn(String listName, int n, String name) {
         RecyclerView r = (RecyclerView) need(listName);
         r.scrollToPosition(n);
-        settle();
+        acted();
         RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(n);
         View v = h == null ? null : findShown(h.itemView, idOf(name));
         if (v == null) throw new IllegalStateException("no shown view " + name + " in row " + n + " of " + listName);
         v.performClick();
-        settle();
+        acted();
     }
 
     /** The keyboard's action key on a text field: the IME action its layout names (send, search...), else send. */
@@ -313,7 +340,7 @@ public class Host {
         TextView v = (TextView) need(name);
         int action = v.getImeOptions() & EditorInfo.IME_MASK_ACTION;
         v.onEditorAction(action > EditorInfo.IME_ACTION_NONE ? action : EditorInfo.IME_ACTION_SEND);
-        settle();
+        acted();
     }
 
     /** Pulls a pull-to-refresh layout down (more=false) or up to load more (more=true). */
@@ -331,14 +358,14 @@ public class Host {
                 // a list that loads more when scrolled to its end: a finger does it
                 if (more && v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
                     ((RecyclerView) v).scrollToPosition(((RecyclerView) v).getAdapter().getItemCount() - 1);
-                    settle();
+                    acted();
                 }
                 drag(v, (more ? -0.6f : 0.6f) * v.getHeight());
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(name + " can't be pulled: " + e);
         }
-        settle();
+        acted();
     }
 
     /** A finger put on the view (a fifth from its top, or bottom when dy < 0) and moved dy pixels, slowly, then lifted. */
@@ -368,7 +395,7 @@ public class Host {
         } else {
             ((ViewGroup) list).getChildAt(n).performClick();
         }
-        settle();
+        acted();
     }
 
     /** Answers the oldest pending gallery or camera request with the files (space separated). */
@@ -382,7 +409,7 @@ public class Host {
         ArrayList<LocalMedia> media = new ArrayList<>();
         for (String f : files.split(" ")) media.add(new LocalMedia(new java.io.File(f).getAbsolutePath()));
         shadowOf((Activity) p[0]).receiveResult((Intent) p[1], Activity.RESULT_OK, PictureSelector.putIntentResult(media));
-        settle();
+        acted();
     }
 
     /**
@@ -404,7 +431,7 @@ public class Host {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * 21, android.view.MotionEvent.ACTION_UP, x, to, 0));
-        settle();
+        acted();
     }
 
     public void back() {
@@ -412,12 +439,12 @@ public class Host {
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing()) {
                 dialogs.get(i).onBackPressed();
-                settle();
+                acted();
                 return;
             }
         }
         if (current() != null) current().onBackPressed();
-        settle();
+        acted();
     }
 
     public String toast() {

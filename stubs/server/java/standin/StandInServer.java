@@ -22,6 +22,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class StandInServer {
 
@@ -127,10 +128,22 @@ public class StandInServer {
         hosts.put(host, route);
     }
 
+    /**
+     * Requests being answered, and when the last one began or ended, the IM relay's polling left
+     * out: the host lets the network run until it is quiet.
+     */
+    public final AtomicInteger busy = new AtomicInteger();
+    public volatile long lastActivity;
+
     private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        boolean counted = !path.startsWith("/im/");
+        if (counted) {
+            busy.incrementAndGet();
+            lastActivity = System.currentTimeMillis();
+        }
         try {
             byte[] body = readAll(ex.getRequestBody());
-            String path = ex.getRequestURI().getPath();
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
             if (hosts.containsKey(host)) {
                 hosts.get(host).handle(ex, body);
@@ -148,6 +161,10 @@ public class StandInServer {
             send(ex, 500, "text/plain", String.valueOf(e));
         } finally {
             ex.close();
+            if (counted) {
+                lastActivity = System.currentTimeMillis();
+                busy.decrementAndGet();
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package com.bq.intouchandroid;
 import com.bq.intouchandroid.app.AppConst;
 import com.bq.intouchandroid.app.MyApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,12 @@ public abstract class AppTest {
         server = Host.startServer();
         newProcess();
         host = new Host();
+    }
+
+    /** What the app asked the network for comes back within this test, not the next one. */
+    @After
+    public void letTheNetworkFinish() {
+        host.settle();
     }
 
     /** The app's static state as a new process starts with it. */

@@ -218,8 +218,6 @@ public class InfluenceParticularsDetailActivity extends BaseActivity implements 
 
             @Override
             protected Void doInBackground(Void... params) {
-                refreshLayout.beginLoadingMore();
-
                 // The page advances before the request and is not rolled back if the request
                 // fails.
                 page++;

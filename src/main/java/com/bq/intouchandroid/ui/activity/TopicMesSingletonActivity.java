@@ -486,7 +486,6 @@ public class TopicMesSingletonActivity extends BaseActivity implements BGARefres
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                refreshLayout.beginLoadingMore();
                 // Moves on to the next page so the response is appended to the list.
                 page++;
                 GetPagingComment();

@@ -458,7 +458,6 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
 
             @Override
             protected Void doInBackground(Void... params) {
-                refreshLayout.beginLoadingMore();
                 // With pageSize 10, page 3 asks for comments 21 to 30.
                 page++;
                 GetPagingComment();

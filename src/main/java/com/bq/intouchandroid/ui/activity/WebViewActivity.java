@@ -606,7 +606,6 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                refreshLayout.beginLoadingMore();
                 // The page is incremented before the request, so the call asks for the next block,
                 // e.g. page 2 after the first ten comments.
                 page++;

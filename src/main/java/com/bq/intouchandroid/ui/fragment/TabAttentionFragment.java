@@ -172,7 +172,6 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         new AsyncTask<Void, Void, Void>() {
             protected Void doInBackground(Void... voids) {
-                refreshLayout.beginLoadingMore();
                 // page is incremented before the request. Example: after a refresh at page 1, the
                 // first load-more asks for page 2.
                 page = page + 1;
