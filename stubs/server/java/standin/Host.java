@@ -412,28 +412,6 @@ public class Host {
         acted();
     }
 
-    /**
-     * Drags a finger over the shown view, as a user pulls a list down (down) or scrolls it on (up):
-     * from one end of the view to the other, in small steps, through the window's touch dispatch.
-     */
-    public void swipe(String name, boolean down) {
-        View v = need(name);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
-        float from = at[1] + v.getHeight() * (down ? 0.1f : 0.9f), to = at[1] + v.getHeight() * (down ? 0.9f : 0.1f);
-        View root = v.getRootView();
-        long t = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 20, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * 21, android.view.MotionEvent.ACTION_UP, x, to, 0));
-        acted();
-    }
-
     public void back() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {

@@ -1,7 +1,7 @@
 /*
  * The start: runs the app under Robolectric (the host) against the stand-in server, prints each
  * screen as a user sees it and reads commands on standard input:
- *   tap <id or text> | type <id> <text> | row <list-id> <n> | swipe <id> down|up | touch <id> <x> <y> | back | wait <ms> | pick <file> | screen | quit
+ *   tap <id or text> | type <id> <text> | row <list-id> <n> | touch <id> <x> <y> | back | wait <ms> | pick <file> | screen | quit
  *   tap <id> <list-id> <n>   taps the view <id> inside row n of a list
  *   send <id>                the keyboard's action key on a text field (send, search...)
  *   refresh <id> | more <id> pulls a refresh layout down, or up to load more
@@ -69,7 +69,6 @@ public class Start {
                     case "admin": System.out.println(admin(w[1], w[2])); break;
                     case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "row": host.row(w[1], Integer.parseInt(w[2])); break;
-                    case "swipe": host.swipe(w[1], "down".equals(w[2])); break;
                     case "touch": host.touch(w[1], Float.parseFloat(w[2].split(" ")[0]), Float.parseFloat(w[2].split(" ")[1])); break;
                     case "back": host.back(); break;
                     case "wait": host.waitMs(Long.parseLong(w[1])); break;

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.bq.intouchandroid.model.data.Square;
 import com.bq.intouchandroid.ui.activity.MainActivity;
 
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import standin.Store;
 
 import static org.junit.Assert.assertTrue;
@@ -48,17 +47,14 @@ public abstract class FeedsBase extends AppTest {
         return ((TextView) host.find(id)).getText().toString();
     }
 
-    /** Pulls the list on screen down; waits until the refresh has ended. */
+    /** Pulls the list on screen down. */
     protected void pull() {
-        BGARefreshLayout layout = (BGARefreshLayout) host.find("refreshLayout");
-        layout.beginRefreshing();
-        assertTrue(host.waitFor(() -> layout.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE));
-        host.waitMs(300);
+        host.pull("refreshLayout", false);
     }
 
     /** Scrolls the list on screen to its end, which loads the next page. */
     protected void more() {
-        ((BGARefreshLayout) host.find("refreshLayout")).beginLoadingMore();
+        host.pull("refreshLayout", true);
     }
 
     /** n posts of the author through the backend, "<prefix>1" the oldest. */
