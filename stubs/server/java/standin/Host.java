@@ -440,6 +440,9 @@ public class Host {
         return current() == null ? "no activity" : current().getClass().getSimpleName();
     }
 
+    /** The toast the last screen showed: a screen shows a toast once, as it appears. */
+    private android.widget.Toast shownToast;
+
     /** The screen as a user sees it: activity, dialogs, texts with id names (a web page's text, a bar's progress), list rows, toast. */
     public String screen() {
         StringBuilder b = new StringBuilder("== " + describeTop() + "\n");
@@ -450,7 +453,9 @@ public class Host {
             collect(roots.get(i), b, "  ", true);
         }
         for (Object[] p : pending) b.append("-- pending request: ").append(((Intent) p[1]).getAction()).append('\n');
-        if (toast() != null) b.append("-- toast: ").append(toast()).append('\n');
+        android.widget.Toast latest = ShadowToast.getLatestToast();
+        if (latest != null && latest != shownToast) b.append("-- toast: ").append(toast()).append('\n');
+        shownToast = latest;
         return b.toString();
     }
 

@@ -51,9 +51,9 @@ public class StringUtils {
         return new BigDecimal(number).divide(new BigDecimal(10000), 1, RoundingMode.DOWN).toPlainString() + "万";
     }
 
-    //从 start 开始截取 length 个字符
+    //从 start 开始截取 length 个字符，不够长（如未填生日）时为空
     public static String getSubString(int start, int length, String s) {
-        return s.substring(start, start + length);
+        return s == null || s.length() < start + length ? "" : s.substring(start, start + length);
     }
 
     public static int toInt(String s) {

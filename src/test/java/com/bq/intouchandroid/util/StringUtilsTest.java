@@ -35,5 +35,6 @@ public class StringUtilsTest {
         assertEquals(7, StringUtils.toInt(StringUtils.getSubString(5, 2, "1995-07-23")));
         assertEquals(23, StringUtils.toInt(StringUtils.getSubString(8, 2, "1995-07-23")));
         assertEquals(0, StringUtils.toInt(StringUtils.getSubString(5, 2, "1995-7-23")));
+        assertEquals("", StringUtils.getSubString(5, 2, ""));
     }
 }
