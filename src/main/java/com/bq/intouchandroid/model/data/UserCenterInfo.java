@@ -2,6 +2,7 @@ package com.bq.intouchandroid.model.data;
 
 import com.bq.intouchandroid.model.Entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,7 +25,7 @@ public class UserCenterInfo extends Entity {
     private int likeQuantity;
     //生日 yyyy-MM-dd
     private String birthday;
-    private List<String> pictureList;
+    private ArrayList<String> pictureList;
     private List<label> labelList;
 
     public String getId() {
@@ -83,7 +84,7 @@ public class UserCenterInfo extends Entity {
         return birthday;
     }
 
-    public List<String> getPictureList() {
+    public ArrayList<String> getPictureList() {
         return pictureList;
     }
 
