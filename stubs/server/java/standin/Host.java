@@ -236,22 +236,9 @@ public class Host {
     public View find(String name) {
         int id = idOf(name);
         for (View root : roots()) {
-            View v = id != 0 ? findShown(root, id) : findText(root, name);
+            View v = id != 0 ? findShown(root, id)
+                    : findShown(root, c -> c instanceof TextView && name.equals(((TextView) c).getText().toString()));
             if (v != null) return v;
-        }
-        return null;
-    }
-
-    private static View findText(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (aside(g, i)) continue;
-                View found = findText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
         }
         return null;
     }
@@ -263,13 +250,18 @@ public class Host {
     }
 
     private static View findShown(View v, int id) {
+        return findShown(v, c -> c.getId() == id);
+    }
+
+    /** The first shown view, depth first, that matches. */
+    private static View findShown(View v, java.util.function.Predicate<View> match) {
         if (!v.isShown()) return null;
-        if (v.getId() == id) return v;
+        if (match.test(v)) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 if (aside(g, i)) continue;
-                View found = findShown(g.getChildAt(i), id);
+                View found = findShown(g.getChildAt(i), match);
                 if (found != null) return found;
             }
         }

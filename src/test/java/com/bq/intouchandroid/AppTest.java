@@ -3,6 +3,11 @@ package com.bq.intouchandroid;
 import com.bq.intouchandroid.app.AppConst;
 import com.bq.intouchandroid.app.MyApp;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -44,5 +49,22 @@ public abstract class AppTest {
         java.lang.reflect.Field feeds = com.bq.intouchandroid.ui.fragment.FragmentFactory.class.getDeclaredField("mInstance");
         feeds.setAccessible(true);
         feeds.set(null, null);
+    }
+
+    /** Runs the action and returns the last code that the SMS stand-in printed for the phone meanwhile. */
+    protected String sms(String phone, Runnable action) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream old = System.out;
+        System.setOut(new PrintStream(out, true));
+        try {
+            action.run();
+            host.waitFor(() -> out.toString().contains("SMS to " + phone));
+        } finally {
+            System.setOut(old);
+        }
+        Matcher m = Pattern.compile("SMS to " + phone + ": (\\d+)").matcher(out.toString());
+        String code = null;
+        while (m.find()) code = m.group(1);
+        return code;
     }
 }

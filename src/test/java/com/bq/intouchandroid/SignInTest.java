@@ -14,15 +14,11 @@ import com.bq.intouchandroid.util.AccountSDK;
 
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.PrintStream;
 import java.net.URL;
 import java.util.Arrays;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import standin.Host;
 import standin.Store;
@@ -38,23 +34,6 @@ public class SignInTest extends AppTest {
 
     private String text(String id) {
         return ((TextView) host.find(id)).getText().toString();
-    }
-
-    /** Runs the action and returns the code that the SMS stand-in printed for the phone meanwhile. */
-    private String sms(String phone, Runnable action) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        PrintStream old = System.out;
-        System.setOut(new PrintStream(out, true));
-        try {
-            action.run();
-            host.waitFor(() -> out.toString().contains("SMS to " + phone));
-        } finally {
-            System.setOut(old);
-        }
-        Matcher m = Pattern.compile("SMS to " + phone + ": (\\d+)").matcher(out.toString());
-        String code = null;
-        while (m.find()) code = m.group(1);
-        return code;
     }
 
     /** From the start to the code screen with the number; the code sent. */

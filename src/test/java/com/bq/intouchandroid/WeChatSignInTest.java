@@ -11,10 +11,6 @@ import com.tencent.mm.plugin.base.stub.WXEntryActivity;
 
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import standin.Host;
 
@@ -22,21 +18,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class WeChatSignInTest extends AppTest {
-    /** Runs the action and returns the code that the SMS stand-in printed for the phone meanwhile. */
-    private String sms(String phone, Runnable action) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        PrintStream old = System.out;
-        System.setOut(new PrintStream(out, true));
-        try {
-            action.run();
-            host.waitFor(() -> out.toString().contains("SMS to " + phone));
-        } finally {
-            System.setOut(old);
-        }
-        Matcher m = Pattern.compile("SMS to " + phone + ": (\\d+)").matcher(out.toString());
-        return m.find() ? m.group(1) : null;
-    }
-
     /** Opens the app, taps the WeChat icon and lands on the phone binding screen. */
     private void toBindPhone(String nickname) {
         WXEntryActivity.install(nickname);
