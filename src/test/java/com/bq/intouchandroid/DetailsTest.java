@@ -32,6 +32,7 @@ import standin.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,11 @@ public class DetailsTest extends AppTest {
         host.send("dialog_comment_edittext");
         assertTrue(host.waitFor(() -> host.texts().contains("同意")));
         assertTrue(server.store.comments.values().stream().anyMatch(c -> "同意".equals(c.content) && first.id.equals(c.replyTo)));
+        // a reply answers one comment only: the next send is a comment on the post again
+        assertNull(host.find("huifu"));
+        host.type("dialog_comment_edittext", "这条应是普通评论");
+        host.send("dialog_comment_edittext");
+        assertTrue(host.waitFor(() -> "3条评论".equals(text("include_comment_number"))));
 
         host.tap("rl_like_line");
         assertTrue(toastIs("点赞成功"));

@@ -395,6 +395,9 @@ public class InformationActivity extends BaseActivity implements BGARefreshLayou
                     UIUtils.showToast("评论成功");
                     // Reloads using the current value of page.
                     GetPagingComment();
+                    // A reply answers one comment only: the next send comments on the post again.
+                    commentTargetId = null;
+                    huifu.setVisibility(View.GONE);
                 },this::loginError);
 
 

@@ -428,6 +428,9 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
                 .subscribe(dataResponse -> {
                     UIUtils.showToast("评论成功");
                     GetPagingComment();
+                    // A reply answers one comment only: the next send comments on the article again.
+                    commentTargetId = null;
+                    findViewById(R.id.huifu).setVisibility(View.GONE);
                 }, this::loginError);
     }
 
