@@ -444,10 +444,26 @@ public class Host {
             if (dialog) b.append("-- dialog\n");
             collect(roots.get(i), b, "  ", true);
         }
-        for (Object[] p : pending) b.append("-- pending request: ").append(((Intent) p[1]).getAction()).append('\n');
+        for (Object[] p : pending) b.append("-- pending request: ").append(describe((Intent) p[1])).append('\n');
         android.widget.Toast latest = ShadowToast.getLatestToast();
         if (latest != null && latest != shownToast) b.append("-- toast: ").append(toast()).append('\n');
         shownToast = latest;
+        return b.toString();
+    }
+
+    /** A request's action; for a chooser also what it offers: its title, then each target's app label and shared text. */
+    private String describe(Intent request) {
+        if (!Intent.ACTION_CHOOSER.equals(request.getAction())) return request.getAction();
+        List<Intent> targets = new ArrayList<>();
+        targets.add(request.getParcelableExtra(Intent.EXTRA_INTENT));
+        android.os.Parcelable[] more = request.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
+        for (int i = 0; more != null && i < more.length; i++) targets.add((Intent) more[i]);
+        StringBuilder b = new StringBuilder(request.getAction()).append(' ').append(request.getCharSequenceExtra(Intent.EXTRA_TITLE));
+        for (Intent t : targets) {
+            ResolveInfo r = app().getPackageManager().resolveActivity(t, 0);
+            b.append("\n     ").append(r == null ? t.getPackage() : r.loadLabel(app().getPackageManager()))
+                    .append(": ").append(t.getStringExtra(Intent.EXTRA_TEXT));
+        }
         return b.toString();
     }
 

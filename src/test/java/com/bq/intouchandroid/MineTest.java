@@ -1,6 +1,7 @@
 package com.bq.intouchandroid;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import com.bq.intouchandroid.ui.activity.MyQRcodeActivity;
 import com.bq.intouchandroid.ui.activity.TitleActivity;
 import com.bq.intouchandroid.ui.activity.UserCenterInfoActivity;
 import com.bq.intouchandroid.util.AccountSDK;
+import com.tencent.mm.plugin.base.stub.WXEntryActivity;
 
 import org.junit.Test;
 
@@ -33,6 +35,7 @@ import standin.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -347,14 +350,26 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void qrCodeShowsTheInviteImageAndShareWithoutShareAppsSaysSo() throws Exception {
+    public void qrCodeShowsTheInviteImageAndShareOffersWeChatTheInviteLink() throws Exception {
         Store.User me = user("小明");
         openMine(me);
         open("Inviting_friends", MyQRcodeActivity.class);
         assertTrue(host.waitFor(() -> ((ImageView) host.find("QRimage")).getDrawable() != null));
-        assertTrue(Session.call(server, me, "AjaxUser.FindUserQrCode").toString().contains("invite/" + me.inTouchId));
+        String link = Session.call(server, me, "AjaxUser.FindUserQrCode").getAsJsonObject("result").get("url").getAsString();
+        assertTrue(link.contains("invite/" + me.inTouchId));
+        // no share app on the phone: the button does nothing
         host.tap("shar_button");
-        assertEquals("找不到该分享应用组件", host.toast());
+        assertTrue(host.pending.stream().noneMatch(p -> Intent.ACTION_CHOOSER.equals(((Intent) p[1]).getAction())));
+        assertNotEquals("找不到该分享应用组件", host.toast());
+
+        WXEntryActivity.install("微信小明");
+        host.tap("shar_button");
+        Intent chooser = (Intent) host.pending.get(host.pending.size() - 1)[1];
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("选择分享", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
+        Intent weChat = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(WXEntryActivity.PACKAGE, weChat.getPackage());
+        assertEquals(link, weChat.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

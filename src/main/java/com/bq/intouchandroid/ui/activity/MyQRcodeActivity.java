@@ -94,8 +94,8 @@ public class MyQRcodeActivity extends BaseActivity {
                             targetedShareIntents.add(targeted);
                         }
                     }
-                    // When nothing matched, a toast is shown and nothing is launched, as for an
-                    // empty query result.
+                    // When nothing matched, a toast is shown and nothing is launched. An empty
+                    // query result shows nothing at all.
                     if (targetedShareIntents.isEmpty()) {
                         UIUtils.showToast("找不到该分享应用组件");
                         return;
@@ -116,8 +116,6 @@ public class MyQRcodeActivity extends BaseActivity {
                     } catch (ActivityNotFoundException ex) {
                         UIUtils.showToast("找不到该分享应用组件");
                     }
-                } else {
-                    UIUtils.showToast("找不到该分享应用组件");
                 }
             }
         });

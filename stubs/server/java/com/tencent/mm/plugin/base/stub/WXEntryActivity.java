@@ -4,11 +4,15 @@
  * WeChat stand-in of the stand-in server, at the intouch.weixinUrl setting) for a code for the
  * requesting app and the WeChat user signed in on the phone, as WeChat does once the user agrees,
  * and answers the app's .wxapi.WXEntryActivity the way the SDK reads answers. install() puts it
- * on the phone (Robolectric's package manager).
+ * on the phone (Robolectric's package manager), under the application label 微信, with an activity
+ * that takes a plain-text share (Share), as WeChat has on a phone.
  */
 package com.tencent.mm.plugin.base.stub;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -22,6 +26,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -43,13 +48,27 @@ public class WXEntryActivity extends Activity {
         p.packageName = PACKAGE;
         p.applicationInfo = new ApplicationInfo();
         p.applicationInfo.packageName = PACKAGE;
-        ActivityInfo entry = new ActivityInfo();
-        entry.name = WXEntryActivity.class.getName();
-        entry.packageName = PACKAGE;
-        entry.applicationInfo = p.applicationInfo;
-        entry.exported = true;
-        p.activities = new ActivityInfo[]{entry};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
+        p.applicationInfo.nonLocalizedLabel = "微信";
+        p.activities = new ActivityInfo[]{activity(WXEntryActivity.class, p)};
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(p);
+        pm.addOrUpdateActivity(activity(Share.class, p));
+        IntentFilter share = IntentFilter.create(Intent.ACTION_SEND, "text/plain");
+        share.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addIntentFilterForActivity(new ComponentName(PACKAGE, Share.class.getName()), share);
+    }
+
+    private static ActivityInfo activity(Class<? extends Activity> type, PackageInfo p) {
+        ActivityInfo a = new ActivityInfo();
+        a.name = type.getName();
+        a.packageName = PACKAGE;
+        a.applicationInfo = p.applicationInfo;
+        a.exported = true;
+        return a;
+    }
+
+    /** WeChat's activity that takes a plain-text share (ACTION_SEND, text/plain): it only receives it. */
+    public static class Share extends Activity {
     }
 
     @Override
