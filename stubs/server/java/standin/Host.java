@@ -1,8 +1,9 @@
 /*
  * The host's part of the start and the tests, standing in for a phone: under Robolectric it
  * boots the app from its manifest, starts and finishes activities as Android would, hands
- * activity results back, runs the main looper and the clock, and lets a user tap, type and read
- * the screen by view id names. No logic of the app is here.
+ * activity results back, runs the main looper and the clock, lets a user tap, type and read
+ * the screen by view id names, draws it into a picture, and starts the app again as a new process
+ * would. No logic of the app is here.
  */
 package standin;
 
@@ -11,13 +12,21 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -26,6 +35,9 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bq.intouchandroid.app.AppConst;
+import com.bq.intouchandroid.app.MyApp;
+import com.bq.intouchandroid.ui.fragment.FragmentFactory;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -37,6 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -76,6 +90,30 @@ public class Host {
         open(intent, null);
         acted();
         return this;
+    }
+
+    /**
+     * Closes every open activity and starts the app again as a new process would: the stored
+     * preferences and the stand-in server's data kept, the app's in-memory state cleared.
+     */
+    public Host restart() {
+        while (!stack.isEmpty()) {
+            current().finish();
+            settle();
+        }
+        pending.clear();
+        newProcess();
+        return launch();
+    }
+
+    /** The app's static state as a new process starts with it: MyApp's session cleared, the square feeds' singletons gone. */
+    public static void newProcess() {
+        MyApp.Token = "";
+        MyApp.userinfo = null;
+        MyApp.activities.clear();
+        MyApp.namelist.clear();
+        AppConst.QUESTION_NUMBER = 0;
+        ReflectionHelpers.setStaticField(FragmentFactory.class, "mInstance", null);
     }
 
     /** Starts the activity of the intent from the current one, as the app's own start would. */
@@ -317,11 +355,7 @@ public class Host {
 
     /** Taps the view with that id name inside row n (from 0) of a list, e.g. a check box. */
     public void tapIn(String listName, int n, String name) {
-        RecyclerView r = (RecyclerView) need(listName);
-        r.scrollToPosition(n);
-        acted();
-        RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(n);
-        View v = h == null ? null : findShown(h.itemView, idOf(name));
+        View v = findShown(rowOf(listName, n), idOf(name));
         if (v == null) throw new IllegalStateException("no shown view " + name + " in row " + n + " of " + listName);
         v.performClick();
         acted();
@@ -372,20 +406,36 @@ public class Host {
         }
     }
 
-    /** Taps row n (from 0) of a list. */
-    public void row(String listName, int n) {
-        View list = need(listName);
+    /** Row n (from 0) of a list (a ListView or GridView, a RecyclerView, or any layout of rows), scrolled into view. */
+    public View rowOf(String listName, int n) {
+        View list = need(listName), row;
         if (list instanceof AdapterView) {
             AdapterView<?> a = (AdapterView<?>) list;
-            View child = a.getChildAt(n - a.getFirstVisiblePosition());
-            a.performItemClick(child, n, a.getItemIdAtPosition(n));
+            if (n < a.getFirstVisiblePosition() || n > a.getLastVisiblePosition()) {
+                a.setSelection(n);
+                acted();
+            }
+            row = a.getChildAt(n - a.getFirstVisiblePosition());
         } else if (list instanceof RecyclerView) {
             RecyclerView r = (RecyclerView) list;
+            r.scrollToPosition(n);
+            acted();
             RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(n);
-            if (h == null) throw new IllegalStateException("no row " + n + " in " + listName);
-            h.itemView.performClick();
+            row = h == null ? null : h.itemView;
         } else {
-            ((ViewGroup) list).getChildAt(n).performClick();
+            row = ((ViewGroup) list).getChildAt(n);
+        }
+        if (row == null) throw new IllegalStateException("no row " + n + " in " + listName);
+        return row;
+    }
+
+    /** Taps row n (from 0) of a list. */
+    public void row(String listName, int n) {
+        View list = need(listName), row = rowOf(listName, n);
+        if (list instanceof AdapterView) {
+            ((AdapterView<?>) list).performItemClick(row, n, ((AdapterView<?>) list).getItemIdAtPosition(n));
+        } else {
+            row.performClick();
         }
         acted();
     }
@@ -415,6 +465,32 @@ public class Host {
         }
         if (current() != null) current().onBackPressed();
         acted();
+    }
+
+    /** Draws what the phone shows now, the top activity's window with any open dialog over it, into a PNG file at the screen's size. */
+    public void shot(String file) throws IOException {
+        DisplayMetrics screen = app().getResources().getDisplayMetrics();
+        Bitmap bitmap = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            WindowManager.LayoutParams window = (WindowManager.LayoutParams) root.getLayoutParams();
+            if ((window.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(Math.round(window.dimAmount * 255), 0, 0, 0));
+            }
+            // where the window manager puts the window: by its gravity and offset on the screen
+            Rect at = new Rect();
+            Gravity.apply(window.gravity, root.getWidth(), root.getHeight(),
+                    new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), window.x, window.y, at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     public String toast() {
@@ -456,7 +532,7 @@ public class Host {
         if (!Intent.ACTION_CHOOSER.equals(request.getAction())) return request.getAction();
         List<Intent> targets = new ArrayList<>();
         targets.add(request.getParcelableExtra(Intent.EXTRA_INTENT));
-        android.os.Parcelable[] more = request.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
+        Parcelable[] more = request.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
         for (int i = 0; more != null && i < more.length; i++) targets.add((Intent) more[i]);
         StringBuilder b = new StringBuilder(request.getAction()).append(' ').append(request.getCharSequenceExtra(Intent.EXTRA_TITLE));
         for (Intent t : targets) {

@@ -6,6 +6,8 @@
  *   send <id>                the keyboard's action key on a text field (send, search...)
  *   refresh <id> | more <id> pulls a refresh layout down, or up to load more
  *   admin <path> <json>      the server operator's request: POSTs the JSON to /admin/<path>
+ *   restart                  closes the app and starts it again as a new process would
+ *   shot <file.png>          draws what the phone shows now into a PNG file
  * With -Dstandin.wechat=<nickname>, WeChat is installed on the phone, signed in as that WeChat user.
  */
 package standin;
@@ -17,12 +19,15 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as a phone draws, for shot
 public class Start {
 
     public static void main(String[] args) {
@@ -73,11 +78,13 @@ public class Start {
                     case "back": host.back(); break;
                     case "wait": host.waitMs(Long.parseLong(w[1])); break;
                     case "pick": host.pick(line.trim().substring(5).trim()); break;
+                    case "restart": host.restart(); break;
+                    case "shot": host.shot(w[1]); break;
                     case "screen": break;
                     case "quit": return;
                     default: System.out.println("unknown command: " + w[0]);
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | IOException e) {
                 System.out.println("! " + e);
             }
             host.waitMs(300);

@@ -1,8 +1,5 @@
 package com.bq.intouchandroid;
 
-import com.bq.intouchandroid.app.AppConst;
-import com.bq.intouchandroid.app.MyApp;
-
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.regex.Matcher;
@@ -17,7 +14,7 @@ import standin.Host;
 import standin.StandInServer;
 
 /**
- * Base of the app's tests: the stand-in server, a fresh host, and the app's static session
+ * Base of the app's tests: the stand-in server, a fresh host, and the app's static state
  * cleared as a new process would have it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +25,7 @@ public abstract class AppTest {
     @Before
     public void setUpHost() throws Exception {
         server = Host.startServer();
-        newProcess();
+        Host.newProcess();
         host = new Host();
     }
 
@@ -36,19 +33,6 @@ public abstract class AppTest {
     @After
     public void letTheNetworkFinish() {
         host.settle();
-    }
-
-    /** The app's static state as a new process starts with it. */
-    protected void newProcess() throws Exception {
-        MyApp.Token = "";
-        MyApp.userinfo = null;
-        MyApp.activities.clear();
-        MyApp.namelist.clear();
-        AppConst.QUESTION_NUMBER = 0;
-        // the square feeds are singletons of FragmentFactory
-        java.lang.reflect.Field feeds = com.bq.intouchandroid.ui.fragment.FragmentFactory.class.getDeclaredField("mInstance");
-        feeds.setAccessible(true);
-        feeds.set(null, null);
     }
 
     /** Runs the action and returns the last code that the SMS stand-in printed for the phone meanwhile. */

@@ -37,9 +37,9 @@ public abstract class FeedsBase extends AppTest {
         return list().getCount() - list().getHeaderViewsCount();
     }
 
-    /** Text of a view of row n (from 0, after the header) of the feed on screen. */
+    /** Text of a view of row n (from 0, after the header) of the feed on screen, scrolled into view. */
     protected String rowText(int n, int id) {
-        View row = list().getChildAt(n + list().getHeaderViewsCount() - list().getFirstVisiblePosition());
+        View row = host.rowOf("lv_tabattention", n + list().getHeaderViewsCount());
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 

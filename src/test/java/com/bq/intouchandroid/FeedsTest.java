@@ -17,6 +17,7 @@ import com.bq.intouchandroid.ui.fragment.SquareFragment;
 
 import org.junit.Test;
 
+import standin.Host;
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -109,7 +110,7 @@ public class FeedsTest extends FeedsBase {
         assertEquals("二", post(0).getContent());
         assertEquals("一", post(1).getContent());
         host.back();
-        newProcess();
+        Host.newProcess();
         Session.publish(server, author, "三", "消息", "文字");
         openMain(me);
         assertEquals("二", post(0).getContent());

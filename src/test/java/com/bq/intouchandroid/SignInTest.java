@@ -20,7 +20,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
 
-import standin.Host;
 import standin.Store;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -197,25 +196,13 @@ public class SignInTest extends AppTest {
         typeCode(toCodeScreen("13800138005"));
         assertTrue(host.waitFor(() -> host.current() instanceof MainActivity));
 
-        restart();
+        host.restart();
         assertTrue(host.waitFor(() -> host.current() instanceof MainActivity));
         assertEquals("老王", MyApp.userinfo.getName());
 
         u.token = server.store.newId();
-        restart();
+        host.restart();
         assertTrue(host.waitFor(() -> host.current() instanceof LoginStepsone));
         assertNotEquals(u.token, MyApp.Token);
-    }
-
-    /** The app started again as a new process would be, with its stored preferences. */
-    private void restart() {
-        while (!host.stack.isEmpty()) {
-            host.current().finish();
-            host.settle();
-        }
-        MyApp.Token = "";
-        MyApp.userinfo = null;
-        MyApp.activities.clear();
-        host = new Host().launch();
     }
 }
