@@ -431,9 +431,10 @@ public class Host {
 
     /** Taps row n (from 0) of a list. */
     public void row(String listName, int n) {
-        View list = need(listName), row = rowOf(listName, n);
-        if (list instanceof AdapterView) {
-            ((AdapterView<?>) list).performItemClick(row, n, ((AdapterView<?>) list).getItemIdAtPosition(n));
+        View row = rowOf(listName, n);
+        if (row.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            list.performItemClick(row, n, list.getItemIdAtPosition(n));
         } else {
             row.performClick();
         }
