@@ -22,6 +22,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class StandInServer {
@@ -91,6 +92,29 @@ public class StandInServer {
         Questions.register(this);
         Oss.register(this);
         WeChat.register(this);
+        route("/admin/fail", (ex, body) -> {
+            JsonObject o = new JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+            String method = o.get("method").getAsString();
+            if (o.has("mode")) failing.put(method, o.get("mode").getAsString());
+            else failing.remove(method);
+            send(ex, 200, "application/json", GSON.toJson(failing));
+        });
+    }
+
+    /**
+     * Backend methods (last part of the name) that fail, for trying the app's error paths (the
+     * tests, and the start's "admin fail {"method":..., "mode":...}"; no mode clears it):
+     * mode "status" answers HTTP 500, "drop" closes the connection unanswered, as a lost network.
+     */
+    public final Map<String, String> failing = new ConcurrentHashMap<>();
+
+    private static class Failing extends RuntimeException {
+        final boolean drop;
+
+        Failing(String name, String mode) {
+            super("failing: " + name);
+            drop = mode.equals("drop");
+        }
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -156,6 +180,8 @@ public class StandInServer {
                 }
             }
             send(ex, 200, "application/json", GSON.toJson(dispatch(new String(body, StandardCharsets.UTF_8))));
+        } catch (Failing f) {
+            if (!f.drop) send(ex, 500, "text/plain", f.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e));
@@ -177,6 +203,7 @@ public class StandInServer {
         reply.addProperty("id", req.has("id") ? req.get("id").getAsString() : null);
         reply.addProperty("jsonrpc", "2.0");
         Rpc rpc = methods.get(name);
+        if (failing.containsKey(name)) throw new Failing(name, failing.get(name));
         try {
             if (rpc == null) throw new RpcError("Method not found: " + method);
             JsonObject params = req.has("params") && req.get("params").isJsonObject()

@@ -25,6 +25,7 @@ public abstract class AppTest {
     @Before
     public void setUpHost() throws Exception {
         server = Host.startServer();
+        server.failing.clear();
         Host.newProcess();
         host = new Host();
     }
