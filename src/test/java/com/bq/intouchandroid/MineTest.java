@@ -353,6 +353,11 @@ public class MineTest extends AppTest {
     public void qrCodeShowsTheInviteImageAndShareOffersWeChatTheInviteLink() throws Exception {
         Store.User me = user("小明");
         openMine(me);
+        // a failed lookup leaves the screen without a code, and no crash
+        server.failing.put("FindUserQrCode", "drop");
+        open("Inviting_friends", MyQRcodeActivity.class);
+        host.back();
+        server.failing.clear();
         open("Inviting_friends", MyQRcodeActivity.class);
         assertTrue(host.waitFor(() -> ((ImageView) host.find("QRimage")).getDrawable() != null));
         String link = Session.call(server, me, "AjaxUser.FindUserQrCode").getAsJsonObject("result").get("url").getAsString();

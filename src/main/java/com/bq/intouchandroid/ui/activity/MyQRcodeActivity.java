@@ -18,6 +18,7 @@ import com.bq.intouchandroid.api.ApiRetrofit;
 import com.bq.intouchandroid.app.MyApp;
 import com.bq.intouchandroid.ui.baseui.BaseActivity;
 import com.bq.intouchandroid.ui.baseui.BasePresenter;
+import com.bq.intouchandroid.util.LogUtils;
 import com.bq.intouchandroid.util.UIUtils;
 import com.bumptech.glide.Glide;
 
@@ -152,6 +153,6 @@ public class MyQRcodeActivity extends BaseActivity {
                         Glide.with(MyQRcodeActivity.this).load(dataResponse.getResult().getInviteQrCode()).into(QRimage);
                         share = dataResponse.getResult().getUrl();
                     }
-                });
+                }, throwable -> LogUtils.d("error" + throwable.getMessage()));
     }
 }
