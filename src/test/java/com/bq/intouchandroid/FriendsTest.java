@@ -229,6 +229,17 @@ public class FriendsTest extends AppTest {
     }
 
     @Test
+    public void aProfileTheServerDoesNotGiveClosesTheWaitAndOffersNothingToActOn() {
+        Session.signIn(Session.user(server, "阿甘"));
+        host.start(new Intent(host.app(), UserCenterInfoActivity.class).putExtra("userid", "nobody"));
+        assertEquals(null, host.find("tvTip"));
+        host.tap("match_addfriend");
+        host.tap("hor_button");
+        assertEquals(null, host.find("report_black"));
+        assertEquals("加好友", text("match_addfriend"));
+    }
+
+    @Test
     public void reportSendsNothingUntilAReasonIsChosen() {
         Store.User me = Session.user(server, "阿甘"), bad = Session.user(server, "坏人");
         Users.signIn(host, me);

@@ -203,7 +203,8 @@ public class UserCenterInfoActivity extends BaseActivity implements ViewPager.On
         horButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Each tap builds a fresh dialog and wires its callbacks.
+                // Each tap builds a fresh dialog and wires its callbacks, once the profile is there.
+                if (userCenterInfo == null) return;
                 reportdialog = new reportdialog(UserCenterInfoActivity.this);
                 reportdialog.show();
                 reportdialog.setClicklistener(new reportdialog.ClickListenerInterface() {
@@ -252,6 +253,7 @@ public class UserCenterInfoActivity extends BaseActivity implements ViewPager.On
         matchAddfriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (userCenterInfo == null) return;
                 try {
                     EMClient.getInstance().contactManager().addContact(userCenterInfo.getEasemobUserId(), "");
                     showToast("已发送");
@@ -527,7 +529,7 @@ public class UserCenterInfoActivity extends BaseActivity implements ViewPager.On
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataResponse -> {
-                    // A null result leaves the header unfilled and the waiting dialog open.
+                    // A null result leaves the header unfilled and closes the waiting dialog.
                     if (dataResponse.getResult() != null) {
                         userCenterInfo = dataResponse.getResult();
                         matchName.setText(userCenterInfo.getName());
@@ -559,6 +561,8 @@ public class UserCenterInfoActivity extends BaseActivity implements ViewPager.On
                         } else {
                             inloadimage();
                         }
+                    } else {
+                        hideWaitingDialog();
                     }
 
                 }, this::loginError);
