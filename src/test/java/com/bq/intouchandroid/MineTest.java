@@ -411,6 +411,12 @@ public class MineTest extends AppTest {
         assertTrue(host.waitFor(() -> rows("rl_myattention") == 2));
         assertEquals("关注", text("tvToolbarTitle"));
         assertEquals("小刚", rowText("rl_myattention", 0, "tv_username"));
+        // a failed unfollow keeps the row and closes the waiting dialog
+        server.failing.put("UnFollow", "status");
+        host.tapIn("rl_myattention", 0, "tv_square_isattention");
+        assertEquals(null, host.find("tvTip"));
+        assertEquals(2, rows("rl_myattention"));
+        server.failing.clear();
         host.tapIn("rl_myattention", 0, "tv_square_isattention");
         assertTrue(host.waitFor(() -> "取消关注".equals(host.toast())));
         assertEquals(1, rows("rl_myattention"));

@@ -181,12 +181,13 @@ public class MyattentionActivity extends BaseActivity implements AdapterView.OnI
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataResponse -> {
+                    hideWaitingDialog();
                     if (dataResponse.getResult()) {
-                        hideWaitingDialog();
                         Toast.makeText(MyApp.getContext(),isfollow?"取消关注":"关注成功",Toast.LENGTH_SHORT).show();
+                        // The row goes only once the server has dropped the follow, so unfollowing
+                        // the last row switches to the empty state.
+                        FocusUserslists.remove(pos);
                         myAttentionAdapter.notifyDataSetChanged();
-                        // itemClick has already removed the entry, so unfollowing the last row
-                        // switches to the empty state.
                         if (FocusUserslists.size()==0){
                             rlMyattention.setVisibility(View.GONE);
                             lackBackground.setVisibility(View.VISIBLE);
@@ -198,11 +199,12 @@ public class MyattentionActivity extends BaseActivity implements AdapterView.OnI
                 }, this::loginError);
     }
     /**
-     * Shared error handler. It stops both refresh indicators so the layout does not stay in a
-     * loading state.
+     * Shared error handler. It stops both refresh indicators and closes the waiting dialog so the
+     * screen does not stay in a loading state.
      */
     private void loginError(Throwable throwable) {
         LogUtils.d("error" + throwable.getMessage());
+        hideWaitingDialog();
         refreshLayout.endRefreshing();
         refreshLayout.endLoadingMore();
     }
@@ -220,9 +222,6 @@ public class MyattentionActivity extends BaseActivity implements AdapterView.OnI
             //取消关注
             attentionlist.add(FocusUserslists.get(position).getId());
             Follow(attentionlist,true,position);
-            // The row is dropped locally as soon as the request is sent. Follow's success handler
-            // then refreshes the adapter and the empty state from the shortened list.
-            FocusUserslists.remove(position);
         }
     }
     //下拉刷新开启异步任务
@@ -230,8 +229,12 @@ public class MyattentionActivity extends BaseActivity implements AdapterView.OnI
     public void onBGARefreshLayoutBeginRefreshing(final BGARefreshLayout refreshLayout) {
         new AsyncTask<Void, Void, Void>() {
             @Override
-            protected Void doInBackground(Void... params) {
+            protected void onPreExecute() {
                 refreshLayout.beginRefreshing();
+            }
+
+            @Override
+            protected Void doInBackground(Void... params) {
                 // Reset before fetching so the response replaces the list instead of appending.
                 page = 1;
                 GetFocusUsers(page, pageSize);
