@@ -142,6 +142,7 @@ public class PublishTest extends AppTest {
         String[] names = {"张伟", "李娜", "王芳", "陈静", "赵磊", "孙丽", "周杰", "吴敏", "郑爽", "冯巩"};
         Store.User[] friends = new Store.User[names.length];
         for (int i = 0; i < names.length; i++) befriend(me, friends[i] = user(names[i]));
+        friends[3].photo = friends[9].photo;
         openPublish(me);
         ListView list = openPicker();
         assertEquals("选择联系人", text("tvToolbarTitle"));
@@ -158,6 +159,9 @@ public class PublishTest extends AppTest {
         assertEquals("完成2", text("select_text"));
         host.row("rl_myattention", 0);
         assertEquals("完成1", text("select_text"));
+        // 陈静 (row 0) has 冯巩's photo: tagged and untagged again, 冯巩 stays tagged
+        host.row("rl_myattention", 0);
+        host.row("rl_myattention", 0);
         assertEquals(1, ((RecyclerView) host.find("GetLikelist")).getAdapter().getItemCount());
         host.tap("select_text");
         assertEquals(MessagePublishActivity.class, host.current().getClass());
@@ -172,7 +176,7 @@ public class PublishTest extends AppTest {
     @Test
     public void friendsAreGroupedByThePinyinOfTheirNamesFirstLetter() {
         Store.User me = user("小明");
-        for (String name : new String[]{"张伟", "李娜", "lucy", "8号", "刘洋", "王芳"}) befriend(me, user(name));
+        for (String name : new String[]{"张伟", "李娜", "lucy", "8号", "刘洋", "王芳", ""}) befriend(me, user(name));
         openPublish(me);
         ListView list = openPicker();
         StringBuilder rows = new StringBuilder();
@@ -182,7 +186,8 @@ public class PublishTest extends AppTest {
             TextView name = row.findViewById(R.id.tv_username);
             rows.append(letter.getVisibility() == View.VISIBLE ? letter.getText() + ":" : "").append(name.getText()).append(' ');
         }
-        assertEquals("#:8号 L:李娜 lucy 刘洋 W:王芳 Z:张伟 ", rows.toString());
+        // the friend with an empty name goes under # (the empty name after 8号)
+        assertEquals("#:8号  L:李娜 lucy 刘洋 W:王芳 Z:张伟 ", rows.toString());
     }
 
     /** The bytes at a URL the feed hands out. */

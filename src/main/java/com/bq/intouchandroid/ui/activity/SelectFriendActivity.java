@@ -171,12 +171,16 @@ public class SelectFriendActivity extends BaseActivity{
 
     /**
      * Takes each contact's first letter from the first character of its pinyin, and anything
-     * outside A-Z becomes "#". An empty friend name gives empty pinyin, and charAt(0) throws.
+     * outside A-Z, or an empty friend name, becomes "#".
      */
     public void chineseToPinyin(List<Contacts> src) {
         for (int i = 0; i < src.size(); i++) {
             Contacts contactsModel = src.get(i);
             String pinyin = getPinyin(src.get(i).getFriendName());
+            if (pinyin.isEmpty()) {
+                contactsModel.setFirstLetter("#");
+                continue;
+            }
             String headString = String.valueOf(pinyin.charAt(0)).toUpperCase();
             char header = headString.charAt(0);
             // 若是A-Z或a-z中的字符,则仍然使用原值;非A-Z或a-z中的字符,使用#
@@ -251,15 +255,15 @@ public class SelectFriendActivity extends BaseActivity{
         rlMyattention.setOnItemClickListener(new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // Toggles by list position. Deselecting removes the entries whose photo value equals
-            // this contact's from both lists. Selecting, or a first tap, adds the contact to both
-            // lists.
+            // Toggles by list position. Deselecting removes this contact's entry, found by its id,
+            // from both lists. Selecting, or a first tap, adds the contact to both lists.
             if (SelectSideBarAdapter.isSelected.containsKey(position)) {
                 if (SelectSideBarAdapter.isSelected.get(position)) {
                     for(int i=0;i<namelist.size();i++){
-                        if(namelist.get(i).equals(contactsArrayList.get(position).getFriendPhoto())){
+                        if(IDlist.get(i).equals(contactsArrayList.get(position).getId())){
                             namelist.remove(i);
                             IDlist.remove(i);
+                            break;
                         }
                     }
                 } else {
