@@ -1,6 +1,7 @@
 package com.bq.intouchandroid;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -117,6 +118,27 @@ public class FriendsTest extends AppTest {
         Users.signIn(host, a);
         List<String> events = contactEvents();
         assertTrue(host.waitFor(() -> events.contains("accepted " + b.easemobUserId)));
+    }
+
+    @Test
+    public void twoRowsAddedBeforeTheFirstAnswerEachRemoveTheirOwnRow() throws Exception {
+        Store.User me = Session.user(server, "布丁");
+        Store.User[] inviters = {Session.user(server, "阿甘"), Session.user(server, "Carl"), Session.user(server, "大卫")};
+        Session.signIn(me);
+        // what the main screen's invitation listener keeps; no IM session, so no IM event reaches the main thread
+        for (Store.User u : inviters) MyApp.namelist.add(u.easemobUserId);
+        open(NewFriendsActivity.class);
+        assertTrue(host.waitFor(() -> ((ViewGroup) host.find("rl_myattention")).getChildCount() == 3));
+        ViewGroup list = (ViewGroup) host.find("rl_myattention");
+        View add0 = list.getChildAt(0).findViewById(R.id.tv_square_isattention), add1 = list.getChildAt(1).findViewById(R.id.tv_square_isattention);
+        add0.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the first answer waits on the main thread while the second row is tapped
+        for (long end = System.currentTimeMillis() + 10000; shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end; ) Thread.sleep(5);
+        add1.performClick();
+        assertTrue(host.waitFor(() -> list.getChildCount() == 1));
+        assertEquals("大卫", text("tv_username"));
+        assertEquals(java.util.Arrays.asList(inviters[2].easemobUserId), MyApp.namelist);
     }
 
     @Test

@@ -116,6 +116,8 @@ public class NewFriendsActivity extends BaseActivity implements AdapterView.OnIt
     }
     //添加为好友
     public void AddFriend(String id,int position) {
+        // The tapped row itself, not its index: an earlier answer may shift the rows first.
+        EasemobMessage row = EasemobMessageLists.get(position);
         JSONObject param = new JSONObject();
         try {
             param.put("id", "1232");
@@ -139,9 +141,10 @@ public class NewFriendsActivity extends BaseActivity implements AdapterView.OnIt
                     // false or failed server call leaves the chat side untouched.
                     if (dataResponse.getResult()) {
                         showToast("添加成功");
-                        // position is the row index at click time. It stays valid only if the list
-                        // does not change before the response arrives.
-                        String easemobUserId = EasemobMessageLists.remove(position).getEasemobUserId();
+                        // The tapped row is removed wherever it is now; a second answer for it finds
+                        // it gone.
+                        if (!EasemobMessageLists.remove(row)) return;
+                        String easemobUserId = row.getEasemobUserId();
                         MyApp.namelist.remove(easemobUserId);
                         easemobMessageAdapter.notifyDataSetChanged();
                         try {
