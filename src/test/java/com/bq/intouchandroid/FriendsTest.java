@@ -186,6 +186,10 @@ public class FriendsTest extends AppTest {
         assertTrue(host.waitFor(() -> ((ViewGroup) host.find("randomlayout")).getChildCount() == 3));
         host.waitMs(200);
         assertTrue(((android.widget.ImageView) host.find("main_background")).getDrawable() != null);
+        // the screen turned (made again): the friends list alone, as at its start
+        host.stack.get(host.stack.size() - 1).recreate();
+        host.settle();
+        assertEquals(1, ((ViewGroup) host.find("friend_container")).getChildCount());
     }
 
     @Test

@@ -229,7 +229,9 @@ public class MyFriendActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs' fragments are made afresh at every start (the friends tab is clicked), so the
+        // ones a recreated activity would restore are not restored beside them.
+        super.onCreate(null);
         // Assigns the @Bind fields through MyFriendActivity$$ViewBinder.
         ButterKnife.bind(this);
     }
