@@ -57,6 +57,10 @@ public class FeedsTest extends FeedsBase {
         assertEquals(2, page());
         host.tap("llSquare");
         assertEquals("早上好", post(0).getContent());
+        // the screen turned (made again): the square tab alone, as at its start
+        host.stack.get(host.stack.size() - 1).recreate();
+        host.settle();
+        assertEquals(1, ((android.view.ViewGroup) host.find("main_frame")).getChildCount());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.bq.intouchandroid.ui.activity;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -45,6 +46,12 @@ public class MainActivity extends BaseActivity<IMainAtView, MainAtPresenter> imp
             refreshMessageCount();
         }
     };
+
+    //三个标签页每次启动都重新创建（select(0)），重建的页面不再恢复旧的标签页
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
+    }
 
     @Override
     protected MainAtPresenter createPresenter() {
