@@ -13,6 +13,7 @@ import com.bq.intouchandroid.ui.activity.QuestionActivity;
 import com.bq.intouchandroid.util.AccountSDK;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -156,9 +157,15 @@ public class SignInTest extends AppTest {
         assertTrue(host.waitFor(() -> host.find("question_title") == null || !title.equals(text("question_title"))));
     }
 
+    /** Cards in the question stack, the top one and those under it. */
+    private int cards() {
+        return ((QuestionActivity.CardAdapter) ReflectionHelpers.getField(host.current(), "mAdapter")).getCount();
+    }
+
     @Test
     public void questionCardsNeedAChoiceStoreTheAnswersAndTheThirdOpensTheMainScreen() {
         Store.User u = questionsOpenFor("13800138003");
+        assertEquals(6, cards());
         String first = text("question_title");
         host.tap("question_button_Next");
         assertEquals("请选择一个答案", host.toast());
@@ -166,6 +173,9 @@ public class SignInTest extends AppTest {
         answerAndNext("First_line");
         assertEquals(1, u.answers.size());
         answerAndNext("Two_line");
+        // four cards left: the next load adds the server's six questions once
+        assertTrue(host.waitFor(() -> cards() >= 10));
+        assertEquals(10, cards());
         assertEquals("确认", text("question_button_confirm"));
         answerAndNext("First_line");
         assertTrue(host.waitFor(() -> host.current() instanceof MainActivity));

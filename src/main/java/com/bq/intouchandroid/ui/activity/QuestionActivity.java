@@ -114,9 +114,7 @@ public class QuestionActivity extends BaseActivity implements Handler.Callback, 
         mWorkThread.start();
         mWorkHandler = new Handler(mWorkThread.getLooper(), this);
 
-        // The first load is queued on the worker. initData also calls GetQuestionList, so two
-        // requests can be in flight at once.
-        mWorkHandler.obtainMessage(MSG_START_LOAD_DATA).sendToTarget();
+        // The first load is initData's; the worker takes the later ones from onCardDismiss.
     }
 
     @Override
