@@ -31,6 +31,7 @@ import java.net.URL;
 import java.time.LocalDate;
 import java.time.Period;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -390,9 +391,18 @@ public class MineTest extends AppTest {
         assertTrue(host.waitFor(() -> rows("influence_recycler") == 10));
         assertEquals("动态被转发", rowText("influence_recycler", 0, "influence_type"));
         assertEquals("+3", rowText("influence_recycler", 0, "influence_change"));
+        // a page that failed to come is the one the next load-more asks for; a failed refresh ends
+        BGARefreshLayout refresh = (BGARefreshLayout) host.find("refreshLayout");
+        server.failing.put("GetInfluenceParticularsDetail", "drop");
+        host.pull("refreshLayout", true);
+        assertTrue(host.waitFor(() -> !refresh.isLoadingMore()));
+        server.failing.clear();
         host.pull("refreshLayout", true);
         assertTrue(host.waitFor(() -> rows("influence_recycler") == 12));
         assertEquals("动态被点赞", rowText("influence_recycler", 11, "influence_type"));
+        server.failing.put("GetInfluenceParticularsDetail", "drop");
+        host.pull("refreshLayout", false);
+        assertTrue(host.waitFor(() -> refresh.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE));
     }
 
     @Test

@@ -143,7 +143,11 @@ public class InfluenceParticularsDetailActivity extends BaseActivity implements 
                         influenceMessageDetails.addAll(dataResponse.getResult().getInfluenceMessageDetailList());
                         influenceListAdapter.notifyDataSetChanged();
                     }
-                }, this::loginError);
+                }, throwable -> {
+                    // The page that failed is the one the next load-more asks for again.
+                    if (page > 1) page--;
+                    loginError(throwable);
+                });
     }
 
     private void GetMyInfluence() {
@@ -174,9 +178,10 @@ public class InfluenceParticularsDetailActivity extends BaseActivity implements 
     }
 
     /**
-     * Stops the load-more footer and logs the message.
+     * Stops the refresh header and the load-more footer and logs the message.
      */
     private void loginError(Throwable throwable) {
+        refreshLayout.endRefreshing();
         refreshLayout.endLoadingMore();
         LogUtils.e(throwable.getMessage());
     }
@@ -194,11 +199,16 @@ public class InfluenceParticularsDetailActivity extends BaseActivity implements 
         new AsyncTask<Void, Void, Void>() {
 
             @Override
-            protected Void doInBackground(Void... params) {
+            protected void onPreExecute() {
                 // A refresh restarts at page 1 and drops the loaded rows, so the first page
                 // replaces them.
                 page = 1;
                 influenceMessageDetails.clear();
+                influenceListAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            protected Void doInBackground(Void... params) {
                 initdata();
                 return null;
             }
@@ -217,10 +227,13 @@ public class InfluenceParticularsDetailActivity extends BaseActivity implements 
         new AsyncTask<Void, Void, Void>() {
 
             @Override
-            protected Void doInBackground(Void... params) {
-                // The page advances before the request and is not rolled back if the request
-                // fails.
+            protected void onPreExecute() {
+                // The page advances before the request and goes back if the request fails.
                 page++;
+            }
+
+            @Override
+            protected Void doInBackground(Void... params) {
                 initdata();
                 return null;
             }
