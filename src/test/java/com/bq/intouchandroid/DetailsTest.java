@@ -259,11 +259,18 @@ public class DetailsTest extends AppTest {
         assertEquals(2, p.votes.get(viewer.id).size());
 
         BGARefreshLayout refresh = (BGARefreshLayout) host.find("refreshLayout");
+        server.failing.put("GetPagingCommentByInformationID", "status");
+        host.pull("refreshLayout", true);
+        assertTrue(host.waitFor(() -> !refresh.isLoadingMore()));
+        server.failing.clear();
         host.pull("refreshLayout", true);
         assertTrue(host.waitFor(() -> rows("include_comment_body") == 12 && !refresh.isLoadingMore()));
         host.pull("refreshLayout", false);
         assertTrue(host.waitFor(() -> rows("include_comment_body") == 10
                 && refresh.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE));
+        server.failing.put("GetPagingCommentByInformationID", "drop");
+        host.pull("refreshLayout", false);
+        assertTrue(host.waitFor(() -> refresh.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE));
     }
 
     @Test
@@ -278,5 +285,63 @@ public class DetailsTest extends AppTest {
         host.tap("botton_topic_true");
         assertTrue(toastIs("您已经参与过该话题了"));
         assertEquals(1, server.store.posts.get(id).votes.get(viewer.id).size());
+    }
+
+    @Test
+    public void detailScreensStayWhenTheirContentFailsToLoadAndTopicsTakeNoVoteThen() throws IOException {
+        Store.User viewer = user("小红");
+        String single = admin("topic", "{\"type\":\"单选\",\"title\":\"早餐\",\"options\":[{\"option\":\"甜\"},{\"option\":\"咸\"}]}");
+        String multiple = admin("topic", "{\"type\":\"多选\",\"title\":\"周末\",\"options\":[{\"note\":\"爬山\"},{\"note\":\"看书\"}]}");
+        String article = admin("article", "{\"title\":\"春天来了\",\"html\":\"<p>万物复苏</p>\"}");
+        server.failing.put("GetTheContentOfTheTopicThroughTheTopic", "status");
+        server.failing.put("GetArticleById", "drop");
+        open(TopicMesSingletonActivity.class, viewer, "topicid", single);
+        host.tap("botton_topic_choose1");
+        host.back();
+        open(TopicMessageActivity.class, viewer, "topicid", multiple);
+        host.tap("botton_topic_true");
+        host.back();
+        open(WebViewActivity.class, viewer, "WebviewSquare", server.store.posts.get(article));
+        assertEquals(WebViewActivity.class, host.current().getClass());
+        assertTrue(server.store.posts.get(single).votes.isEmpty() && server.store.posts.get(multiple).votes.isEmpty());
+    }
+
+    @Test
+    public void aFailedLoadIsAskedAgainASentCommentShowsTheFirstPageAndAFailedFollowEndsItsWait() throws IOException {
+        Store.User viewer = user("小红");
+        String article = admin("article", "{\"title\":\"春天来了\",\"html\":\"<p>万物复苏</p>\"}");
+        String topic = admin("topic", "{\"type\":\"单选\",\"title\":\"早餐\",\"options\":[{\"option\":\"甜\"},{\"option\":\"咸\"}]}");
+        Object[][] screens = {{InformationActivity.class, "informationid", post(user("小明"), "文字")},
+                {WebViewActivity.class, "WebviewSquare", server.store.posts.get(article)}, {TopicMesSingletonActivity.class, "topicid", topic}};
+        for (Object[] screen : screens) {
+            Store.Post p = screen[2] instanceof Store.Post ? (Store.Post) screen[2] : server.store.posts.get((String) screen[2]);
+            for (int i = 0; i < 12; i++) comment(p, viewer, "评论" + i);
+            open((Class<?>) screen[0], viewer, (String) screen[1], screen[2]);
+            assertTrue(host.waitFor(() -> rows("include_comment_body") == 10));
+            BGARefreshLayout refresh = (BGARefreshLayout) host.find("refreshLayout");
+            server.failing.put("GetPagingCommentByInformationID", "status");
+            host.pull("refreshLayout", true);
+            assertTrue(host.waitFor(() -> !refresh.isLoadingMore()));
+            server.failing.clear();
+            host.pull("refreshLayout", true);
+            assertTrue(host.waitFor(() -> rows("include_comment_body") == 12));
+
+            host.type("dialog_comment_edittext", "新评论");
+            host.send("dialog_comment_edittext");
+            assertTrue(host.waitFor(() -> "13条评论".equals(text("include_comment_number"))));
+            assertEquals(10, rows("include_comment_body"));
+            assertEquals("新评论", ((TextView) host.rowOf("include_comment_body", 0).findViewById(R.id.tv_dialog_maincomment)).getText().toString());
+
+            server.failing.put("GetPagingCommentByInformationID", "drop");
+            host.pull("refreshLayout", false);
+            assertTrue(host.waitFor(() -> refresh.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE));
+            server.failing.put("Follow", "status");
+            if (host.find("tv_square_isattention") != null) {
+                host.tap("tv_square_isattention");
+                assertNull(host.find("tvTip"));
+            }
+            server.failing.clear();
+            host.back();
+        }
     }
 }

@@ -326,7 +326,11 @@ public class InformationActivity extends BaseActivity implements BGARefreshLayou
                         includecommentname.setVisibility(View.VISIBLE);
                     }
 
-                }, this::loginError);
+                }, throwable -> {
+                    // The page that failed is the one the next load-more asks for again.
+                    if (page > 1) page--;
+                    loginError(throwable);
+                });
 
 
     }
@@ -393,7 +397,8 @@ public class InformationActivity extends BaseActivity implements BGARefreshLayou
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataResponse -> {
                     UIUtils.showToast("评论成功");
-                    // Reloads using the current value of page.
+                    // Reloads from the first page, where the new comment is.
+                    page = 1;
                     GetPagingComment();
                     // A reply answers one comment only: the next send comments on the post again.
                     commentTargetId = null;
@@ -443,11 +448,13 @@ public class InformationActivity extends BaseActivity implements BGARefreshLayou
     }
 
     /**
-     * Shared error handler for every request here. It does nothing, so a failed call leaves lists,
-     * toggles, indicators and the waiting dialog as they were.
+     * Shared error handler for every request here. It ends a refresh or load-more and hides the
+     * waiting dialog; a failed call leaves lists and toggles as they were.
      */
     private void loginError(Throwable throwable) {
-
+        refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
+        hideWaitingDialog();
     }
 
 
@@ -476,9 +483,8 @@ public class InformationActivity extends BaseActivity implements BGARefreshLayou
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataResponse -> {
+                    hideWaitingDialog();
                     if (dataResponse.getResult()) {
-                        // The waiting dialog is hidden only in this true branch.
-                        hideWaitingDialog();
                         Toast.makeText(this, isfollow ? "取消关注" : "关注成功", Toast.LENGTH_SHORT).show();
                         square.setAttention(!square.isAttention());
                         tvSquareIsattention.setText(square.isAttention() ? "已关注" : "关注");
@@ -507,12 +513,16 @@ public class InformationActivity extends BaseActivity implements BGARefreshLayou
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         new AsyncTask<Void, Void, Void>() {
             @Override
-            protected Void doInBackground(Void... params) {
-
+            protected void onPreExecute() {
                     refreshLayout.beginRefreshing();
                     // Resetting to page 1 makes the response replace the list instead of
                     // appending.
                     page = 1;
+            }
+
+            @Override
+            protected Void doInBackground(Void... params) {
+
                     GetPagingComment();
 
                 return null;
@@ -528,9 +538,13 @@ public class InformationActivity extends BaseActivity implements BGARefreshLayou
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         new AsyncTask<Void, Void, Void>() {
             @Override
-            protected Void doInBackground(Void... params) {
+            protected void onPreExecute() {
                 // Incremented before the request, so the response is appended as the next page.
                 page = page + 1;
+            }
+
+            @Override
+            protected Void doInBackground(Void... params) {
                 GetPagingComment();
                 return null;
             }
@@ -540,7 +554,7 @@ public class InformationActivity extends BaseActivity implements BGARefreshLayou
             }
         }.execute();
         // Returning true tells the layout that loading more has started. endLoadingMore in the
-        // comment response ends it.
+        // comment response or in loginError ends it.
         return true;
     }
 

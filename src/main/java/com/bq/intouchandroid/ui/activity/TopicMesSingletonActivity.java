@@ -178,15 +178,16 @@ public class TopicMesSingletonActivity extends BaseActivity implements BGARefres
             @Override
             public void onClick(View view) {
                 // Button 1 votes for option index 0 and button 2 for index 1, so the option list
-                // needs at least two entries.
-                postSaveTopicAnswer(optionresult.getOptionList().get(0).getOptionID());
+                // needs at least two entries. Before the topic has come there is nothing to vote
+                // for.
+                if (optionresult != null) postSaveTopicAnswer(optionresult.getOptionList().get(0).getOptionID());
             }
         });
 
         bottonTopicChoose2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                postSaveTopicAnswer(optionresult.getOptionList().get(1).getOptionID());
+                if (optionresult != null) postSaveTopicAnswer(optionresult.getOptionList().get(1).getOptionID());
             }
         });
         dialogCommentEdittext.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -361,13 +362,17 @@ public class TopicMesSingletonActivity extends BaseActivity implements BGARefres
                     // The total comes from the server's count, not from how many items are loaded.
                     includeCommentNumber.setText(""+response.getResult().getCount()+"条评论");
 
-                }, this::loginError);
+                }, throwable -> {
+                    // The page that failed is the one the next load-more asks for again.
+                    if (page > 1) page--;
+                    loginError(throwable);
+                });
 
     }
 
     /**
      * Posts a comment on the given target. The input is cleared before the request is sent, and on
-     * any response the comments are requested again.
+     * any response the comments are requested again from the first page.
      */
     public void SendComment(String informationId, String content){
         dialogCommentEdittext.setText("");
@@ -392,6 +397,8 @@ public class TopicMesSingletonActivity extends BaseActivity implements BGARefres
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     UIUtils.showToast("评论成功");
+                    // From the first page again, where the new comment is.
+                    page = 1;
                     GetPagingComment();
                 }, this::loginError);
 
@@ -445,11 +452,12 @@ public class TopicMesSingletonActivity extends BaseActivity implements BGARefres
     }
 
     /**
-     * Shared error handler for every request here. It takes no action, so a failed request leaves
-     * the views unchanged.
+     * Shared error handler for every request here. It ends a refresh or load-more, and otherwise
+     * leaves the views unchanged.
      */
     private void loginError(Throwable throwable) {
-
+        refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
     }
 
     private void initRefreshLayout() {
@@ -464,11 +472,15 @@ public class TopicMesSingletonActivity extends BaseActivity implements BGARefres
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         new AsyncTask<Void, Void, Void>() {
             @Override
-            protected Void doInBackground(Void... params) {
+            protected void onPreExecute() {
                 refreshLayout.beginRefreshing();
                 // Setting the page back to 1 makes the response replace the list instead of
                 // appending to it.
                 page=1;
+            }
+
+            @Override
+            protected Void doInBackground(Void... params) {
                 GetPagingComment();
                 return null;
             }
@@ -485,9 +497,13 @@ public class TopicMesSingletonActivity extends BaseActivity implements BGARefres
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         new AsyncTask<Void, Void, Void>() {
             @Override
-            protected Void doInBackground(Void... params) {
+            protected void onPreExecute() {
                 // Moves on to the next page so the response is appended to the list.
                 page++;
+            }
+
+            @Override
+            protected Void doInBackground(Void... params) {
                 GetPagingComment();
                 return null;
             }
@@ -498,7 +514,7 @@ public class TopicMesSingletonActivity extends BaseActivity implements BGARefres
         }.execute();
 
         // Returning true tells the layout that loading is underway. It stays in that state until
-        // endLoadingMore is called in the comment response.
+        // endLoadingMore is called in the comment response or in loginError.
         return true;
     }
 

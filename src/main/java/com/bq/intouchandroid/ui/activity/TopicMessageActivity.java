@@ -163,7 +163,9 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
             public void onClick(View v) {
                 // The keys are positions in optionresult's option list, so this needs initdata's
                 // result to have arrived. Only entries set to true are sent; with nothing ticked,
-                // an empty answerIdList is posted.
+                // an empty answerIdList is posted. Before the topic has come there is nothing to
+                // vote for.
+                if (optionresult == null) return;
                 HashMap<Integer, Boolean> isSelected = TopicMessageCheckboxAdapter.getIsSelected();
                 ArrayList<String> answerIdlist = new ArrayList<>();
                 for (Integer key : isSelected.keySet()) {
@@ -275,7 +277,7 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
                     optionadapter = new TopicMessageCheckboxAdapter(optionresult.getOptionList());
                     rlTopicmchoose.setItemAnimator(new DefaultItemAnimator());
                     rlTopicmchoose.setAdapter(optionadapter);
-                });
+                }, this::loginError);
     }
 
     /**
@@ -314,7 +316,7 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
 
     /**
      * Sends the current page and pageSize. Page 1 replaces the list and later pages append to it;
-     * both indicators end on the reply. The count label shows the server's total.
+     * both indicators end on the reply or a failure. The count label shows the server's total.
      */
     public void GetPagingComment() {
         JSONObject param = new JSONObject();
@@ -342,7 +344,11 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
                     newsCommentaryMessageList.addAll(result.getResult().getNewsCommentaryMessageList());
                     mAdapter.notifyDataSetChanged();
                     includeCommentNumber.setText(result.getResult().getCount() + "条评论");
-                }, this::loginError);
+                }, throwable -> {
+                    // The page that failed is the one the next load-more asks for again.
+                    if (page > 1) page--;
+                    loginError(throwable);
+                });
     }
 
     public void SendComment(String informationId, String content) {
@@ -420,6 +426,8 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
     }
 
     private void loginError(Throwable throwable) {
+        refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
     }
 
 
@@ -437,10 +445,14 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
         new AsyncTask<Void, Void, Void>() {
 
             @Override
-            protected Void doInBackground(Void... params) {
+            protected void onPreExecute() {
                 refreshLayout.beginRefreshing();
                 // Starts again from the first page.
                 page = 1;
+            }
+
+            @Override
+            protected Void doInBackground(Void... params) {
                 GetPagingComment();
                 return null;
             }
@@ -457,9 +469,13 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
         new AsyncTask<Void, Void, Void>() {
 
             @Override
-            protected Void doInBackground(Void... params) {
+            protected void onPreExecute() {
                 // With pageSize 10, page 3 asks for comments 21 to 30.
                 page++;
+            }
+
+            @Override
+            protected Void doInBackground(Void... params) {
                 GetPagingComment();
                 return null;
             }

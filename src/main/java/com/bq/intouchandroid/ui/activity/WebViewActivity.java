@@ -241,7 +241,7 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
                     handler.sendMessage(msg);
                     LogUtils.d("success");
 
-                });
+                }, this::loginError);
 
         // Comments are requested at the same time as the article, not after it arrives.
         GetPagingComment();
@@ -393,7 +393,11 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
                     } else {
                         includecommentname.setVisibility(View.VISIBLE);
                     }
-                }, this::loginError);
+                }, throwable -> {
+                    // The page that failed is the one the next load-more asks for again.
+                    if (page > 1) page--;
+                    loginError(throwable);
+                });
     }
 
     /**
@@ -427,6 +431,8 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataResponse -> {
                     UIUtils.showToast("评论成功");
+                    // From the first page again, where the new comment is.
+                    page = 1;
                     GetPagingComment();
                     // A reply answers one comment only: the next send comments on the article again.
                     commentTargetId = null;
@@ -486,6 +492,10 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
     }
 
     private void loginError(Throwable throwable) {
+        // Ends a refresh or load-more and hides the waiting dialog of a follow or forward.
+        refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
+        hideWaitingDialog();
     }
 
     /**
@@ -521,8 +531,8 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataResponse -> {
+                    hideWaitingDialog();
                     if (dataResponse.getResult()) {
-                        hideWaitingDialog();
                         Toast.makeText(WebViewActivity.this, isfollow ? "取消关注" : "关注成功", Toast.LENGTH_SHORT).show();
                         // The flag is toggled from its current value, not set from isfollow.
                         square.setAttention(!square.isAttention());
@@ -586,11 +596,15 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
     public void onBGARefreshLayoutBeginRefreshing(final BGARefreshLayout refreshLayout) {
         new AsyncTask<Void, Void, Void>() {
             @Override
-            protected Void doInBackground(Void... params) {
+            protected void onPreExecute() {
                 refreshLayout.beginRefreshing();
                 // Resetting to page 1 makes the response clear the list, so a refresh replaces the
                 // comments instead of duplicating them.
                 page = 1;
+            }
+
+            @Override
+            protected Void doInBackground(Void... params) {
                 //获取评论
                 GetPagingComment();
                 return null;
@@ -608,10 +622,14 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
         //上拉加载
         new AsyncTask<Void, Void, Void>() {
             @Override
-            protected Void doInBackground(Void... params) {
+            protected void onPreExecute() {
                 // The page is incremented before the request, so the call asks for the next block,
                 // e.g. page 2 after the first ten comments.
                 page++;
+            }
+
+            @Override
+            protected Void doInBackground(Void... params) {
                 GetPagingComment();
                 return null;
             }
@@ -622,7 +640,7 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
             }
         }.execute();
         // Returning true tells the layout that loading more has started. It then stays in the
-        // loading state until endLoadingMore is called.
+        // loading state until endLoadingMore is called (on the reply or in loginError).
         return true;
     }
 }
