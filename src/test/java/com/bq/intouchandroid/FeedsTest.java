@@ -17,6 +17,7 @@ import com.bq.intouchandroid.ui.fragment.SquareFragment;
 
 import org.junit.Test;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import standin.Host;
 import standin.Store;
 
@@ -217,5 +218,65 @@ public class FeedsTest extends FeedsBase {
         host.row("lv_tabattention", 1);
         assertTrue(host.waitFor(() -> host.current() instanceof InformationActivity));
         assertEquals(original, ((Square) host.current().getIntent().getSerializableExtra("informationid")).getId());
+    }
+
+    /** Whether the feed on screen shows a refresh or load-more spinner. */
+    private boolean spinning() {
+        BGARefreshLayout layout = (BGARefreshLayout) host.find("refreshLayout");
+        return layout.isLoadingMore() || layout.getCurrentRefreshStatus() != BGARefreshLayout.RefreshStatus.IDLE;
+    }
+
+    @Test
+    public void aFailedPullOrPageStopsItsSpinnerAndTheNextPageIsTheOneThatFailed() throws Exception {
+        Store.User me = Session.user(server, "我");
+        Store.User followed = Session.user(server, "关注的人");
+        Store.User friend = Session.user(server, "好友");
+        me.follows.add(followed.id);
+        me.friends.add(friend.id);
+        friend.friends.add(me.id);
+        posts(followed, "关注", 11);
+        posts(friend, "好友", 11);
+        openMain(me);
+        String[][] tabs = {{"llSquare", "GetMessageListOfSquare", "好友1"},
+                {"llAttention", "GetMessageListOfAttention", "关注1"}, {"llFriend", "GetMessageListOfFriendCircle", "好友1"}};
+        for (String[] tab : tabs) {
+            host.tap(tab[0]);
+            assertTrue(host.waitFor(() -> posts() == 10));
+            server.failing.put(tab[1], "drop");
+            pull();
+            assertTrue(host.waitFor(() -> !spinning()));
+            more();
+            assertTrue(host.waitFor(() -> !spinning()));
+            server.failing.clear();
+            more();
+            assertTrue(host.waitFor(() -> posts() > 10));
+            assertEquals(tab[2], post(10).getContent());
+            assertTrue(host.waitFor(() -> !spinning()));
+        }
+        // signed in on another phone: the answer has no result
+        synchronized (server.store) {
+            me.token = server.store.newId();
+        }
+        more();
+        assertTrue(host.waitFor(() -> !spinning()));
+    }
+
+    @Test
+    public void leavingTheFollowingFeedBeforeItsAnswerDropsTheAnswer() throws Exception {
+        Store.User me = Session.user(server, "我");
+        Store.User followed = Session.user(server, "关注的人");
+        me.follows.add(followed.id);
+        posts(followed, "关注", 1);
+        openMain(me);
+        host.tap("llAttention");
+        assertTrue(host.waitFor(() -> posts() == 1));
+        // the main screen is closed while the pull's answer is on its way
+        ((BGARefreshLayout) host.find("refreshLayout")).beginRefreshing();
+        Thread.sleep(500);
+        host.current().finish();
+        host.stack.remove(host.stack.size() - 1).pause().stop().destroy();
+        host.settle();
+        // no crash started the app again
+        assertTrue(host.stack.isEmpty());
     }
 }

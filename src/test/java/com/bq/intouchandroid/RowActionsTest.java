@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bq.intouchandroid.ui.activity.ComplaintPeppleActivity;
+import com.bq.intouchandroid.ui.activity.MainActivity;
 
 import org.junit.Test;
 
@@ -186,5 +187,25 @@ public class RowActionsTest extends FeedsBase {
         host.tap("举报");
         assertTrue(host.current() instanceof ComplaintPeppleActivity);
         assertEquals(author.id, host.current().getIntent().getStringExtra("USERID"));
+    }
+
+    @Test
+    public void notInterestedOrOpeningThatFailsKeepsThePostAndTheScreen() throws Exception {
+        Store.User me = Session.user(server, "我");
+        Store.User author = Session.user(server, "阿明");
+        me.follows.add(author.id);
+        Session.publish(server, author, "还在", "消息", "文字");
+        openMain(me);
+        server.failing.put("Uninterested", "drop");
+        server.failing.put("GetInformationByID", "drop");
+        for (String tab : new String[]{"llSquare", "llAttention"}) {
+            host.tap(tab);
+            assertTrue(host.waitFor(() -> posts() > 0));
+            host.tap("Uninterested_button");
+            host.tap("拉黑");
+            assertEquals("还在", post(0).getContent());
+            host.row("lv_tabattention", list().getHeaderViewsCount());
+            assertTrue(host.current() instanceof MainActivity);
+        }
     }
 }

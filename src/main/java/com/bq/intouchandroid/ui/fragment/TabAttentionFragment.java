@@ -77,6 +77,7 @@ import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /*
  * 类说明：关注页
@@ -103,6 +104,10 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
     ArrayList<newsCommentaryMessageList> newsCommentaryMessageLists   = new ArrayList<>();
     private Forwarddialog forwarddialog;
     private CustomDialog  mDialogWaiting;
+    /**
+     * The requests under way, whose callbacks touch the views; released with the view.
+     */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * Handler message code for opening InformationActivity.
@@ -138,8 +143,11 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         new AsyncTask<Void, Void, Void>() {
-            protected Void doInBackground(Void... voids) {
+            protected void onPreExecute() {
                 refreshLayout.beginRefreshing();
+            }
+
+            protected Void doInBackground(Void... voids) {
                 //下拉刷新各种方法
                 page = 1;
                 loaddatabody();
@@ -166,6 +174,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
         ButterKnife.unbind(this);
         // Pending GotoFormation messages are cleared so no activity starts after the view is gone.
         handler.removeCallbacksAndMessages(null);
+        subscriptions.clear();
     }
 
     @Override
@@ -193,7 +202,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
                 }
 
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), param.toString());
-                ApiRetrofit.getInstance().mApi.GetMessageListOfAttention(requestBody)
+                subscriptions.add(ApiRetrofit.getInstance().mApi.GetMessageListOfAttention(requestBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((ResponseOfSquare dataResponse) -> {
@@ -201,7 +210,11 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
                             Squarelists.addAll(dataResponse.getResult());
                             msquaremessageAdapter.notifyDataSetChanged();
                             refreshLayout.endLoadingMore();
-                        });
+                        }, throwable -> {
+                            // The failed page is asked for again by the next load-more.
+                            page = page - 1;
+                            loginError(throwable);
+                        }));
                 return null;
             }
 
@@ -270,7 +283,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), param.toString());
-        ApiRetrofit.getInstance().mApi.GetRandomUserListOfAttention(requestBody)
+        subscriptions.add(ApiRetrofit.getInstance().mApi.GetRandomUserListOfAttention(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((ResponseOfRandomAttention dataResponse) -> {
@@ -283,14 +296,14 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
                         }
                     }
 
-                }, this::loginError);
+                }, this::loginError));
 
     }
 
     public static final String cache_key = "ATTENTION_MESSAGE";
     public void readcache() {
         // The cache is per user, e.g. user id "42" reads "ATTENTION_MESSAGE42".
-        CacheUtils.getCacheFile(MyApp.getContext(), cache_key + MyApp.userinfo.getId())
+        subscriptions.add(CacheUtils.getCacheFile(MyApp.getContext(), cache_key + MyApp.userinfo.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
@@ -313,7 +326,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
                 }, error -> {
                     Log.d("thanatos", "没有缓存文件");
                     loaddatabody();
-                });
+                }));
     }
 
     public void loaddatabody() {
@@ -332,7 +345,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), param.toString());
-        ApiRetrofit.getInstance().mApi.GetMessageListOfAttention(requestBody)
+        subscriptions.add(ApiRetrofit.getInstance().mApi.GetMessageListOfAttention(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((ResponseOfSquare dataResponse) -> {
@@ -346,6 +359,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
                             // hides it below.
                             if (dataResponse.getResult().size() == 0) {
                                 lackBackground.setVisibility(View.VISIBLE);
+                                msquaremessageAdapter.notifyDataSetChanged();
                             }
                         }
                         if (dataResponse.getResult().size() > 0) {
@@ -360,7 +374,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
                     Glide.get(MyApp.getContext()).clearMemory();
                     // This runs for every successful response, including one with a null result.
                     refreshLayout.endRefreshing();
-                }, this::loginError);
+                }, this::loginError));
 
     }
 
@@ -609,7 +623,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), param.toString());
-        ApiRetrofit.getInstance().mApi.Uninterested(requestBody)
+        subscriptions.add(ApiRetrofit.getInstance().mApi.Uninterested(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((ResponseOfFollow dataResponse) -> {
@@ -620,7 +634,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
                         msquaremessageAdapter.notifyDataSetChanged();
                     }
 
-                });
+                }, this::loginError));
 
     }
 
@@ -669,7 +683,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), param.toString());
-        ApiRetrofit.getInstance().mApi.GetInformationByID(requestBody)
+        subscriptions.add(ApiRetrofit.getInstance().mApi.GetInformationByID(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((ResponseOfInformation dataResponse) -> {
@@ -679,7 +693,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
                     message1.what = GotoFormation;
                     message1.obj = dataResponse.getResult();
                     handler.sendMessage(message1);
-                });
+                }, this::loginError));
 
 
     }
@@ -712,7 +726,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), param.toString());
-        ApiRetrofit.getInstance().mApi.Follow(requestBody)
+        subscriptions.add(ApiRetrofit.getInstance().mApi.Follow(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((ResponseOfFollow dataResponse) -> {
@@ -724,7 +738,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
                         Squarelists.get(pos).setAttention(!Squarelists.get(pos).isAttention());
                         msquaremessageAdapter.notifyDataSetChanged();
                     }
-                }, this::loginError);
+                }, this::loginError));
 
     }
 
@@ -746,7 +760,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), param.toString());
-        ApiRetrofit.getInstance().mApi.InformationLike(requestBody)
+        subscriptions.add(ApiRetrofit.getInstance().mApi.InformationLike(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((ResponseOfFollow dataResponse) -> {
@@ -760,7 +774,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
                         msquaremessageAdapter.notifyDataSetChanged();
                     }
 
-                }, this::loginError);
+                }, this::loginError));
 
 
     }
@@ -786,22 +800,24 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), param.toString());
-        ApiRetrofit.getInstance().mApi.ForwardMessage(requestBody)
+        subscriptions.add(ApiRetrofit.getInstance().mApi.ForwardMessage(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataResponse -> {
                     hideWaitingDialog();
                     if (dataResponse.getResult())
                         UIUtils.showToast("转发成功");
-                }, this::loginError);
+                }, this::loginError));
 
     }
     /**
      * This is the shared error handler. It hides the waiting dialog so a failed request does not
-     * leave the non-cancelable dialog on screen.
+     * leave the non-cancelable dialog on screen, and ends a refresh or load-more under way.
      */
     private void loginError(Throwable throwable) {
         hideWaitingDialog();
+        refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
         LogUtils.d("error123" + throwable.getMessage());
     }
 

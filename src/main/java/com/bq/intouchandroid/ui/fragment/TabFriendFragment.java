@@ -419,15 +419,18 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
                         .subscribe(new Action1<ResponseOfSquare>() {
                             @Override
                             public void call(ResponseOfSquare response) {
+                                refreshLayout.endLoadingMore();
                                 if (response.getResult() != null) {
-                                    // endLoadingMore is called only for a non-null result.
-                                    refreshLayout.endLoadingMore();
                                     // New items are appended as they come, with no check against
                                     // items already in the list.
                                     Squarelists.addAll(response.getResult());
                                     msquaremessageAdapter.notifyDataSetChanged();
                                 }
                             }
+                        }, throwable -> {
+                            // The failed page is asked for again by the next load-more.
+                            page--;
+                            loginError(throwable);
                         });
                 return null;
             }
@@ -772,11 +775,12 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     /**
-     * Shared error handler for the requests that pass it. It stops the refresh indicator and hides
-     * the waiting dialog, and shows no message.
+     * Shared error handler for the requests that pass it. It stops the refresh and load-more
+     * indicators and hides the waiting dialog, and shows no message.
      */
     private void loginError(Throwable throwable) {
         refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
         hideWaitingDialog();
     }
 }

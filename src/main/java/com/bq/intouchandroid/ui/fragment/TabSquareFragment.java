@@ -370,6 +370,10 @@ public class TabSquareFragment extends BaseFragment implements
                             Squarelists.addAll(data.getResult());
                             msquaremessageAdapter.notifyDataSetChanged();
                             refreshLayout.endLoadingMore();
+                        }, throwable -> {
+                            // The failed page is asked for again by the next load-more.
+                            page--;
+                            loginError(throwable);
                         });
                 return null;
             }
@@ -424,11 +428,13 @@ public class TabSquareFragment extends BaseFragment implements
 
     /**
      * Error handler for every request in this fragment. It hides the waiting dialog so a failed
-     * call does not leave it on screen.
+     * call does not leave it on screen, and ends a refresh or load-more under way.
      */
     private void loginError(Throwable throwable) {
 
         hideWaitingDialog();
+        refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
         LogUtils.e(throwable.getMessage());
     }
 
@@ -806,7 +812,7 @@ public class TabSquareFragment extends BaseFragment implements
                         msquaremessageAdapter.notifyDataSetChanged();
 
                     }
-                });
+                }, this::loginError);
     }
 
     /**
