@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.bq.intouchandroid.app.MyApp;
 import com.bq.intouchandroid.model.data.Square;
 import com.bq.intouchandroid.ui.activity.InformationActivity;
 import com.bq.intouchandroid.ui.activity.MainActivity;
@@ -278,5 +279,26 @@ public class FeedsTest extends FeedsBase {
         host.settle();
         // no crash started the app again
         assertTrue(host.stack.isEmpty());
+    }
+
+    @Test
+    public void aSmallScrollAtTheTopPlaysTheVideoOnScreen() throws Exception {
+        Store.User me = Session.user(server, "我");
+        Store.User friend = Session.user(server, "好友");
+        me.friends.add(friend.id);
+        friend.friends.add(me.id);
+        Session.publish(server, friend, "看视频", "消息", "视频", "v.mp4");
+        openMain(me);
+        for (String tab : new String[]{"llSquare", "llFriend"}) {
+            host.tap(tab);
+            assertTrue(host.waitFor(() -> posts() > 0));
+            // autoplay runs at most every 3 s
+            host.waitMs(3000);
+            View player = list().getChildAt(0).findViewById(R.id.jz_video);
+            list().smoothScrollBy(20, 100);
+            host.waitMs(500);
+            assertEquals(0, list().getFirstVisiblePosition());
+            assertTrue(MyApp.VideoPlaying == player);
+        }
     }
 }

@@ -407,14 +407,14 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                                  int totalItemCount) {
 
-                // onScroll fires many times per scroll. The counts are stored only when the first
-                // visible row changes, so visibleCount can lag behind a change in row heights.
+                // onScroll fires many times per scroll. The counts are stored on every call, so a
+                // scroll that keeps the first visible row still scans the rows on screen.
+                visibleCount = visibleItemCount;
+                totalCount = totalItemCount;
                 if (firstVisible == firstVisibleItem) {
                     return;
                 }
                 firstVisible = firstVisibleItem;
-                visibleCount = visibleItemCount;
-                totalCount = totalItemCount;
             }
         });
 

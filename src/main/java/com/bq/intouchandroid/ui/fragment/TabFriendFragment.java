@@ -93,8 +93,8 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
     ArrayList<Square> Squarelists = new ArrayList<>();
     ArrayList<newsCommentaryMessageList> newsCommentaryMessageLists = new ArrayList<>();
     /**
-     * These are snapshots from onScroll, taken only when the first visible row changes.
-     * autoPlayVideo checks visibleCount child views.
+     * These are snapshots from onScroll; firstVisible moves only when the first visible row
+     * changes. autoPlayVideo checks visibleCount child views.
      */
     public int firstVisible = 0;
     public int visibleCount = 0;
@@ -205,14 +205,14 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // onScroll fires very often. State is recorded only when the first visible index
-                // changes.
+                // onScroll fires very often. The counts are recorded on every call, so a scroll
+                // that keeps the first visible index still scans the rows on screen.
+                visibleCount = visibleItemCount;
+                totalCount = totalItemCount;
                 if (firstVisible == firstVisibleItem) {
                     return;
                 }
                 firstVisible = firstVisibleItem;
-                visibleCount = visibleItemCount;
-                totalCount = totalItemCount;
             }
         });
 

@@ -90,8 +90,8 @@ public class TabSquareFragment extends BaseFragment implements
     public static final int LikeMessage = 10012;
     public static final int FollowMessage = 10011;
     /**
-     * Set from onScroll, and only when the first visible row changes. visibleCount bounds the
-     * child scan in autoPlayVideo.
+     * Set from onScroll; firstVisible only when the first visible row changes. visibleCount bounds
+     * the child scan in autoPlayVideo.
      */
     public int firstVisible = 0;
     public int visibleCount = 0;
@@ -188,13 +188,13 @@ public class TabSquareFragment extends BaseFragment implements
                 // Runs on every scroll callback, before the early return below, so players leaving
                 // the screen are released even when the first row stays the same.
                 JzvdStdVolumeAfterFullscreen.onScrollReleaseAllVideos(view, firstVisibleItem, visibleItemCount, totalItemCount);
+                visibleCount = visibleItemCount;
+                totalCount = totalItemCount;
                 if (firstVisible == firstVisibleItem) {
                     return;//如果当前firstVisible和刚刚传过里的值相同，则返回，因为移动时小于item高度时，会重新计算可见item，此时可见item虽然会重新赋值(重新赋值是为了保证准确性)，但不应该执行下面代码
                 }
 
                 firstVisible = firstVisibleItem;
-                visibleCount = visibleItemCount;
-                totalCount = totalItemCount;
             }
 
         });
