@@ -117,7 +117,8 @@ public class FragmentFunction extends BaseFragment {
             @Override
             public void onResponse(Call<PersonalData> call, Response<PersonalData> response) {
                 PersonalData personalData = response.body();
-
+                // A failed reply has no body and, as in onFailure, leaves the score as it is.
+                if (personalData != null)
                     ConsequenceScore.setText(String.valueOf(personalData.getResult().getConsequenceScore()));
 
 
