@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.bq.intouchandroid.app.MyApp;
 import com.bq.intouchandroid.model.data.Square;
 import com.bq.intouchandroid.ui.activity.InformationActivity;
 import com.bq.intouchandroid.ui.activity.MainActivity;
@@ -17,6 +18,7 @@ import com.bq.intouchandroid.ui.fragment.SquareFragment;
 
 import org.junit.Test;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import standin.Host;
 import standin.Store;
 
@@ -221,5 +223,86 @@ public class FeedsTest extends FeedsBase {
         host.row("lv_tabattention", 1);
         assertTrue(host.waitFor(() -> host.current() instanceof InformationActivity));
         assertEquals(original, ((Square) host.current().getIntent().getSerializableExtra("informationid")).getId());
+    }
+
+    /** Whether the feed on screen shows a refresh or load-more spinner. */
+    private boolean spinning() {
+        BGARefreshLayout layout = (BGARefreshLayout) host.find("refreshLayout");
+        return layout.isLoadingMore() || layout.getCurrentRefreshStatus() != BGARefreshLayout.RefreshStatus.IDLE;
+    }
+
+    @Test
+    public void aFailedPullOrPageStopsItsSpinnerAndTheNextPageIsTheOneThatFailed() throws Exception {
+        Store.User me = Session.user(server, "我");
+        Store.User followed = Session.user(server, "关注的人");
+        Store.User friend = Session.user(server, "好友");
+        me.follows.add(followed.id);
+        me.friends.add(friend.id);
+        friend.friends.add(me.id);
+        posts(followed, "关注", 11);
+        posts(friend, "好友", 11);
+        openMain(me);
+        String[][] tabs = {{"llSquare", "GetMessageListOfSquare", "好友1"},
+                {"llAttention", "GetMessageListOfAttention", "关注1"}, {"llFriend", "GetMessageListOfFriendCircle", "好友1"}};
+        for (String[] tab : tabs) {
+            host.tap(tab[0]);
+            assertTrue(host.waitFor(() -> posts() == 10));
+            server.failing.put(tab[1], "drop");
+            pull();
+            assertTrue(host.waitFor(() -> !spinning()));
+            more();
+            assertTrue(host.waitFor(() -> !spinning()));
+            server.failing.clear();
+            more();
+            assertTrue(host.waitFor(() -> posts() > 10));
+            assertEquals(tab[2], post(10).getContent());
+            assertTrue(host.waitFor(() -> !spinning()));
+        }
+        // signed in on another phone: the answer has no result
+        synchronized (server.store) {
+            me.token = server.store.newId();
+        }
+        more();
+        assertTrue(host.waitFor(() -> !spinning()));
+    }
+
+    @Test
+    public void leavingTheFollowingFeedBeforeItsAnswerDropsTheAnswer() throws Exception {
+        Store.User me = Session.user(server, "我");
+        Store.User followed = Session.user(server, "关注的人");
+        me.follows.add(followed.id);
+        posts(followed, "关注", 1);
+        openMain(me);
+        host.tap("llAttention");
+        assertTrue(host.waitFor(() -> posts() == 1));
+        // the main screen is closed while the pull's answer is on its way
+        ((BGARefreshLayout) host.find("refreshLayout")).beginRefreshing();
+        Thread.sleep(500);
+        host.current().finish();
+        host.stack.remove(host.stack.size() - 1).pause().stop().destroy();
+        host.settle();
+        // no crash started the app again
+        assertTrue(host.stack.isEmpty());
+    }
+
+    @Test
+    public void aSmallScrollAtTheTopPlaysTheVideoOnScreen() throws Exception {
+        Store.User me = Session.user(server, "我");
+        Store.User friend = Session.user(server, "好友");
+        me.friends.add(friend.id);
+        friend.friends.add(me.id);
+        Session.publish(server, friend, "看视频", "消息", "视频", "v.mp4");
+        openMain(me);
+        for (String tab : new String[]{"llSquare", "llFriend"}) {
+            host.tap(tab);
+            assertTrue(host.waitFor(() -> posts() > 0));
+            // autoplay runs at most every 3 s
+            host.waitMs(3000);
+            View player = list().getChildAt(0).findViewById(R.id.jz_video);
+            list().smoothScrollBy(20, 100);
+            host.waitMs(500);
+            assertEquals(0, list().getFirstVisiblePosition());
+            assertTrue(MyApp.VideoPlaying == player);
+        }
     }
 }

@@ -93,8 +93,8 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
     ArrayList<Square> Squarelists = new ArrayList<>();
     ArrayList<newsCommentaryMessageList> newsCommentaryMessageLists = new ArrayList<>();
     /**
-     * These are snapshots from onScroll, taken only when the first visible row changes.
-     * autoPlayVideo checks visibleCount child views.
+     * These are snapshots from onScroll; firstVisible moves only when the first visible row
+     * changes. autoPlayVideo checks visibleCount child views.
      */
     public int firstVisible = 0;
     public int visibleCount = 0;
@@ -205,14 +205,14 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // onScroll fires very often. State is recorded only when the first visible index
-                // changes.
+                // onScroll fires very often. The counts are recorded on every call, so a scroll
+                // that keeps the first visible index still scans the rows on screen.
+                visibleCount = visibleItemCount;
+                totalCount = totalItemCount;
                 if (firstVisible == firstVisibleItem) {
                     return;
                 }
                 firstVisible = firstVisibleItem;
-                visibleCount = visibleItemCount;
-                totalCount = totalItemCount;
             }
         });
 
@@ -419,15 +419,18 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
                         .subscribe(new Action1<ResponseOfSquare>() {
                             @Override
                             public void call(ResponseOfSquare response) {
+                                refreshLayout.endLoadingMore();
                                 if (response.getResult() != null) {
-                                    // endLoadingMore is called only for a non-null result.
-                                    refreshLayout.endLoadingMore();
                                     // New items are appended as they come, with no check against
                                     // items already in the list.
                                     Squarelists.addAll(response.getResult());
                                     msquaremessageAdapter.notifyDataSetChanged();
                                 }
                             }
+                        }, throwable -> {
+                            // The failed page is asked for again by the next load-more.
+                            page--;
+                            loginError(throwable);
                         });
                 return null;
             }
@@ -772,11 +775,12 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     /**
-     * Shared error handler for the requests that pass it. It stops the refresh indicator and hides
-     * the waiting dialog, and shows no message.
+     * Shared error handler for the requests that pass it. It stops the refresh and load-more
+     * indicators and hides the waiting dialog, and shows no message.
      */
     private void loginError(Throwable throwable) {
         refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
         hideWaitingDialog();
     }
 }
