@@ -71,6 +71,20 @@ public class SignInTest extends AppTest {
     }
 
     @Test
+    public void serverErrorsLeaveTheUserOnTheSignInScreens() {
+        server.failing.put("GetRandomRhesis", "status");
+        server.failing.put("SendCode", "status");
+        server.failing.put("Login", "status");
+        host.launch();
+        assertTrue(host.waitFor(() -> host.current() instanceof LoginStepsone));
+        host.type("loginone_num", "13800138006");
+        host.tap("loginone_next");
+        assertEquals(LoginStepstwo.class, host.current().getClass());
+        typeCode("1234");
+        assertEquals(LoginStepstwo.class, host.current().getClass());
+    }
+
+    @Test
     public void codeScreenCountsDownResendsRefusesAWrongCodeAndSignsInWithThePrintedOne() {
         String first = toCodeScreen("13800138001");
         assertEquals("重新获取(59)", text("sendcode"));
@@ -78,6 +92,9 @@ public class SignInTest extends AppTest {
         host.waitMs(60500);
         assertEquals("重新获取", text("sendcode"));
         assertTrue(host.find("sendcode").isClickable());
+        server.failing.put("SendCode", "status");
+        host.tap("sendcode");
+        server.failing.clear();
         String second = sms("13800138001", () -> host.tap("sendcode"));
         assertTrue(second.matches("\\d{4}"));
 
@@ -110,6 +127,10 @@ public class SignInTest extends AppTest {
         host.tap("loginthree_female");
         host.tap("data_input");
         host.tap("button1");
+        server.failing.put("PerfectPersonInformation", "status");
+        host.tap("loginthree_click");
+        assertEquals(LoginStepsthree.class, host.current().getClass());
+        server.failing.clear();
         host.tap("loginthree_click");
         assertTrue(host.waitFor(() -> host.current() instanceof LoginStepsfour));
         assertNull(host.find("tvTip"));
@@ -125,6 +146,12 @@ public class SignInTest extends AppTest {
         }
         host.tap("picture1");
         host.pick(photo.getPath());
+        server.failing.put("UploadPhoto", "status");
+        host.tap("loginfour_next");
+        assertTrue(host.waitFor(() -> host.find("tvTip") == null));
+        assertEquals(LoginStepsfour.class, host.current().getClass());
+        assertTrue(u.firstLogin);
+        server.failing.clear();
         host.tap("loginfour_next");
         assertTrue(host.waitFor(() -> host.current() instanceof QuestionActivity)
                 || host.waitFor(() -> host.current() instanceof QuestionActivity));
@@ -199,6 +226,11 @@ public class SignInTest extends AppTest {
         host.restart();
         assertTrue(host.waitFor(() -> host.current() instanceof MainActivity));
         assertEquals("老王", MyApp.userinfo.getName());
+
+        server.failing.put("GetUserCenterInfo", "drop");
+        host.restart();
+        assertTrue(host.waitFor(() -> host.current() instanceof LoginStepsone));
+        server.failing.clear();
 
         u.token = server.store.newId();
         host.restart();

@@ -62,7 +62,7 @@ public class WeChatSignInTest extends AppTest {
     }
 
     @Test
-    public void blankPhoneOrCodeIsRefused() {
+    public void blankPhoneOrCodeIsRefusedAndAFailedSendSaysSo() {
         toBindPhone("微信小刚");
         host.tap("send_code_button");
         assertEquals("手机号不能为空", host.toast());
@@ -70,5 +70,8 @@ public class WeChatSignInTest extends AppTest {
         host.tap("bind_phone_button");
         assertEquals("输入不能为空", host.toast());
         assertTrue(host.current() instanceof BindPhoneActivity);
+        server.failing.put("SendCode", "status");
+        host.tap("send_code_button");
+        assertEquals("发送失败", host.toast());
     }
 }

@@ -225,13 +225,16 @@ public class BindPhoneActivity extends BaseActivity {
             @Override
             public void onResponse(Call<SendCode> call, Response<SendCode> response) {
                 SendCode sendCode = response.body();
+                if (sendCode == null || sendCode.getResult() == null) {
+                    UIUtils.showToast("发送失败");
+                    return;
+                }
                 sendCode.getResult().isSuccess();
             }
 
             @Override
             public void onFailure(Call<SendCode> call, Throwable t) {
-                // Only transport failures show "发送失败"; an error reply from the server still
-                // arrives in onResponse.
+                // Transport failures show "发送失败", as an error status or an error reply does above.
                 UIUtils.showToast("发送失败");
             }
         });

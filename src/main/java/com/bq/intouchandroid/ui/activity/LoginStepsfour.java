@@ -285,6 +285,10 @@ public class LoginStepsfour extends BaseActivity {
             @Override
             public void onResponse(Call<SimpleBack> call, Response<SimpleBack> response) {
                 hideWaitingDialog();
+                if (response.body() == null || !response.body().isResult()) {
+                    Log.d("www", "failure");
+                    return;
+                }
                 SharedPreferences sharedPreferences =  getSharedPreferences("localToken",MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putBoolean("ISFirstLogin",true);

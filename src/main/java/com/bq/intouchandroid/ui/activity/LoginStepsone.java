@@ -133,7 +133,7 @@ public class LoginStepsone extends BaseActivity {
                 Rhesis rhesis = response.body();
                 // The three views change only when a result with a Chinese author name is present.
                 // Otherwise they are left as they are.
-                if ((rhesis.getResult() != null) && (rhesis.getResult().getAuthorCN() != null)) {
+                if ((rhesis != null) && (rhesis.getResult() != null) && (rhesis.getResult().getAuthorCN() != null)) {
                     authercn.setText(rhesis.getResult().getAuthorCN());
                     autheren.setText(rhesis.getResult().getAuthorEN());
                     textcontent.setText(rhesis.getResult().getContent());
@@ -169,7 +169,7 @@ public class LoginStepsone extends BaseActivity {
             @Override
             public void onResponse(Call<SendCode> call, Response<SendCode> response) {
                 SendCode sendCode = response.body();
-                if (sendCode.getResult().isSuccess()) {
+                if (sendCode != null && sendCode.getResult() != null && sendCode.getResult().isSuccess()) {
                     code = true;
                 }
             }

@@ -121,7 +121,7 @@ public class LoginStepsthree extends BaseActivity {
             public void onResponse(Call<Information> call, Response<Information> response) {
                 hideWaitingDialog();
                 Information information = response.body();
-                boolean result = information.isResult();
+                boolean result = information != null && information.isResult();
                 if (result) {
                     jumpToActivity(LoginStepsfour.class);
                 }

@@ -118,13 +118,17 @@ public class LoginStepstwo extends BaseActivity{
         // thrown.
         RequestBody requestBody=RequestBody.create(MediaType.parse("application/json"), param.toString());
         Call<Login> call= ApiRetrofit.getInstance().mApi.LogIn(requestBody);
-        // The dialog is hidden again on a null result, on chat login success or error, and on
-        // network failure.
+        // The dialog is hidden again on an error status, a null result, chat login success or
+        // error, and network failure.
         showWaitingDialog("正在登陆中");
         call.enqueue(new Callback<Login>() {
             @Override
             public void onResponse(Call<Login> call, Response<Login> response) {
                 Login login = response.body();
+                if (login == null) {
+                    hideWaitingDialog();
+                    return;
+                }
                 if (login.getResult() != null) {
                     try {
                         UserCenterInfo loginresult = login.getResult();//全局变量保存数据
@@ -220,6 +224,9 @@ public class LoginStepstwo extends BaseActivity{
             @Override
             public void onResponse(Call<SendCode> call, Response<SendCode> response) {
                 SendCode sendCode=response.body();
+                if (sendCode == null || sendCode.getResult() == null) {
+                    return;
+                }
                 sendCode.getResult().isSuccess();
             }
             @Override

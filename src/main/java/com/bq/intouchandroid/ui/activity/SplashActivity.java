@@ -114,5 +114,7 @@ public class SplashActivity extends BaseActivity {
                 },this::loginError);
     }
     private void loginError(Throwable throwable) {
+        jumpToActivity(LoginStepsone.class);
+        finish();
     }
 }
