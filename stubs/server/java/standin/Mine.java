@@ -183,6 +183,7 @@ class Mine {
         if (c.str("sex") != null) me.sex = c.str("sex");
         if (c.str("birthday") != null) me.birthday = Accounts.date(c.str("birthday"));
         if (c.str("comment") != null) me.comment = c.str("comment");
+        if (c.str("hometown") != null) me.hometown = c.str("hometown");
         return true;
     }
 

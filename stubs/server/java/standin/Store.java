@@ -18,7 +18,7 @@ import java.util.UUID;
 public class Store {
 
     public static class User {
-        public String id, phone, name = "", photo = "", sex = "", birthday = "", comment = "";
+        public String id, phone, name = "", photo = "", sex = "", birthday = "", comment = "", hometown = "";
         public String inTouchId, easemobUserId, easemobPwd, token;
         public boolean firstLogin = true, searchable = true;
         public String createTime;

@@ -293,6 +293,57 @@ public class MineTest extends AppTest {
     }
 
     @Test
+    public void profileWithoutPhotosSavesOnlyOnSuccessKeepsTheHometownAndAPhotoTakesTheFirstFreeSlot() {
+        Store.User me = user("小明");
+        me.hometown = "广东 深圳";
+        openMine(me);
+        open("editdate", EditDate.class);
+        assertTrue(host.waitFor(() -> "小明".equals(text("editName"))));
+        server.failing.put("SaveUser", "status");
+        host.tap("select_text");
+        assertTrue(host.waitFor(() -> host.find("tvTip") == null));
+        assertEquals(EditDate.class, host.current().getClass());
+        server.failing.clear();
+        host.tap("select_text");
+        assertTrue(host.waitFor(() -> host.current() instanceof MainActivity));
+        assertEquals("广东 深圳", me.hometown);
+
+        open("editdate", EditDate.class);
+        assertTrue(host.waitFor(() -> "小明".equals(text("editName"))));
+        host.tap("EditdatePhoto3");
+        host.pick("src/main/res/drawable-xhdpi/fabu_bg.png");
+        ImageView first = (ImageView) host.find("EditdatePhoto1");
+        assertTrue(host.waitFor(() -> first.getDrawable() != null && shadowOf(first.getDrawable()).getCreatedFromResId() != R.mipmap.add_photo));
+        assertEquals(R.mipmap.add_photo, imageRes("EditdatePhoto3"));
+    }
+
+    @Test
+    public void aProfileThatFailsToLoadClosesEditingAndShowsNoLabelsAndAFailedDeleteKeepsThem() {
+        Store.User me = user("小明");
+        me.labels.put("l1", "旅行");
+        openMine(me);
+        for (String mode : new String[]{"status", "drop"}) {
+            server.failing.put("GetUserCenterInfo", mode);
+            host.tap("editdate");
+            assertTrue(host.waitFor(() -> host.current() instanceof MainActivity));
+            assertEquals("加载失败", host.toast());
+        }
+        server.failing.put("GetUserCenterInfo", "status");
+        open("functionlabel", LabelTitleActivity.class);
+        assertFalse(host.texts().contains("旅行"));
+        server.failing.clear();
+        host.back();
+
+        open("functionlabel", LabelTitleActivity.class);
+        assertTrue(host.waitFor(() -> "旅行".equals(text("textconnet"))));
+        host.tap("label_delete");
+        server.failing.put("DeleteLabel", "status");
+        host.tap("select_text");
+        assertTrue(host.waitFor(() -> host.current() instanceof MainActivity));
+        assertTrue(me.labels.containsValue("旅行"));
+    }
+
+    @Test
     public void labelsAreAddedOnTheServerAndDeletedTagsRemovedOnSave() {
         Store.User me = user("小明");
         me.labels.put("l1", "旅行");
@@ -334,6 +385,10 @@ public class MineTest extends AppTest {
         assertTrue(host.waitFor(() -> "设置成功".equals(host.toast())));
         assertFalse(me.searchable);
         assertFalse(AccountSDK.getSearchType());
+        server.failing.put("BeSearched", "status");
+        host.tap("BeSearched_button");
+        assertFalse(AccountSDK.getSearchType());
+        server.failing.clear();
 
         open("complaintus", ComplaintTitle.class);
         host.type("complaintext", "希望多一些话题");

@@ -47,6 +47,7 @@ import com.bq.intouchandroid.ui.baseui.BaseActivity;
 import com.bq.intouchandroid.ui.baseui.BasePresenter;
 import com.bq.intouchandroid.util.LogUtils;
 import com.bq.intouchandroid.util.PictureSelectorUtil;
+import com.bq.intouchandroid.util.UIUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
@@ -210,6 +211,10 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
             @Override
             public void onResponse(Call<PersonalData> call, Response<PersonalData> response) {
                 PersonalData personalData = response.body();
+                if (personalData == null || personalData.getResult() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 editName.setText(personalData.getResult().getName());
                 editSex.setText(personalData.getResult().getSex());
                 editBirthday.setText(personalData.getResult().getBirthday());
@@ -257,6 +262,9 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
             }
             @Override
             public void onFailure(Call<PersonalData> call, Throwable t) {
+                // 资料没有载入时不能保存（会把空表单存上去）
+                UIUtils.showToast("加载失败");
+                finish();
             }
         });
     }
@@ -268,6 +276,8 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
         String uuidname = uuid.toString()+".png";
         // 188：图片选择器的默认请求码
         if(requestCode!=188) {
+            // 照片按顺序保存：空位之后的格子换成第一个空位
+            requestCode = Math.min(requestCode, CHOOSE_REQUEST_BY_ONE + pictureChange.size());
             switch (requestCode) {
                 case CHOOSE_REQUEST_BY_ONE:
                     if (resultCode == RESULT_OK) {
@@ -378,11 +388,13 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
             param.put("method", "InTouch.AppPort.AjaxUserOperation.SaveUser");
             param.put("token", MyApp.Token);
             JSONObject params = new JSONObject();
-            JSONObject photo = new JSONObject();
-            photo.put("Key", pictureChange.get(0).getKey());
-            photo.put("BucketName", pictureChange.get(0).getBucketName());
-            photo.put("FileName", pictureChange.get(0).getFileName());
-            params.put("photo", photo);
+            if (pictureChange.size() > 0) {
+                JSONObject photo = new JSONObject();
+                photo.put("Key", pictureChange.get(0).getKey());
+                photo.put("BucketName", pictureChange.get(0).getBucketName());
+                photo.put("FileName", pictureChange.get(0).getFileName());
+                params.put("photo", photo);
+            }
             JSONArray jsonArray = new JSONArray();
             for(int i=0;i<pictureChange.size();i++) {
                 JSONObject attr = new JSONObject();
@@ -396,7 +408,6 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
             params.put("sex", editSex.getText().toString());
             params.put("birthday", editBirthday.getText().toString());
             params.put("comment", editComment.getText().toString());
-            params.put("hometown","浙江\\/ 宁波");
 
             param.put("params", params);
         } catch (JSONException e) {
@@ -408,6 +419,9 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
             @Override
             public void onResponse(Call<SimpleBack> call, Response<SimpleBack> response) {
                 hideWaitingDialog();
+                if (response.body() == null || !response.body().isResult()) {
+                    return;
+                }
                 finish();
             }
 

@@ -183,6 +183,10 @@ public class LabelTitleActivity extends BaseActivity {
             @Override
             public void onResponse(Call<PersonalData> call, Response<PersonalData> response) {
                 PersonalData personalData = response.body();
+                if (personalData == null || personalData.getResult() == null) {
+                    Log.d("WWW", "error");
+                    return;
+                }
                 for (int i = 0; i < personalData.getResult().getLabelList().size(); i++) {
                     list.clear();
                     list.addAll(personalData.getResult().getLabelList());
@@ -227,7 +231,7 @@ public class LabelTitleActivity extends BaseActivity {
             @Override
             public void onResponse(Call<AddLabel> call, Response<AddLabel> response) {
                 AddLabel addLabel = response.body();
-                if (addLabel.isResult()) {
+                if (addLabel == null || addLabel.isResult()) {
                     finish();
                 }
             }

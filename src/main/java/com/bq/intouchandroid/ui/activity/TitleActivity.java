@@ -18,6 +18,7 @@ import com.bq.intouchandroid.ui.baseui.BaseActivity;
 import com.bq.intouchandroid.ui.baseui.BasePresenter;
 import com.bq.intouchandroid.util.AccountSDK;
 import com.bq.intouchandroid.util.CleanDataUtils;
+import com.bq.intouchandroid.util.LogUtils;
 import com.bq.intouchandroid.util.UIUtils;
 import com.hyphenate.chat.EMClient;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -193,7 +194,11 @@ public class TitleActivity extends BaseActivity implements View.OnClickListener 
                         AccountSDK.saveSearchType(searched);
                         UIUtils.showToast("设置成功");
                     }
-                });
+                }, this::loginError);
+    }
+
+    private void loginError(Throwable throwable) {
+        LogUtils.e(throwable.getMessage());
     }
 
 }
