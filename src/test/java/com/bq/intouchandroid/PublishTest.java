@@ -215,6 +215,11 @@ public class PublishTest extends AppTest {
         host.tap("det");
         assertEquals(3, grid.getAdapter().getCount());
 
+        server.failing.put("MessagePublish", "status");
+        host.tap("message_publish_button");
+        assertTrue(host.waitFor(() -> host.find("tvTip") == null));
+        assertEquals(3, grid.getAdapter().getCount());
+        server.failing.clear();
         host.tap("message_publish_button");
         assertTrue(published());
         Store.Post p = lastPostOf(me);

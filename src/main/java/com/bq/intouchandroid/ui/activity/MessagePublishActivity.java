@@ -437,8 +437,8 @@ public class MessagePublishActivity extends BaseActivity implements View.OnClick
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataResponse -> {
+                    hideWaitingDialog();
                     if (dataResponse.getResult()) {
-                        hideWaitingDialog();
                         finish();
                         UIUtils.showToast("上传成功");
 
@@ -472,7 +472,7 @@ public class MessagePublishActivity extends BaseActivity implements View.OnClick
             return;
         }
         uuidlist.clear();
-        ossUpload(urls);
+        ossUpload(new ArrayList<>(urls));
     }
 
     private void uploadVoide(String url) {
