@@ -7,9 +7,9 @@ public class AppConst {
     //后台接口地址
     public static final String BASE_URL = System.getProperty("intouch.baseUrl", "http://203.0.113.10/");
     //OSS 临时凭证地址
-    public static final String STS_SERVER_URL = System.getProperty("intouch.stsUrl", "http://203.0.113.10:8003/aliyun");
+    public static final String STS_SERVER_URL = System.getProperty("intouch.stsUrl", "https://203.0.113.10:8003/aliyun");
     //OSS 服务地址
-    public static final String OSS_ENDPOINT = System.getProperty("intouch.ossEndpoint", "http://oss-cn-hangzhou.aliyuncs.com");
+    public static final String OSS_ENDPOINT = System.getProperty("intouch.ossEndpoint", "https://oss-cn-hangzhou.aliyuncs.com");
     //微信接口地址
     public static final String WEIXIN_BASE_URL = System.getProperty("intouch.weixinUrl", "https://api.weixin.qq.com/");
     //微信开放平台给本应用的 AppID 与 AppSecret
