@@ -245,6 +245,7 @@ public class Store {
         m.put("age", age);
         m.put("constellation", constellation);
         m.put("comment", u.comment);
+        m.put("hometown", u.hometown);
         int fans = 0, likes = 0;
         for (User other : users.values()) if (other.follows.contains(u.id)) fans++;
         for (Post p : posts.values()) if (p.userId.equals(u.id)) likes += p.likes.size();

@@ -24,6 +24,7 @@ public class PersonalData extends Entity {
         private int age;
         private String sex;//男/女
         private String constellation;//星座
+        private String hometown;//家乡
 
         public int getAge() {
             return age;
@@ -35,6 +36,10 @@ public class PersonalData extends Entity {
 
         public String getConstellation() {
             return constellation;
+        }
+
+        public String getHometown() {
+            return hometown;
         }
     }
 }

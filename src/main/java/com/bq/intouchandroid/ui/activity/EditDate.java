@@ -119,6 +119,7 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
     private PictureInformation photokey;
     private List<PictureInformation> uppicture = new ArrayList<>();
     private String mRegion="";
+    private String hometown;// 载入的家乡，保存时原样送回
     private String imgEndpoint = "http://img-cn-hangzhou.aliyuncs.com";
     private List<ImageView> photoList;
     private final String mBucket = "intouchbucket";
@@ -215,6 +216,7 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
                     onFailure(call, null);
                     return;
                 }
+                hometown = personalData.getResult().getHometown();
                 editName.setText(personalData.getResult().getName());
                 editSex.setText(personalData.getResult().getSex());
                 editBirthday.setText(personalData.getResult().getBirthday());
@@ -408,6 +410,7 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
             params.put("sex", editSex.getText().toString());
             params.put("birthday", editBirthday.getText().toString());
             params.put("comment", editComment.getText().toString());
+            params.put("hometown", hometown);
 
             param.put("params", params);
         } catch (JSONException e) {
