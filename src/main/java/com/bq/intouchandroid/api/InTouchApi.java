@@ -209,7 +209,7 @@ public interface InTouchApi {
      * @param body
      * @return
      */
-    @POST("InTouch.AppPort.AjaxBasic.GetRandomQuestionInTouch.AppPort.AjaxUser.GetFindUserInformation")
+    @POST("InTouch.AppPort.AjaxUser.GetFindUserInformation")
     Observable<ResponseOfUserInformation> GetFindUserInformation(@Body RequestBody body);
     /**
      * 获取他人问题的回答

@@ -35,7 +35,7 @@ public class PictureSelectorUtil {
 
     /**
      * Multi-image pick capped at limitnum, with crop-compress quality 60 and no preselection. The
-     * result always comes back with request code 188, not chooseresultcode.
+     * result comes back under the caller's chooseresultcode.
      */
     public static void choose(boolean isCompress,int limitnum,int chooseresultcode){
         //多选
@@ -58,7 +58,7 @@ public class PictureSelectorUtil {
                 .cropCompressQuality(60)// 裁剪压缩质量
                 .openClickSound(false)// 是否开启点击声音
                 .previewEggs(true)// 预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
-                .forResult(188);//结果回调请求码
+                .forResult(chooseresultcode);//结果回调请求码
     }
     /**
      * Multi-image pick capped at 20, preselecting list, with quality 30. The result comes back
