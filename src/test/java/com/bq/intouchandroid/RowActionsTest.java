@@ -120,6 +120,7 @@ public class RowActionsTest extends FeedsBase {
         assertTrue(host.waitFor(() -> comments().getAdapter().getItemCount() == 1
                 && ((RecyclerView) comment(0).findViewById(R.id.rl_comment_replymessage)).getAdapter().getItemCount() == 1));
         assertEquals("1条评论", text("dialog_comment_number"));
+        assertEquals(1, ((RecyclerView) comment(0).findViewById(R.id.rl_comment_replymessage)).getItemDecorationCount());
         assertTrue(host.find("huifu") == null);
         host.type("dialog_comment_edittext", "再说一句");
         host.tap("dialog_comment_sendeditbutton");
@@ -132,6 +133,17 @@ public class RowActionsTest extends FeedsBase {
         assertTrue(toast("取消赞"));
         assertEquals("0", text("tv_dialog_likenumbers"));
         assertTrue(host.find("img_dialog_like") != null);
+        // a send or a pull whose reload fails leaves no row of the emptied list on screen
+        server.failing.put("GetPagingCommentByInformationID", "status");
+        host.type("dialog_comment_edittext", "第三句");
+        host.tap("dialog_comment_sendeditbutton");
+        assertEquals(0, comments().getChildCount());
+        server.failing.clear();
+        pull();
+        assertTrue(host.waitFor(() -> comments().getAdapter().getItemCount() == 3 && comments().getChildCount() > 0));
+        server.failing.put("GetPagingCommentByInformationID", "status");
+        pull();
+        assertEquals(0, comments().getChildCount());
     }
 
     @Test

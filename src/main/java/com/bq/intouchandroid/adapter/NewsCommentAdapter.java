@@ -104,7 +104,10 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<NewsCommentAdapter.
         byNewsAdapter = new byNewsCommentaryMessageListAdapter(newsCommentaryMessageLists.get(position).getByNewsCommentaryMessageList(),newsCommentaryMessageLists.get(position).getUserName());
         holder.rl_comment_replymessage.setItemAnimator(new DefaultItemAnimator());
         holder.rl_comment_replymessage.setAdapter(byNewsAdapter);
-        holder.rl_comment_replymessage.addItemDecoration(new RecycleViewDividerNobottom(MyApp.getContext(), LinearLayoutManager.VERTICAL,1, MyApp.getContext().getResources().getColor(R.color.linegray)));
+        // The divider is added once per holder: a recycled holder already has it.
+        if (holder.rl_comment_replymessage.getItemDecorationCount() == 0) {
+            holder.rl_comment_replymessage.addItemDecoration(new RecycleViewDividerNobottom(MyApp.getContext(), LinearLayoutManager.VERTICAL,1, MyApp.getContext().getResources().getColor(R.color.linegray)));
+        }
         holder.rl_like_line.setOnClickListener(this::onClick);
         // The like area carries its row position as a tag, so the inner listener can tell which
         // comment was tapped from the view alone. The tag holds the position at bind time.

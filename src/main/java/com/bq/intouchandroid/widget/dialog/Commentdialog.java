@@ -64,11 +64,16 @@ public class Commentdialog extends Dialog implements BGARefreshLayout.BGARefresh
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {   //下拉刷新
         new AsyncTask<Void, Void, Void>() {
             @Override
-            protected Void doInBackground(Void... params) {
+            protected void onPreExecute() {
                 // Refresh restarts at the first page and empties the list, because
-                // GetPagingComment only appends.
+                // GetPagingComment only appends; on the main thread, where the adapter reads the
+                // list, and told to it.
                 page = 1;
                 newsCommentaryMessageList.clear();
+                mAdapter.notifyDataSetChanged();
+            }
+            @Override
+            protected Void doInBackground(Void... params) {
                 GetPagingComment();
                 return null;
             }
@@ -322,6 +327,7 @@ public class Commentdialog extends Dialog implements BGARefreshLayout.BGARefresh
                         // After posting, the list reloads from page 1 so the new comment shows.
                         page = 1;
                         newsCommentaryMessageList.clear();
+                        mAdapter.notifyDataSetChanged();
                         GetPagingComment();
                         // The callback fires only for top-level comments on the information item,
                         // not for replies.
