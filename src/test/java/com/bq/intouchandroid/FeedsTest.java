@@ -1,5 +1,6 @@
 package com.bq.intouchandroid;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,11 @@ import com.bq.intouchandroid.ui.fragment.MineFragment;
 import com.bq.intouchandroid.ui.fragment.SquareFragment;
 
 import org.junit.Test;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import standin.Host;
 import standin.Store;
@@ -97,6 +103,31 @@ public class FeedsTest extends FeedsBase {
         assertTrue(host.waitFor(() -> posts() >= 14));
         assertEquals("帖子4", post(10).getContent());
         assertEquals("帖子1", post(13).getContent());
+    }
+
+    @Test
+    public void aRecycledRowKeepsNoBannerOrPicturesOfItsLastPost() throws Exception {
+        Store.User author = Session.user(server, "阿明");
+        File cover = File.createTempFile("cover", ".png");
+        ImageIO.write(new BufferedImage(8, 4, BufferedImage.TYPE_INT_RGB), "png", cover);
+        Session.publish(server, author, "两张图", "消息", "图片", "a.jpg", "b.jpg");
+        synchronized (server.store) {
+            Store.Post topic = server.store.addPost(author);
+            topic.category = "话题";
+            topic.messageType = "单选";
+            topic.content = "有封面";
+            topic.attachments.add(cover.getPath());
+        }
+        openMain(Session.user(server, "我"));
+        View banner = list().getChildAt(0).findViewById(R.id.rl_square_topiclinebg);
+        assertTrue(host.waitFor(() -> banner.getBackground() instanceof BitmapDrawable));
+        Session.publish(server, author, "没有图", "消息", "图片");
+        Session.publish(server, author, "没有封面", "话题", "单选");
+        pull();
+        assertEquals("没有封面", rowText(0, R.id.content));
+        assertFalse(list().getChildAt(0).findViewById(R.id.rl_square_topiclinebg).getBackground() instanceof BitmapDrawable);
+        assertEquals("没有图", rowText(1, R.id.content));
+        assertEquals(View.GONE, list().getChildAt(1).findViewById(R.id.rv_image_list).getVisibility());
     }
 
     @Test

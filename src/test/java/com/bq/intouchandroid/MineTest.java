@@ -2,7 +2,9 @@ package com.bq.intouchandroid;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,12 +26,15 @@ import com.tencent.mm.plugin.base.stub.WXEntryActivity;
 
 import org.junit.Test;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.LocalDate;
 import java.time.Period;
+
+import javax.imageio.ImageIO;
 
 import standin.Store;
 
@@ -247,6 +252,33 @@ public class MineTest extends AppTest {
         assertTrue(host.waitFor(() -> "取消赞".equals(host.toast())));
         assertEquals("0", rowText("recycler_fragment", 0, "tx_square_likenumber"));
         assertEquals(5, server.store.posts.values().stream().filter(x -> x.likes.containsKey(me.id)).count());
+    }
+
+    @Test
+    public void myAndLikedPostRowsShowATopicsPictureAndNoEmptyMediaForText() throws Exception {
+        Store.User me = user("小明"), a = user("小红");
+        File cover = File.createTempFile("cover", ".png");
+        ImageIO.write(new BufferedImage(8, 4, BufferedImage.TYPE_INT_RGB), "png", cover);
+        for (Store.User u : new Store.User[]{me, a}) {
+            Store.Post topic = post(u, u.name + "的话题", cover.getPath()), text = post(u, u.name + "的文字");
+            synchronized (server.store) {
+                topic.category = "话题";
+                topic.messageType = "单选";
+                if (u == a) {
+                    topic.likes.put(me.id, Store.now());
+                    text.likes.put(me.id, Store.now());
+                }
+            }
+        }
+        openMine(me);
+        for (String[] tab : new String[][]{{"minetext2", "小明的文字"}, {"minetext3", "小红的文字"}}) {
+            host.tap(tab[0]);
+            assertTrue(host.waitFor(() -> rows("recycler_fragment") == 3 && tab[1].equals(rowText("recycler_fragment", 0, "content"))));
+            RecyclerView list = (RecyclerView) host.find("recycler_fragment");
+            assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_image_list).getVisibility());
+            View panel = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_square_topicline);
+            assertTrue(host.waitFor(() -> panel.getBackground() instanceof BitmapDrawable));
+        }
     }
 
     @Test

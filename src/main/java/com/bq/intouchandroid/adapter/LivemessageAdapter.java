@@ -170,6 +170,11 @@ public class LivemessageAdapter extends ListBaseAdapter<Square> implements View.
                     vh.jzVideo.setVisibility(View.VISIBLE);
                     vh.rvImageList.setVisibility(View.GONE);
                     vh.rlSquareTopicline.setVisibility(View.GONE);
+                } else {
+                    // A text message has no media: hide what a recycled row showed before.
+                    vh.rvImageList.setVisibility(View.GONE);
+                    vh.jzVideo.setVisibility(View.GONE);
+                    vh.rlSquareTopicline.setVisibility(View.GONE);
                 }
                 break;
             case "话题":

@@ -27,7 +27,7 @@ import com.bq.intouchandroid.widget.CircleImageView;
 import com.bq.intouchandroid.widget.JzvdStdVolumeAfterFullscreen;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -298,27 +298,42 @@ public class RecyclerSquaremessageAdapter extends RecyclerView.Adapter<RecyclerS
                     vh.jzVideo.setVisibility(View.VISIBLE);
                     vh.rvImageList.setVisibility(View.GONE);
                     vh.rlSquareTopicline.setVisibility(View.GONE);
+                } else {
+                    // A text message has no media: hide what a recycled row showed before.
+                    vh.rvImageList.setVisibility(View.GONE);
+                    vh.jzVideo.setVisibility(View.GONE);
+                    vh.rlSquareTopicline.setVisibility(View.GONE);
                 }
                 break;
             case "话题":
                 // The banner loads only when there is at least one attachment. Otherwise the
-                // background from a recycled row stays.
+                // background from a recycled row is cleared.
                 if(item.getAttachmentInfoList()!=null&&item.getAttachmentInfoList().size()>0) {
                     RequestOptions options = new RequestOptions();
                     options.centerCrop();
                     // The image becomes the background of the topic layout, so a custom target is
-                    // used instead of an ImageView.
-                    SimpleTarget<Drawable> simpleTarget = new SimpleTarget<Drawable>() {
+                    // used instead of an ImageView. It is a target on that layout, so the next load
+                    // into it (a recycled row) clears this one.
+                    ViewTarget<View, Drawable> simpleTarget = new ViewTarget<View, Drawable>(vh.rlSquareTopiclinebg) {
 
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             vh.rlSquareTopiclinebg.setBackground(resource);
+                        }
+
+                        @Override
+                        public void onLoadCleared(Drawable placeholder) {
+                            super.onLoadCleared(placeholder);
+                            // The released banner goes and the layout's own colour comes back.
+                            vh.rlSquareTopiclinebg.setBackgroundResource(R.color.colorPrimary);
                         }
                     };
                     Glide.with(MyApp.getContext())
                             .load(item.getAttachmentInfoList().get(0))
                             .apply(options)
                             .into(simpleTarget);
+                } else {
+                    Glide.with(MyApp.getContext()).clear(vh.rlSquareTopiclinebg);
                 }
                 int num  = item.getJoinTotal();
                 // The count is red and the caption white on the next line, e.g. 12 shows a red

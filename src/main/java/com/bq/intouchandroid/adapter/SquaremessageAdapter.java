@@ -31,7 +31,7 @@ import com.bq.intouchandroid.widget.ExpandableTextView;
 import com.bq.intouchandroid.widget.JzvdStdVolumeAfterFullscreen;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.previewlibrary.GPreviewActivity;
 import com.previewlibrary.GPreviewBuilder;
@@ -262,7 +262,7 @@ public class SquaremessageAdapter extends ListBaseAdapter<Square> implements Vie
 
         switch (item.getInformationCategory()) {
             case "消息":
-                // Only the message types "图片" and "视频" change the media area.
+                // Pictures and a video show in the media area; any other message type hides it.
                 if ("图片".equals(item.getMessageType())) {//加载图片
                     RequestOptions options = new RequestOptions().centerCrop();
                     // One, two or four images go into the grid. Three use the three fixed views,
@@ -325,6 +325,9 @@ public class SquaremessageAdapter extends ListBaseAdapter<Square> implements Vie
                                 .apply(options)
                                 .into(holder.fiveImage5);
                         visibilityset(holder, holder.fiveimagelist);
+                    } else {
+                        // No images at all: hide what a recycled row showed before.
+                        visibilityset(holder, holder.squarelistItemNineimage);
                     }
                 } else if ("视频".equals(item.getMessageType())) {//加载视频
                     // The video is set up only when a URL exists. The cover image is loaded either
@@ -346,16 +349,27 @@ public class SquaremessageAdapter extends ListBaseAdapter<Square> implements Vie
                     RequestOptions options = new RequestOptions();
                     options.centerCrop();
                     // A custom target is needed because the first attachment becomes the
-                    // background of a layout, not the content of an ImageView.
-                    SimpleTarget<Drawable> simpleTarget = new SimpleTarget<Drawable>() {
+                    // background of a layout, not the content of an ImageView. It is a target on
+                    // that layout, so the next load into it (a recycled row) clears this one.
+                    ViewTarget<View, Drawable> simpleTarget = new ViewTarget<View, Drawable>(holder.rlSquareTopiclinebg) {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             holder.rlSquareTopiclinebg.setBackground(resource);
+                        }
+
+                        @Override
+                        public void onLoadCleared(Drawable placeholder) {
+                            super.onLoadCleared(placeholder);
+                            // The released banner goes and the layout's own colour comes back.
+                            holder.rlSquareTopiclinebg.setBackgroundResource(R.color.colorPrimary);
                         }
                     };
                     Glide.with(MyApp.getContext()).load(item.getAttachmentInfoList().get(0))
                             .apply(options)
                             .into(simpleTarget);
+                } else {
+                    // No banner: a recycled row's banner, or its load still under way, is cleared.
+                    Glide.with(MyApp.getContext()).clear(holder.rlSquareTopiclinebg);
                 }
                 int joinTotal = item.getJoinTotal();
                 // The count is red and the label white on the next line, e.g. a joinTotal of 35

@@ -28,7 +28,7 @@ import com.bq.intouchandroid.widget.ExpandTextView;
 import com.bq.intouchandroid.widget.JzvdStdVolumeAfterFullscreen;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -244,19 +244,35 @@ public class likeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                         vh.jzVideo.setVisibility(View.VISIBLE);
                         vh.rvImageList.setVisibility(View.GONE);
                         vh.rlSquareTopicline.setVisibility(View.GONE);
+                    } else {
+                        // A text message has no media: hide what a recycled row showed before.
+                        vh.rvImageList.setVisibility(View.GONE);
+                        vh.jzVideo.setVisibility(View.GONE);
+                        vh.rlSquareTopicline.setVisibility(View.GONE);
                     }
 
                     break;
                 case "话题":
                     if (item.getAttachmentInfoList() != null && item.getAttachmentInfoList().size() > 0) {
                         RequestOptions options = new RequestOptions().centerCrop();
-                        SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
+                        // A target on the topic panel, so the next load into it (a recycled row)
+                        // clears this one.
+                        ViewTarget<View, Drawable> target = new ViewTarget<View, Drawable>(vh.rlSquareTopicline) {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 vh.rlSquareTopicline.setBackground(resource);
                             }
-                        };
 
+                            @Override
+                            public void onLoadCleared(Drawable placeholder) {
+                                super.onLoadCleared(placeholder);
+                                // The released picture goes and the panel's own colour comes back.
+                                vh.rlSquareTopicline.setBackgroundResource(R.color.jingxuan);
+                            }
+                        };
+                        Glide.with(MyApp.getContext()).load(item.getAttachmentInfoList().get(0)).apply(options).into(target);
+                    } else {
+                        Glide.with(MyApp.getContext()).clear(vh.rlSquareTopicline);
                     }
                     int i = item.getJoinTotal();
                     // Red participant count, a line break, then white text.
