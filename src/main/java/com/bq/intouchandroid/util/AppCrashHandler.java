@@ -1,12 +1,16 @@
 package com.bq.intouchandroid.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.bq.intouchandroid.app.MyApp;
 import com.bq.intouchandroid.ui.activity.SplashActivity;
+
+import java.util.ArrayList;
 
 /**
  * 捕获应用程序中的异常
@@ -38,17 +42,28 @@ public class AppCrashHandler implements Thread.UncaughtExceptionHandler {
             //如果默认处理器是此CrashHandler，返回
             return;
         }
-        // The previous handler is stored, but uncaughtException does not pass the exception to it.
-        // Every crash ends in restartApp.
+        // The previous handler gets the crashes that a restart would only repeat (see
+        // uncaughtException).
         mDefaultHandler = exceptionHandler;
         Thread.setDefaultUncaughtExceptionHandler(this);//设置此CrashHandler为程序的默认处理器
     }
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        // Any uncaught exception, on any thread, leads to a toast, a relaunch of SplashActivity
-        // and a kill of the current process.
-        showToast(thread, ex);
+        Log.e(TAG, "uncaught exception in " + thread.getName(), ex);
+        // Once a screen past SplashActivity has opened, the crash leads to a toast, a relaunch of
+        // SplashActivity and a kill of the current process.
+        for (Activity activity : new ArrayList<>(MyApp.activities)) {
+            if (!(activity instanceof SplashActivity)) {
+                showToast(thread, ex);
+                return;
+            }
+        }
+        // A crash while the app or its splash screen starts would come again after each relaunch:
+        // the saved default handler reports it and ends the app.
+        if (mDefaultHandler != null) {
+            mDefaultHandler.uncaughtException(thread, ex);
+        }
     }
 
     /**
