@@ -10,6 +10,7 @@ import com.bq.intouchandroid.ui.activity.ChatActivity;
 import com.bq.intouchandroid.ui.activity.InformationActivity;
 import com.bq.intouchandroid.ui.activity.MainActivity;
 import com.bq.intouchandroid.ui.activity.MyCommentActivity;
+import com.bq.intouchandroid.ui.activity.UserCenterInfoActivity;
 
 import org.junit.Test;
 
@@ -117,6 +118,10 @@ public class MessageTest extends AppTest {
         assertTrue(host.waitFor(() -> host.find("tv_username") != null));
         assertEquals("[Carl|评论|别人的作品|谢谢, 布丁|回复|你的消息|同意, 布丁|评论|你的作品|好看]",
                 rows("rl_mycomment", "tv_username", "tv_Effectname", "tv_Effect", "mes_comment").toString());
+        host.tapIn("rl_mycomment", 0, "imgportrait");
+        assertTrue(host.waitFor(() -> host.current() instanceof UserCenterInfoActivity));
+        assertEquals(c.id, host.current().getIntent().getStringExtra("userid"));
+        host.back();
         host.row("rl_mycomment", 2);
         assertTrue(host.waitFor(() -> host.current() instanceof InformationActivity));
         assertEquals(mine.id, ((Square) host.current().getIntent().getSerializableExtra("informationid")).getId());
