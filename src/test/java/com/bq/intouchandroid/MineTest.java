@@ -2,6 +2,8 @@ package com.bq.intouchandroid;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -37,6 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,6 +211,58 @@ public class MineTest extends AppTest {
         host.tap("update_onlyfriend");
         assertTrue(host.waitFor(() -> "操作成功".equals(host.toast())));
         assertEquals(6, postsOf(me));
+    }
+
+    @Test
+    public void failedRequestsLeaveTheProfileAndBothListsUsable() {
+        Store.User me = user("小明"), a = user("小红");
+        for (int i = 1; i <= 7; i++) post(me, "动态" + i);
+        for (int i = 1; i <= 6; i++) post(a, "小红的动态" + i).likes.put(me.id, Store.now());
+        openMine(me);
+        server.failing.put("GetUserCenterInfo", "status");
+        host.pull("swiperefresh", false);
+        assertTrue(text("mineNameAge").startsWith("小明，"));
+        assertFalse(((SwipeRefreshLayout) host.find("swiperefresh")).isRefreshing());
+
+        host.tap("minetext2");
+        assertTrue(host.waitFor(() -> rows("recycler_fragment") == 6));
+        server.failing.put("GetPersonalLifeList", "drop");
+        host.pull("recycler_fragment", true);
+        server.failing.clear();
+        host.pull("recycler_fragment", true);
+        assertTrue(host.waitFor(() -> rows("recycler_fragment") == 8));
+        server.failing.put("GetInformationByID", "status");
+        host.tapIn("recycler_fragment", 0, "square_item_bgclick");
+        assertEquals(MainActivity.class, host.current().getClass());
+        server.failing.put("DeleteInformation", "drop");
+        host.tapIn("recycler_fragment", 0, "live_message_morebutton");
+        host.tap("update_delete");
+        assertNull(host.find("tvTip"));
+
+        host.tap("minetext3");
+        assertTrue(host.waitFor(() -> rows("recycler_fragment") == 6));
+        server.failing.put("GetPersonalLikeList", "drop");
+        host.pull("recycler_fragment", true);
+        server.failing.remove("GetPersonalLikeList");
+        host.pull("recycler_fragment", true);
+        assertTrue(host.waitFor(() -> rows("recycler_fragment") == 7));
+        host.tapIn("recycler_fragment", 0, "content");
+        assertEquals(MainActivity.class, host.current().getClass());
+    }
+
+    @Test
+    public void leavingBeforeTheProfileArrives() {
+        Store.User me = user("小明");
+        AccountSDK.saveUserInfo(me.name, me.id, me.token, false);
+        host.launch();
+        assertTrue(host.waitFor(() -> host.current() instanceof MainActivity));
+        // the server holds the Mine tab's profile request until the main screen is gone
+        synchronized (server.store) {
+            host.find("main_tab_mine").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            host.stack.remove(host.stack.size() - 1).pause().stop().destroy();
+        }
+        host.settle();
     }
 
     @Test

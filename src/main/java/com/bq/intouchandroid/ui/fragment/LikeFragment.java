@@ -94,7 +94,7 @@ public class LikeFragment extends BaseFragment implements likeRecyclerViewAdapte
     int lastVisibleItem;
     LinearLayoutManager manager;
     /**
-     * Set before a next-page request and cleared when a page response arrives, so repeated idle
+     * Set before a next-page request and cleared when a page response or error arrives, so repeated idle
      * events at the bottom do not start overlapping loads.
      */
     boolean isLoading=false;
@@ -253,7 +253,12 @@ public class LikeFragment extends BaseFragment implements likeRecyclerViewAdapte
                     }
                     liveRecyclerViewAdapter.notifyDataSetChanged();
 
-                }, this::loginError);
+                }, throwable -> {
+                    // The same page is asked for again at the next bottom scroll.
+                    isLoading = false;
+                    page--;
+                    loginError(throwable);
+                });
     }
 
     /**
@@ -404,7 +409,7 @@ public class LikeFragment extends BaseFragment implements likeRecyclerViewAdapte
                     msg.obj=dataResponse.getResult();
                     handler.sendMessage(msg);
 
-                });
+                }, this::loginError);
     }
 
 

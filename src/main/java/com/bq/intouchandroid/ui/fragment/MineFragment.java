@@ -357,13 +357,15 @@ public class MineFragment extends BaseFragment {
         call.enqueue(new Callback<PersonalData>() {
             @Override
             public void onResponse(Call<PersonalData> call, Response<PersonalData> response) {
+                // The views are unbound once the user has left the screen: nothing to show.
+                if (swiperefresh == null) return;
                 // Stops the spinner on every outcome, including a response with no result.
                 swiperefresh.setRefreshing(false);
 
                 personalData = response.body();
-                // The header changes only when a result is present; otherwise it keeps its
-                // previous values.
-                if (personalData.getResult() != null) {
+                // The header changes only when a result is present (a failed status has no body);
+                // otherwise it keeps its previous values.
+                if (personalData != null && personalData.getResult() != null) {
                     Glide.with(MineFragment.this.getActivity()).load(personalData.getResult().getPhoto()).into(minePhoto);
 
                     name = personalData.getResult().getName();
@@ -398,7 +400,7 @@ public class MineFragment extends BaseFragment {
             // On failure only the spinner stops; the header keeps its old values.
             @Override
             public void onFailure(Call<PersonalData> call, Throwable t) {
-                swiperefresh.setRefreshing(false);
+                if (swiperefresh != null) swiperefresh.setRefreshing(false);
             }
         });
     }

@@ -208,7 +208,7 @@ public class MyLiveFragment extends BaseFragment implements liveRecyclerViewAdap
     /**
      * Requests the current page. On page 1 the list is replaced, any later page appends. An empty
      * result sets havemore to false, a null result leaves the list as it is, and both clear
-     * isLoading.
+     * isLoading; an error clears it too and steps page back.
      */
     public void loaddatabody() {
 
@@ -248,11 +248,17 @@ public class MyLiveFragment extends BaseFragment implements liveRecyclerViewAdap
                         }
                     }
 
-                }, this::loginError);
+                }, throwable -> {
+                    // The same page is asked for again at the next bottom scroll.
+                    isLoading = false;
+                    page--;
+                    loginError(throwable);
+                });
     }
 
     /**
-     * Failures are only logged by message; no state is rolled back here.
+     * Failures are only logged by message; the page request's error handler steps its state back
+     * before calling this.
      */
     private void loginError(Throwable throwable) {
 
@@ -381,7 +387,7 @@ public class MyLiveFragment extends BaseFragment implements liveRecyclerViewAdap
                     msg.what = GotoFormation;
                     msg.obj = dataResponse.getResult();
                     handler.sendMessage(msg);
-                });
+                }, this::loginError);
 
     }
 
@@ -550,7 +556,7 @@ public class MyLiveFragment extends BaseFragment implements liveRecyclerViewAdap
 
     //转发消息
     public void ForwardMessage(String informid, boolean ispublic, String content) {
-        // The waiting dialog is hidden in the success callback.
+        // The waiting dialog is hidden in the success and error callbacks.
         showWaitingDialog("马上回来");
         JSONObject param = new JSONObject();
         try {
@@ -579,7 +585,10 @@ public class MyLiveFragment extends BaseFragment implements liveRecyclerViewAdap
                     if (dataResponse.getResult()) {
                         UIUtils.showToast("转发成功");
                     }
-                }, this::loginError);
+                }, throwable -> {
+                    hideWaitingDialog();
+                    loginError(throwable);
+                });
     }
 
     //删除
@@ -611,7 +620,10 @@ public class MyLiveFragment extends BaseFragment implements liveRecyclerViewAdap
                         adapter.notifyDataSetChanged();
 
                     }
-                }, this::loginError);
+                }, throwable -> {
+                    hideWaitingDialog();
+                    loginError(throwable);
+                });
     }
 
     //可见设置
