@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,11 +27,13 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntSupplier;
 
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -226,6 +229,30 @@ public class FriendsTest extends AppTest {
         host.start(new Intent(host.app(), UserCenterInfoActivity.class).putExtra("userid", c.id));
         assertTrue(host.waitFor(() -> ((ViewGroup) host.find("viewGroup")).getChildCount() == 3));
         assertTrue(host.find("viewPager") != null);
+    }
+
+    @Test
+    public void failedRequestsLeaveAnotherUsersPostsUsable() {
+        Store.User me = Session.user(server, "阿甘"), b = Session.user(server, "布丁");
+        synchronized (server.store) {
+            for (int i = 1; i <= 7; i++) server.store.addPost(b).content = "布丁的动态" + i;
+        }
+        Users.signIn(host, me);
+        host.start(new Intent(host.app(), UserCenterInfoActivity.class).putExtra("userid", b.id));
+        IntSupplier rows = () -> ((RecyclerView) host.find("recycler_fragment")).getAdapter().getItemCount();
+        assertTrue(host.waitFor(() -> rows.getAsInt() == 6));
+        server.failing.put("GetPersonalLifeList", "drop");
+        host.pull("recycler_fragment", true);
+        server.failing.clear();
+        host.pull("recycler_fragment", true);
+        assertTrue(host.waitFor(() -> rows.getAsInt() == 8));
+        server.failing.put("ForwardMessage", "drop");
+        host.tapIn("recycler_fragment", 0, "forwar_button");
+        host.tap("forward_confirm");
+        assertNull(host.find("tvTip"));
+        server.failing.put("GetInformationByID", "status");
+        host.tapIn("recycler_fragment", 0, "content");
+        assertEquals(UserCenterInfoActivity.class, host.current().getClass());
     }
 
     @Test

@@ -146,7 +146,7 @@ public class LiveFragment extends BaseFragment implements   likeRecyclerViewAdap
                 // lastVisibleItem is refreshed in onScrolled below.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == liveRecyclerViewAdapter.getItemCount()) {
                     // isLoading blocks a second request while one is in flight. It is reset when
-                    // loaddatabody's response arrives.
+                    // loaddatabody's response or error arrives.
                     if (!isLoading) {
                         if (havemore == true) {
                             isLoading = true;
@@ -204,7 +204,7 @@ public class LiveFragment extends BaseFragment implements   likeRecyclerViewAdap
 
     /**
      * Builds the request from the current page, userid and pageSize. A null result leaves the list
-     * untouched but still clears isLoading.
+     * untouched but still clears isLoading; an error clears it too and steps page back.
      */
     public void loaddatabody() {
         //请求头json
@@ -249,7 +249,12 @@ public class LiveFragment extends BaseFragment implements   likeRecyclerViewAdap
                         } else
                             havemore = false;
                     }
-                }, (this::loginError));
+                }, throwable -> {
+                    // The same page is asked for again at the next bottom scroll.
+                    isLoading = false;
+                    page--;
+                    loginError(throwable);
+                });
     }
     private void loginError(Throwable t) {
         LogUtils.e(t.getMessage());
@@ -365,7 +370,7 @@ public class LiveFragment extends BaseFragment implements   likeRecyclerViewAdap
                     message.obj=dataResponse.getResult();
                     handler.sendMessage(message);
 
-                });
+                }, (this::loginError));
     }
     /**
      * A no-argument Handler uses the Looper of the thread that constructs this fragment.
@@ -538,7 +543,7 @@ public class LiveFragment extends BaseFragment implements   likeRecyclerViewAdap
     }
     //转发一条留言
     public  void ForwardMessage(String informid,boolean ispublic,String content){
-        // The waiting dialog is closed by hideWaitingDialog in the response handler.
+        // The waiting dialog is closed by hideWaitingDialog in the response and error handlers.
         showWaitingDialog("马上回来");
         JSONObject object = new JSONObject();
         try {
@@ -574,7 +579,10 @@ public class LiveFragment extends BaseFragment implements   likeRecyclerViewAdap
                         UIUtils.showToast("转发成功");
                     }
 
-                }, (this::loginError));
+                }, throwable -> {
+                    hideWaitingDialog();
+                    loginError(throwable);
+                });
 
     }
     //删除一条朋友消息
@@ -611,7 +619,10 @@ public class LiveFragment extends BaseFragment implements   likeRecyclerViewAdap
 
                     }
 
-                }, (this::loginError));
+                }, throwable -> {
+                    hideWaitingDialog();
+                    loginError(throwable);
+                });
     }
 
 
