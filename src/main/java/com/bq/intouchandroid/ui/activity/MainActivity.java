@@ -110,8 +110,7 @@ public class MainActivity extends BaseActivity<IMainAtView, MainAtPresenter> imp
     }
 
     /**
-     * 显示第 index 个标签页，隐藏其他页。MessageFragment 用 getFragmentManager() 放它的会话列表，
-     * 所以三页都放在本页面自己的 FragmentManager 里
+     * 显示第 index 个标签页，隐藏其他页；三页都放在本页面自己的 FragmentManager 里
      */
     private void select(int index) {
         if (index == mCurrent) {

@@ -35,8 +35,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         conversationListFragment = new EaseConversationListFragment();
         myEaseListFragment = new MyEaseListFragment();
         // replace() swaps out any fragment already in message_frame rather than stacking another
-        // on top.
-        getFragmentManager().beginTransaction().replace(R.id.message_frame, myEaseListFragment).commit();
+        // on top. The list lives in this fragment's own manager, so it goes with this view.
+        getChildFragmentManager().beginTransaction().replace(R.id.message_frame, myEaseListFragment).commit();
         mesBarAttention.setOnClickListener(this::onClick);
         mesBarFriend.setOnClickListener(this::onClick);
         mesComment.setOnClickListener(this::onClick);
