@@ -234,8 +234,9 @@ public class FriendsTest extends AppTest {
     @Test
     public void failedRequestsLeaveAnotherUsersPostsUsable() {
         Store.User me = Session.user(server, "阿甘"), b = Session.user(server, "布丁");
+        Store.Post last = null;
         synchronized (server.store) {
-            for (int i = 1; i <= 7; i++) server.store.addPost(b).content = "布丁的动态" + i;
+            for (int i = 1; i <= 7; i++) (last = server.store.addPost(b)).content = "布丁的动态" + i;
         }
         Users.signIn(host, me);
         host.start(new Intent(host.app(), UserCenterInfoActivity.class).putExtra("userid", b.id));
@@ -251,6 +252,13 @@ public class FriendsTest extends AppTest {
         host.tap("forward_confirm");
         assertNull(host.find("tvTip"));
         server.failing.put("GetInformationByID", "status");
+        host.tapIn("recycler_fragment", 0, "content");
+        assertEquals(UserCenterInfoActivity.class, host.current().getClass());
+        // a post deleted since the list was loaded
+        server.failing.clear();
+        synchronized (server.store) {
+            server.store.posts.remove(last.id);
+        }
         host.tapIn("recycler_fragment", 0, "content");
         assertEquals(UserCenterInfoActivity.class, host.current().getClass());
     }

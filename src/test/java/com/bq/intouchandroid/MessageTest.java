@@ -140,5 +140,12 @@ public class MessageTest extends AppTest {
         host.row("rl_mycomment", 2);
         assertTrue(host.waitFor(() -> host.current() instanceof InformationActivity));
         assertEquals(mine.id, ((Square) host.current().getIntent().getSerializableExtra("informationid")).getId());
+        // a post deleted since the list was loaded
+        host.back();
+        synchronized (server.store) {
+            server.store.posts.remove(theirs.id);
+        }
+        host.row("rl_mycomment", 0);
+        assertEquals(MyCommentActivity.class, host.current().getClass());
     }
 }

@@ -216,8 +216,9 @@ public class MineTest extends AppTest {
     @Test
     public void failedRequestsLeaveTheProfileAndBothListsUsable() {
         Store.User me = user("小明"), a = user("小红");
-        for (int i = 1; i <= 7; i++) post(me, "动态" + i);
-        for (int i = 1; i <= 6; i++) post(a, "小红的动态" + i).likes.put(me.id, Store.now());
+        Store.Post mine = null, liked = null;
+        for (int i = 1; i <= 7; i++) mine = post(me, "动态" + i);
+        for (int i = 1; i <= 6; i++) (liked = post(a, "小红的动态" + i)).likes.put(me.id, Store.now());
         openMine(me);
         server.failing.put("GetUserCenterInfo", "status");
         host.pull("swiperefresh", false);
@@ -238,14 +239,28 @@ public class MineTest extends AppTest {
         host.tapIn("recycler_fragment", 0, "live_message_morebutton");
         host.tap("update_delete");
         assertNull(host.find("tvTip"));
+        // a post deleted since the list was loaded
+        server.failing.clear();
+        synchronized (server.store) {
+            server.store.posts.remove(mine.id);
+        }
+        host.tapIn("recycler_fragment", 0, "square_item_bgclick");
+        assertEquals(MainActivity.class, host.current().getClass());
 
         host.tap("minetext3");
         assertTrue(host.waitFor(() -> rows("recycler_fragment") == 6));
         server.failing.put("GetPersonalLikeList", "drop");
         host.pull("recycler_fragment", true);
-        server.failing.remove("GetPersonalLikeList");
+        server.failing.clear();
         host.pull("recycler_fragment", true);
         assertTrue(host.waitFor(() -> rows("recycler_fragment") == 7));
+        server.failing.put("GetInformationByID", "status");
+        host.tapIn("recycler_fragment", 0, "content");
+        assertEquals(MainActivity.class, host.current().getClass());
+        server.failing.clear();
+        synchronized (server.store) {
+            server.store.posts.remove(liked.id);
+        }
         host.tapIn("recycler_fragment", 0, "content");
         assertEquals(MainActivity.class, host.current().getClass());
     }

@@ -193,6 +193,8 @@ public class MyCommentActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataResponse -> {
+                    // An error reply (the post was deleted meanwhile) has no post to open.
+                    if (dataResponse.getResult() == null) return;
                     // Message.obtain takes a message from the shared pool instead of allocating
                     // one.
                     Message msg=Message.obtain();

@@ -404,6 +404,8 @@ public class LikeFragment extends BaseFragment implements likeRecyclerViewAdapte
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((ResponseOfInformation dataResponse) ->
                 {
+                    // An error reply (the post was deleted meanwhile) has no post to open.
+                    if (dataResponse.getResult() == null) return;
                     Message msg=Message.obtain();
                     msg.what=GotoFormation;
                     msg.obj=dataResponse.getResult();

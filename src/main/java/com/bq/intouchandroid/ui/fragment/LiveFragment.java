@@ -363,6 +363,8 @@ public class LiveFragment extends BaseFragment implements   likeRecyclerViewAdap
                 //让其回调在主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataResponse -> {
+                    // An error reply (the post was deleted meanwhile) has no post to open.
+                    if (dataResponse.getResult() == null) return;
                     // The result arrives on the main thread and is posted to the handler, which
                     // starts InformationActivity on a later loop pass.
                     Message message=Message.obtain();

@@ -381,6 +381,8 @@ public class MyLiveFragment extends BaseFragment implements liveRecyclerViewAdap
         ApiRetrofit.getInstance().mApi.GetInformationByID(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataResponse -> {
+                    // An error reply (the post was deleted meanwhile) has no post to open.
+                    if (dataResponse.getResult() == null) return;
                     // Message.obtain takes a message from the system pool instead of allocating
                     // one.
                     Message msg = Message.obtain();
