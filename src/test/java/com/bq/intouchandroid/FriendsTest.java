@@ -232,6 +232,23 @@ public class FriendsTest extends AppTest {
     }
 
     @Test
+    public void reportSendsNothingUntilAReasonIsChosen() {
+        Store.User me = Session.user(server, "阿甘"), bad = Session.user(server, "坏人");
+        Users.signIn(host, me);
+        host.start(new Intent(host.app(), ComplaintPeppleActivity.class).putExtra("USERID", bad.id));
+        assertTrue(host.waitFor(() -> ((ViewGroup) host.find("recyclerView")).getChildCount() == 6));
+        assertEquals("对 坏人 进行举报", text("namecontent"));
+        host.tap("complain_button");
+        host.waitMs(300);
+        assertEquals(ComplaintPeppleActivity.class, host.current().getClass());
+        assertEquals(null, host.toast());
+        host.row("recyclerView", 1);
+        host.tap("complain_button");
+        assertTrue(host.waitFor(() -> "已举报".equals(host.toast())));
+        assertFalse(host.current() instanceof ComplaintPeppleActivity);
+    }
+
+    @Test
     public void failedRequestsLeaveAnotherUsersPostsUsable() {
         Store.User me = Session.user(server, "阿甘"), b = Session.user(server, "布丁");
         Store.Post last = null;
@@ -261,22 +278,5 @@ public class FriendsTest extends AppTest {
         }
         host.tapIn("recycler_fragment", 0, "content");
         assertEquals(UserCenterInfoActivity.class, host.current().getClass());
-    }
-
-    @Test
-    public void reportSendsNothingUntilAReasonIsChosen() {
-        Store.User me = Session.user(server, "阿甘"), bad = Session.user(server, "坏人");
-        Users.signIn(host, me);
-        host.start(new Intent(host.app(), ComplaintPeppleActivity.class).putExtra("USERID", bad.id));
-        assertTrue(host.waitFor(() -> ((ViewGroup) host.find("recyclerView")).getChildCount() == 6));
-        assertEquals("对 坏人 进行举报", text("namecontent"));
-        host.tap("complain_button");
-        host.waitMs(300);
-        assertEquals(ComplaintPeppleActivity.class, host.current().getClass());
-        assertEquals(null, host.toast());
-        host.row("recyclerView", 1);
-        host.tap("complain_button");
-        assertTrue(host.waitFor(() -> "已举报".equals(host.toast())));
-        assertFalse(host.current() instanceof ComplaintPeppleActivity);
     }
 }

@@ -266,7 +266,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void leavingBeforeTheProfileArrives() {
+    public void leavingTheMainScreenBeforeTheProfileArrivesIsNoCrash() {
         Store.User me = user("小明");
         AccountSDK.saveUserInfo(me.name, me.id, me.token, false);
         host.launch();
