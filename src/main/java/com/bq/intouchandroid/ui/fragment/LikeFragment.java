@@ -94,7 +94,7 @@ public class LikeFragment extends BaseFragment implements likeRecyclerViewAdapte
     int lastVisibleItem;
     LinearLayoutManager manager;
     /**
-     * Set before a next-page request and cleared when a page response arrives, so repeated idle
+     * Set before a next-page request and cleared when a page response or error arrives, so repeated idle
      * events at the bottom do not start overlapping loads.
      */
     boolean isLoading=false;
@@ -253,7 +253,12 @@ public class LikeFragment extends BaseFragment implements likeRecyclerViewAdapte
                     }
                     liveRecyclerViewAdapter.notifyDataSetChanged();
 
-                }, this::loginError);
+                }, throwable -> {
+                    // The same page is asked for again at the next bottom scroll.
+                    isLoading = false;
+                    page--;
+                    loginError(throwable);
+                });
     }
 
     /**
@@ -399,12 +404,14 @@ public class LikeFragment extends BaseFragment implements likeRecyclerViewAdapte
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((ResponseOfInformation dataResponse) ->
                 {
+                    // An error reply (the post was deleted meanwhile) has no post to open.
+                    if (dataResponse.getResult() == null) return;
                     Message msg=Message.obtain();
                     msg.what=GotoFormation;
                     msg.obj=dataResponse.getResult();
                     handler.sendMessage(msg);
 
-                });
+                }, this::loginError);
     }
 
 
