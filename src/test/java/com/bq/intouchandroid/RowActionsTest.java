@@ -219,5 +219,15 @@ public class RowActionsTest extends FeedsBase {
             host.row("lv_tabattention", list().getHeaderViewsCount());
             assertTrue(host.current() instanceof MainActivity);
         }
+        // the author deleted the post meanwhile: the server answers that it is gone
+        server.failing.clear();
+        synchronized (server.store) {
+            server.store.posts.clear();
+        }
+        for (String tab : new String[]{"llSquare", "llAttention"}) {
+            host.tap(tab);
+            host.row("lv_tabattention", list().getHeaderViewsCount());
+            assertTrue(host.current() instanceof MainActivity);
+        }
     }
 }

@@ -689,6 +689,8 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
                 .subscribe((ResponseOfInformation dataResponse) -> {
                     // The result goes through the handler, so removeCallbacksAndMessages in
                     // onDestroyView drops a start that is still queued.
+                    // An error reply (the post was deleted meanwhile) has no post to open.
+                    if (dataResponse.getResult() == null) return;
                     Message message1 = Message.obtain();
                     message1.what = GotoFormation;
                     message1.obj = dataResponse.getResult();

@@ -657,6 +657,8 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
                 .subscribe(new Action1<ResponseOfInformation>() {
                     @Override
                     public void call(ResponseOfInformation dataResponse) {
+                        // An error reply (the post was deleted meanwhile) has no post to open.
+                        if (dataResponse.getResult() == null) return;
                         Message msg = Message.obtain();
                         msg.what = GotoFormation;
                         msg.obj = dataResponse.getResult();

@@ -681,6 +681,8 @@ public class TabSquareFragment extends BaseFragment implements
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
+                    // An error reply (the post was deleted meanwhile) has no post to open.
+                    if (data.getResult() == null) return;
                     Message message = Message.obtain();
                     message.what = GotoFormation;
                     message.obj = data.getResult();
