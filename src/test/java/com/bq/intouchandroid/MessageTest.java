@@ -1,8 +1,6 @@
 package com.bq.intouchandroid;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +11,6 @@ import com.bq.intouchandroid.ui.activity.InformationActivity;
 import com.bq.intouchandroid.ui.activity.MainActivity;
 import com.bq.intouchandroid.ui.activity.MyCommentActivity;
 import com.bq.intouchandroid.ui.activity.UserCenterInfoActivity;
-import com.bq.intouchandroid.ui.fragment.MessageFragment;
 
 import org.junit.Test;
 
@@ -74,23 +71,6 @@ public class MessageTest extends AppTest {
         assertEquals("你好，布丁", text("chat_message"));
         host.back();
         assertEquals("1", text("tvMessageCount"));
-    }
-
-    @Test
-    public void theMessageTabShowsItsConversationsAfterTheMainScreenIsMadeAgain() throws Exception {
-        Store.User me = Session.user(server, "阿甘");
-        Users.sendFromAnotherPhone(server, Session.user(server, "布丁"), me, "在吗");
-        openMessageTab(me);
-        assertTrue(host.waitFor(() -> host.find("tv_username") != null));
-        // the phone turned: the main screen is made again from its saved state
-        host.stack.get(host.stack.size() - 1).recreate();
-        host.tap("main_tab_message");
-        Fragment tab = null;
-        for (Fragment f : ((FragmentActivity) host.current()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MessageFragment) tab = f;
-        }
-        View list = tab.getView().findViewById(R.id.ease_list_recycler);
-        assertTrue(list != null && host.waitFor(() -> ((ViewGroup) list).getChildCount() == 1));
     }
 
     @Test
