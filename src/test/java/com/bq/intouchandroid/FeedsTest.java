@@ -147,6 +147,12 @@ public class FeedsTest extends FeedsBase {
         pull();
         assertEquals("二", post(0).getContent());
         assertEquals("一", post(1).getContent());
+        // signed out and in again in the same process: the tabs are the same objects, the page shows once
+        int shown = posts();
+        host.current().finish();
+        host.settle();
+        openMain(me);
+        assertEquals(shown, posts());
         host.back();
         Host.newProcess();
         Session.publish(server, author, "三", "消息", "文字");

@@ -303,6 +303,8 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
     public static final String cache_key = "ATTENTION_MESSAGE";
     public void readcache() {
         // The cache is per user, e.g. user id "42" reads "ATTENTION_MESSAGE42".
+        // The view's first load: the shared fragment may keep the page of its last view.
+        page = 1;
         subscriptions.add(CacheUtils.getCacheFile(MyApp.getContext(), cache_key + MyApp.userinfo.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -313,7 +315,8 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
                     if (data == null) {
                         loaddatabody();
                     } else {
-                        // Cached rows are appended to whatever Squarelists already holds.
+                        // Cached rows replace what the shared fragment kept from its last view.
+                        Squarelists.clear();
                         Squarelists.addAll((ArrayList<Square>) data);
                         if (Squarelists.size() > 0) {
                             msquaremessageAdapter.notifyDataSetChanged();

@@ -257,10 +257,12 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
 
     /**
      * Reads the per-user cache on the io scheduler and delivers the result on the main thread.
-     * Cached items are appended to the current list, not used to replace it.
+     * Cached items replace what the shared fragment kept from its last view.
      */
     public void readcache() {
-        // MyApp.userinfo is dereferenced here and must already be set.
+        // MyApp.userinfo is dereferenced here and must already be set. The view's first load
+        // starts at page 1, whatever page the shared fragment reached before.
+        page = 1;
         CacheUtils.getCacheFile(MyApp.getContext(), cache_key + MyApp.userinfo.getId())
                 .subscribeOn(Schedulers.io())//订阅读取本地缓存，发生在子线程，不会阻塞UI
                 .observeOn(AndroidSchedulers.mainThread())//发布者，在UI线程，更新UI
@@ -273,6 +275,7 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
 
                             // Unchecked cast: loaddatabody writes this key with a page-1 result
                             // list of Square.
+                            Squarelists.clear();
                             Squarelists.addAll((Collection<? extends Square>) data);
                             msquaremessageAdapter.notifyDataSetChanged();
                         }

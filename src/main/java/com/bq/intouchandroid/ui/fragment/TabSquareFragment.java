@@ -246,7 +246,9 @@ public class TabSquareFragment extends BaseFragment implements
      * any error falls back to the network load.
      */
     public void readcache()
-    {  CacheUtils.getCacheFile(MyApp.getContext(), cache_key+ MyApp.userinfo.getId()).
+    {  // The view's first load starts at page 1, whatever page the shared fragment reached before.
+       page = 1;
+       CacheUtils.getCacheFile(MyApp.getContext(), cache_key+ MyApp.userinfo.getId()).
             subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     .subscribe(
@@ -254,7 +256,8 @@ public class TabSquareFragment extends BaseFragment implements
                    if(data==null) { loaddatabody(); }
                     else {
                         // Holds whatever loaddatabody cached, which is the result list of page 1.
-                        // It is appended without clearing.
+                        // It replaces the rows that the shared fragment kept from its last view.
+                        Squarelists.clear();
                         Squarelists.addAll((Collection<Square>) data);
                         msquaremessageAdapter.notifyDataSetChanged();
                    }
