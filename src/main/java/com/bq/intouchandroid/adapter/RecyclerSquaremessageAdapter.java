@@ -1,7 +1,6 @@
 package com.bq.intouchandroid.adapter;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -23,12 +22,11 @@ import com.bq.intouchandroid.model.data.Square;
 import com.bq.intouchandroid.ui.activity.UserCenterInfoActivity;
 import com.bq.intouchandroid.util.StringUtils;
 import com.bq.intouchandroid.widget.AutoRecyclerlayout;
+import com.bq.intouchandroid.widget.BackgroundTarget;
 import com.bq.intouchandroid.widget.CircleImageView;
 import com.bq.intouchandroid.widget.JzvdStdVolumeAfterFullscreen;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.ViewTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -312,22 +310,8 @@ public class RecyclerSquaremessageAdapter extends RecyclerView.Adapter<RecyclerS
                     RequestOptions options = new RequestOptions();
                     options.centerCrop();
                     // The image becomes the background of the topic layout, so a custom target is
-                    // used instead of an ImageView. It is a target on that layout, so the next load
-                    // into it (a recycled row) clears this one.
-                    ViewTarget<View, Drawable> simpleTarget = new ViewTarget<View, Drawable>(vh.rlSquareTopiclinebg) {
-
-                        @Override
-                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                            vh.rlSquareTopiclinebg.setBackground(resource);
-                        }
-
-                        @Override
-                        public void onLoadCleared(Drawable placeholder) {
-                            super.onLoadCleared(placeholder);
-                            // The released banner goes and the layout's own colour comes back.
-                            vh.rlSquareTopiclinebg.setBackgroundResource(R.color.colorPrimary);
-                        }
-                    };
+                    // used instead of an ImageView; a recycled row's next load into it clears it.
+                    BackgroundTarget simpleTarget = new BackgroundTarget(vh.rlSquareTopiclinebg, R.color.colorPrimary);
                     Glide.with(MyApp.getContext())
                             .load(item.getAttachmentInfoList().get(0))
                             .apply(options)

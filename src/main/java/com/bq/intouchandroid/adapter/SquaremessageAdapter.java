@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,13 +25,12 @@ import com.bq.intouchandroid.model.data.Square;
 import com.bq.intouchandroid.ui.activity.UserCenterInfoActivity;
 import com.bq.intouchandroid.util.StringUtils;
 import com.bq.intouchandroid.util.UIUtils;
+import com.bq.intouchandroid.widget.BackgroundTarget;
 import com.bq.intouchandroid.widget.CircleImageView;
 import com.bq.intouchandroid.widget.ExpandableTextView;
 import com.bq.intouchandroid.widget.JzvdStdVolumeAfterFullscreen;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.ViewTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.previewlibrary.GPreviewActivity;
 import com.previewlibrary.GPreviewBuilder;
 import com.previewlibrary.enitity.ThumbViewInfo;
@@ -349,21 +347,9 @@ public class SquaremessageAdapter extends ListBaseAdapter<Square> implements Vie
                     RequestOptions options = new RequestOptions();
                     options.centerCrop();
                     // A custom target is needed because the first attachment becomes the
-                    // background of a layout, not the content of an ImageView. It is a target on
-                    // that layout, so the next load into it (a recycled row) clears this one.
-                    ViewTarget<View, Drawable> simpleTarget = new ViewTarget<View, Drawable>(holder.rlSquareTopiclinebg) {
-                        @Override
-                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                            holder.rlSquareTopiclinebg.setBackground(resource);
-                        }
-
-                        @Override
-                        public void onLoadCleared(Drawable placeholder) {
-                            super.onLoadCleared(placeholder);
-                            // The released banner goes and the layout's own colour comes back.
-                            holder.rlSquareTopiclinebg.setBackgroundResource(R.color.colorPrimary);
-                        }
-                    };
+                    // background of a layout, not the content of an ImageView; a recycled row's
+                    // next load into it clears it.
+                    BackgroundTarget simpleTarget = new BackgroundTarget(holder.rlSquareTopiclinebg, R.color.colorPrimary);
                     Glide.with(MyApp.getContext()).load(item.getAttachmentInfoList().get(0))
                             .apply(options)
                             .into(simpleTarget);

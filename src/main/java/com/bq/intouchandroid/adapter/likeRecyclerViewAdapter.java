@@ -1,6 +1,5 @@
 package com.bq.intouchandroid.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -23,13 +22,12 @@ import com.bq.intouchandroid.app.MyApp;
 import com.bq.intouchandroid.model.data.Square;
 import com.bq.intouchandroid.util.StringUtils;
 import com.bq.intouchandroid.widget.AutoRecyclerlayout;
+import com.bq.intouchandroid.widget.BackgroundTarget;
 import com.bq.intouchandroid.widget.ButtonSpan;
 import com.bq.intouchandroid.widget.ExpandTextView;
 import com.bq.intouchandroid.widget.JzvdStdVolumeAfterFullscreen;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.ViewTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -255,21 +253,8 @@ public class likeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 case "话题":
                     if (item.getAttachmentInfoList() != null && item.getAttachmentInfoList().size() > 0) {
                         RequestOptions options = new RequestOptions().centerCrop();
-                        // A target on the topic panel, so the next load into it (a recycled row)
-                        // clears this one.
-                        ViewTarget<View, Drawable> target = new ViewTarget<View, Drawable>(vh.rlSquareTopicline) {
-                            @Override
-                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                vh.rlSquareTopicline.setBackground(resource);
-                            }
-
-                            @Override
-                            public void onLoadCleared(Drawable placeholder) {
-                                super.onLoadCleared(placeholder);
-                                // The released picture goes and the panel's own colour comes back.
-                                vh.rlSquareTopicline.setBackgroundResource(R.color.jingxuan);
-                            }
-                        };
+                        // A target on the topic panel: a recycled row's next load into it clears it.
+                        BackgroundTarget target = new BackgroundTarget(vh.rlSquareTopicline, R.color.jingxuan);
                         Glide.with(MyApp.getContext()).load(item.getAttachmentInfoList().get(0)).apply(options).into(target);
                     } else {
                         Glide.with(MyApp.getContext()).clear(vh.rlSquareTopicline);
