@@ -52,8 +52,8 @@ public class ComplaintTitle extends BaseActivity implements View.OnClickListener
     }
 
     private void setupViews(){
-        complaintText = (EditText) findViewById(R.id.complaintext);
-        sendcomplaint = (Button) findViewById(R.id. sendComplaint);
+        complaintText = findViewById(R.id.complaintext);
+        sendcomplaint = findViewById(R.id.sendComplaint);
         sendcomplaint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

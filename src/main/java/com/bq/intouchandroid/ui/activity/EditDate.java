@@ -630,8 +630,8 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                labelname = (TextView) itemView.findViewById(R.id.labelname);
-                label_gb = (AutoRelativeLayout) itemView.findViewById(R.id.label_gb);
+                labelname = itemView.findViewById(R.id.labelname);
+                label_gb = itemView.findViewById(R.id.label_gb);
 
             }
         }

@@ -105,13 +105,13 @@ public class LabelTitleActivity extends BaseActivity {
 
     private void AddLebal() {
         final LayoutInflater mInflater = LayoutInflater.from(this);
-        mFlowLayout = (TagFlowLayout) findViewById(R.id.flowlayout1);
+        mFlowLayout = findViewById(R.id.flowlayout1);
         tagAdapter = new TagAdapter<label>(list) {
             @Override
             public View getView(FlowLayout parent, final int position, final label s) {
                 View view = mInflater.inflate(R.layout.tv, mFlowLayout, false);
-                final TextView textView = (TextView) view.findViewById(R.id.textconnet);
-                ImageView imageView = (ImageView) view.findViewById(R.id.label_delete);
+                final TextView textView = view.findViewById(R.id.textconnet);
+                ImageView imageView = view.findViewById(R.id.label_delete);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -96,9 +96,9 @@ public class TitleActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void setupViews() {
-        mLogout = (TextView) findViewById(R.id.logout);
-        autoLinearLayout = (AutoLinearLayout) findViewById(R.id.complaintus);
-        cache = (TextView) findViewById(R.id.cache);
+        mLogout = findViewById(R.id.logout);
+        autoLinearLayout = findViewById(R.id.complaintus);
+        cache = findViewById(R.id.cache);
         try {
             // If reading the size throws, the label keeps its layout text.
             String size = CleanDataUtils.getTotalCacheSize(this);

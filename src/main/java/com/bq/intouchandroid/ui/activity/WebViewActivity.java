@@ -188,7 +188,7 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
                                     public void onClick(int which) {
                                         // As in InformationActivity: the next send replies to this row.
                                         commentTargetId = newsCommentaryMessageList.get(position).getNewsCommentaryID();
-                                        TextView huifu = (TextView) findViewById(R.id.huifu);
+                                        TextView huifu = findViewById(R.id.huifu);
                                         huifu.setVisibility(View.VISIBLE);
                                         huifu.setText("回复@" + newsCommentaryMessageList.get(position).getUserName());
                                     }
