@@ -74,9 +74,9 @@ public class AddFriendsActivity extends BaseActivity implements AdapterView.OnIt
             param.put("jsonrpc","2.0");
             param.put("method","InTouch.AppPort.AjaxUser.GetEasemobMessage");
             param.put("token", MyApp.Token);
-            JSONObject param2=new JSONObject();
-            param2.put("value", phone);
-            param.put("params",param2);
+            JSONObject params=new JSONObject();
+            params.put("value", phone);
+            param.put("params",params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -71,9 +71,9 @@ public class AddNewLabelActivity extends BaseActivity {
             param.put("jsonrpc","2.0");
             param.put("method","InTouch.AppPort.AjaxUserOperation.AddLabel");
             param.put("token", MyApp.Token);
-            JSONObject param2=new JSONObject();
-            param2.put("name", label);
-            param.put("params",param2);
+            JSONObject params=new JSONObject();
+            params.put("name", label);
+            param.put("params",params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

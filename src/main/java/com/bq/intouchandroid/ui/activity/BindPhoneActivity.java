@@ -146,22 +146,22 @@ public class BindPhoneActivity extends BaseActivity {
             param.put("id","123");
             param.put("jsonrpc","2.0");
             param.put("method","InTouch.AppPort.AjaxUser.WeChatBinding");
-            JSONObject param2=new JSONObject();
-            param2.put("phone",phone);
-            param2.put("phoneCode",code);
-            param2.put("name", wxUserInfo.getNickname());
-            param2.put("sex", wxUserInfo.getSex());
-            param2.put("province", wxUserInfo.getProvince());
-            param2.put("city", wxUserInfo.getCity());
-            param2.put("country", wxUserInfo.getCountry());
-            param2.put("icon", wxUserInfo.getHeadimgurl());
-            param2.put("privilege", wxUserInfo.getPrivilege());
-            param2.put("unionId", wxUserInfo.getUnionid());
-            param2.put("latitude", "");
-            param2.put("longitude", "");
-            param2.put("height", "");
-            param2.put("openId", wxUserInfo.getOpenid());
-            param.put("params",param2);
+            JSONObject params=new JSONObject();
+            params.put("phone",phone);
+            params.put("phoneCode",code);
+            params.put("name", wxUserInfo.getNickname());
+            params.put("sex", wxUserInfo.getSex());
+            params.put("province", wxUserInfo.getProvince());
+            params.put("city", wxUserInfo.getCity());
+            params.put("country", wxUserInfo.getCountry());
+            params.put("icon", wxUserInfo.getHeadimgurl());
+            params.put("privilege", wxUserInfo.getPrivilege());
+            params.put("unionId", wxUserInfo.getUnionid());
+            params.put("latitude", "");
+            params.put("longitude", "");
+            params.put("height", "");
+            params.put("openId", wxUserInfo.getOpenid());
+            param.put("params",params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -213,9 +213,9 @@ public class BindPhoneActivity extends BaseActivity {
             param.put("id","123");
             param.put("jsonrpc","2.0");
             param.put("method","InTouch.AppPort.AjaxBasic.SendCode");
-            JSONObject param2=new JSONObject();
-            param2.put("phone",number);
-            param.put("params",param2);
+            JSONObject params=new JSONObject();
+            params.put("phone",number);
+            param.put("params",params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

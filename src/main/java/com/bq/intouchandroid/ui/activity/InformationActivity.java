@@ -294,11 +294,11 @@ public class InformationActivity extends BaseActivity implements BGARefreshLayou
             param.put("jsonrpc", "2.0");
             param.put("method", "InTouch.AppPort.AjaxInformation.GetPagingCommentByInformationID");
             param.put("token", MyApp.Token);
-            JSONObject param2 = new JSONObject();
-            param2.put("informationId",square.getId());
-            param2.put("page",page);
-            param2.put("pageSize",pageSize);
-            param.put("params", param2);
+            JSONObject params = new JSONObject();
+            params.put("informationId",square.getId());
+            params.put("page",page);
+            params.put("pageSize",pageSize);
+            param.put("params", params);
         }catch (JSONException e) {
             e.printStackTrace();
         }
@@ -343,9 +343,9 @@ public class InformationActivity extends BaseActivity implements BGARefreshLayou
             param.put("jsonrpc", "2.0");
             param.put("method", "InTouch.AppPort.AjaxUser.GetLikeInformationUserList");
             param.put("token", MyApp.Token);
-            JSONObject param2 = new JSONObject();
-            param2.put("informationId", square.getId());
-            param.put("params", param2);
+            JSONObject params = new JSONObject();
+            params.put("informationId", square.getId());
+            param.put("params", params);
         }catch (JSONException e) {
             e.printStackTrace();
         }
@@ -381,12 +381,12 @@ public class InformationActivity extends BaseActivity implements BGARefreshLayou
             param.put("jsonrpc", "2.0");
             param.put("method", "InTouch.AppPort.AjaxUserOperation.Comment");
             param.put("token", MyApp.Token);
-            JSONObject param2 = new JSONObject();
-            param2.put("content",content);
+            JSONObject params = new JSONObject();
+            params.put("content",content);
             // With a reply target the comment replies to that comment as 评论, as Commentdialog does.
-            param2.put("commentType", commentTargetId == null ? "消息" : "评论");
-            param2.put("commentTargetId", commentTargetId == null ? informationId : commentTargetId);
-            param.put("params", param2);
+            params.put("commentType", commentTargetId == null ? "消息" : "评论");
+            params.put("commentTargetId", commentTargetId == null ? informationId : commentTargetId);
+            param.put("params", params);
         }catch (JSONException e) {
             e.printStackTrace();
         }
@@ -422,9 +422,9 @@ public class InformationActivity extends BaseActivity implements BGARefreshLayou
             param.put("jsonrpc", "2.0");
             param.put("method", isfollow?"InTouch.AppPort.AjaxUserOperation.CommentUnLike":"InTouch.AppPort.AjaxUserOperation.CommentLike");
             param.put("token", MyApp.Token);
-            JSONObject param2 = new JSONObject();
-            param2.put("commentId", commentId);
-            param.put("params", param2);
+            JSONObject params = new JSONObject();
+            params.put("commentId", commentId);
+            param.put("params", params);
 
         }catch (JSONException e) {
             e.printStackTrace();
@@ -466,14 +466,14 @@ public class InformationActivity extends BaseActivity implements BGARefreshLayou
             param.put("jsonrpc", "2.0");
             param.put("method", isfollow?"InTouch.AppPort.AjaxUserOperation.UnFollow":"InTouch.AppPort.AjaxUserOperation.Follow");
             param.put("token", MyApp.Token);
-            JSONObject param2 = new JSONObject();
+            JSONObject params = new JSONObject();
             JSONArray jsonArray = new JSONArray();
             // The ids go into the JSON array in list order.
             for (int i = 0; i < userIdList.size(); i++) {
                 jsonArray.put(userIdList.get(i));
             }
-            param2.put("userIdList",jsonArray);
-            param.put("params", param2);
+            params.put("userIdList",jsonArray);
+            param.put("params", params);
 
         }catch (JSONException e) {
             e.printStackTrace();

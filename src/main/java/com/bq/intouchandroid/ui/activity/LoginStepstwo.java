@@ -97,20 +97,20 @@ public class LoginStepstwo extends BaseActivity{
             param.put("id","123");
             param.put("jsonrpc","2.0");
             param.put("method", "InTouch.AppPort.AjaxUser.Login");
-             JSONObject param1=new JSONObject();
-             param1.put("phone",number);
+             JSONObject params=new JSONObject();
+             params.put("phone",number);
              // Location and push fields are sent as fixed values; this screen collects none of
              // them.
-             param1.put("longitude","1");
-             param1.put("latitude","2");
-             param1.put("height","3");
-             param1.put("code",verifycode);
-             param1.put("pushappId","");
-             param1.put("pushchannelID","");
-             param1.put("pushuserID","");
-             param1.put("pushUSER","");
-             param1.put("equipment","");
-             param.put("params",param1);
+             params.put("longitude","1");
+             params.put("latitude","2");
+             params.put("height","3");
+             params.put("code",verifycode);
+             params.put("pushappId","");
+             params.put("pushchannelID","");
+             params.put("pushuserID","");
+             params.put("pushUSER","");
+             params.put("equipment","");
+             param.put("params",params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -212,9 +212,9 @@ public class LoginStepstwo extends BaseActivity{
             param.put("id","123");
             param.put("jsonrpc","2.0");
             param.put("method", "InTouch.AppPort.AjaxBasic.SendCode");
-            JSONObject param1=new JSONObject();
-            param1.put("phone",number);
-            param.put("params",param1);
+            JSONObject params=new JSONObject();
+            params.put("phone",number);
+            param.put("params",params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

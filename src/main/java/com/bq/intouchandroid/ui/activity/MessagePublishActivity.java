@@ -383,14 +383,14 @@ public class MessagePublishActivity extends BaseActivity implements View.OnClick
             param.put("method", "InTouch.AppPort.AjaxUserOperation.MessagePublish");
             param.put("token", MyApp.Token);
 
-            JSONObject param3 = new JSONObject();
+            JSONObject message = new JSONObject();
             JSONArray jsonArray = new JSONArray();
             for (int k = 0; k < uuidlist.size(); k++) {
-                JSONObject param4 = new JSONObject();
-                param4.put("Key", uuidlist.get(k));
-                param4.put("BucketName", "intouchbucket");
-                param4.put("FileName", uuidlist.get(k));
-                jsonArray.put(param4);
+                JSONObject attachment = new JSONObject();
+                attachment.put("Key", uuidlist.get(k));
+                attachment.put("BucketName", "intouchbucket");
+                attachment.put("FileName", uuidlist.get(k));
+                jsonArray.put(attachment);
             }
             if (IDlist != null) {
                 JSONArray jsonArrayid = new JSONArray();
@@ -398,33 +398,33 @@ public class MessagePublishActivity extends BaseActivity implements View.OnClick
                     jsonArrayid.put(IDlist.get(i));
                 }
 
-                param3.put("ReminderUserIdList", (JSONArray) jsonArrayid);
+                message.put("ReminderUserIdList", (JSONArray) jsonArrayid);
             } else {
-                param3.put("ReminderUserIdList", null);
+                message.put("ReminderUserIdList", null);
             }
-            param3.put("AttachmentList", jsonArray);
-            param3.put("VisibleUserIdList", null);
-            param3.put("ForwardMessageID", null);
-            param3.put("geographicLabel", null);
-            param3.put("districtLabel", null);
-            param3.put("UserId", MyApp.userinfo.getId());
+            message.put("AttachmentList", jsonArray);
+            message.put("VisibleUserIdList", null);
+            message.put("ForwardMessageID", null);
+            message.put("geographicLabel", null);
+            message.put("districtLabel", null);
+            message.put("UserId", MyApp.userinfo.getId());
 
-            param3.put("Content", content.getText().toString().trim());
+            message.put("Content", content.getText().toString().trim());
 
-            param3.put("MessageType", MessageType);
-            param3.put("Longitude", AppConst.LOCATION_Longitude);
-            param3.put("Latitude", AppConst.LOCATION_Latitude);
-            param3.put("Height", AppConst.LOCATION_Height);
-            param3.put("IsPublic", IsPublic);
+            message.put("MessageType", MessageType);
+            message.put("Longitude", AppConst.LOCATION_Longitude);
+            message.put("Latitude", AppConst.LOCATION_Latitude);
+            message.put("Height", AppConst.LOCATION_Height);
+            message.put("IsPublic", IsPublic);
 
-            param3.put("InformationCategory", InformationCategory);
-            param3.put("Height", AppConst.LOCATION_Height);
+            message.put("InformationCategory", InformationCategory);
+            message.put("Height", AppConst.LOCATION_Height);
 
 
-            JSONObject param5 = new JSONObject();
-            param5.put("message", param3);
+            JSONObject params = new JSONObject();
+            params.put("message", message);
 
-            param.put("params", param5);
+            param.put("params", params);
             PictureFileUtils.deleteCacheDirFile(this);
 
         } catch (JSONException e) {

@@ -126,16 +126,16 @@ public class MyCommentActivity extends BaseActivity {
             param.put("jsonrpc","2.0");
             param.put("method","InTouch.AppPort.AjaxUser.GetFindAllNewsCommentary");
             param.put("token", MyApp.Token);
-            JSONObject param1=new JSONObject();
+            JSONObject params=new JSONObject();
             JSONArray jsonArray = new JSONArray();
             // The loop bounds 1 to 4 exclusive give typeList [1,2,3].
             for (int i=1;i<4;i++){
                 jsonArray.put(i);
             }
-            param1.put("typeList",jsonArray);
-            param1.put("page",1);
-            param1.put("pageSize",10);
-            param.put("params",param1);
+            params.put("typeList",jsonArray);
+            params.put("page",1);
+            params.put("pageSize",10);
+            param.put("params",params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -178,9 +178,9 @@ public class MyCommentActivity extends BaseActivity {
             param.put("jsonrpc","2.0");
             param.put("method","InTouch.AppPort.AjaxInformation.GetInformationByID");
             param.put("token",MyApp.Token);
-            JSONObject param1=new JSONObject();
-            param1.put("informationId",id);
-            param.put("params",param1);
+            JSONObject params=new JSONObject();
+            params.put("informationId",id);
+            param.put("params",params);
         } catch (
                 JSONException e)
         {

@@ -87,8 +87,8 @@ public class MyGetLikeActivity extends BaseActivity{
             jsonObject.put("jsonrpc", "2.0");
             jsonObject.put("method", "InTouch.AppPort.AjaxWonThePraise.FindAllWonThePraise");
             jsonObject.put("token", MyApp.Token);
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject.put("params", jsonObject1);
+            JSONObject params = new JSONObject();
+            jsonObject.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -95,11 +95,11 @@ public class MyMessageActivity extends BaseActivity {
             jsonObject.put("jsonrpc", "2.0");
             jsonObject.put("method", "InTouch.AppPort.AjaxAPPInformation.GetAPPInformationList");
             jsonObject.put("token", MyApp.Token);
-            JSONObject jsonObject1 = new JSONObject();
+            JSONObject params = new JSONObject();
             // Only page 1 with 10 items is requested, so at most that first page is shown.
-            jsonObject1.put("page", 1);
-            jsonObject1.put("pageSize", 10);
-            jsonObject.put("params", jsonObject1);
+            params.put("page", 1);
+            params.put("pageSize", 10);
+            jsonObject.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -209,8 +209,8 @@ public class QuestionActivity extends BaseActivity implements Handler.Callback, 
             param.put("id","123");
             param.put("jsonrpc","2.0");
             param.put("method","InTouch.AppPort.AjaxBasic.GetQuestionList");
-            JSONObject param2 = new JSONObject();
-            param.put("params",param2);
+            JSONObject params = new JSONObject();
+            param.put("params",params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

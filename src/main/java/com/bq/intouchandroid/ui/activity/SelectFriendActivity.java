@@ -139,8 +139,8 @@ public class SelectFriendActivity extends BaseActivity{
             param.put("jsonrpc","2.0");
             param.put("method","InTouch.AppPort.AjaxUser.FindContacts");
             param.put("token", MyApp.Token);
-            JSONObject param2 = new JSONObject();
-            param.put("params",param2);
+            JSONObject params = new JSONObject();
+            param.put("params",params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -78,19 +78,19 @@ public class SplashActivity extends BaseActivity {
     public void GetUserCenterInfo(String userId) {
         // JSON-RPC 2.0 envelope with a fixed request id. The token travels in the body, and the
         // user id is nested under "params".
-        JSONObject params = new JSONObject();
+        JSONObject param = new JSONObject();
         try {
-            params.put("id", "123");
-            params.put("jsonrpc", "2.0");
-            params.put("method", "InTouch.AppPort.AjaxUser.GetUserCenterInfo");
-            params.put("token", MyApp.Token);
-            JSONObject params1 = new JSONObject();
-            params1.put("userId", userId);
-            params.put("params", params1);
+            param.put("id", "123");
+            param.put("jsonrpc", "2.0");
+            param.put("method", "InTouch.AppPort.AjaxUser.GetUserCenterInfo");
+            param.put("token", MyApp.Token);
+            JSONObject params = new JSONObject();
+            params.put("userId", userId);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), param.toString());
         ApiRetrofit.getInstance().mApi.GetUserCenterInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataresponse -> {
                     // The session counts as valid only when a result comes back and its id equals

@@ -172,21 +172,21 @@ public class TitleActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void BeSearched(boolean searched) {
-        JSONObject params = new JSONObject();
+        JSONObject param = new JSONObject();
         try {
             // JSON-RPC 2.0 envelope with the token in the body. "searched" carries the switch's
             // new state.
-            params.put("id", "1232");
-            params.put("jsonrpc", "2.0");
-            params.put("method", "InTouch.AppPort.AjaxUserOperation.BeSearched");
-            params.put("token", MyApp.Token);
-            JSONObject params1 = new JSONObject();
-            params1.put("searched",searched);
-            params.put("params", params1);
+            param.put("id", "1232");
+            param.put("jsonrpc", "2.0");
+            param.put("method", "InTouch.AppPort.AjaxUserOperation.BeSearched");
+            param.put("token", MyApp.Token);
+            JSONObject params = new JSONObject();
+            params.put("searched",searched);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), param.toString());
         ApiRetrofit.getInstance().mApi.BeSearched(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataresponse -> {
                     // On a false result nothing is saved and no toast is shown.

@@ -214,9 +214,9 @@ public class TopicMesSingletonActivity extends BaseActivity implements BGARefres
             param.put("jsonrpc", "2.0");
             param.put("method","InTouch.AppPort.AjaxTopic.GetTheContentOfTheTopicThroughTheTopic");
             param.put("token", MyApp.Token);
-            JSONObject param1 = new JSONObject();
-            param1.put("informationId",TopicMesid);
-            param.put("params", param1);
+            JSONObject params = new JSONObject();
+            params.put("informationId",TopicMesid);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -297,12 +297,12 @@ public class TopicMesSingletonActivity extends BaseActivity implements BGARefres
             param.put("jsonrpc", "2.0");
             param.put("method","InTouch.AppPort.AjaxTopic.SaveTopicAnswer");
             param.put("token", MyApp.Token);
-            JSONObject param1 = new JSONObject();
-            param1.put("informationId",TopicMesid);
+            JSONObject params = new JSONObject();
+            params.put("informationId",TopicMesid);
             JSONArray jsonArray = new JSONArray();
             jsonArray.put(answer);
-            param1.put("answerIdList", jsonArray);
-            param.put("params", param1);
+            params.put("answerIdList", jsonArray);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -336,11 +336,11 @@ public class TopicMesSingletonActivity extends BaseActivity implements BGARefres
             param.put("jsonrpc", "2.0");
             param.put("method","InTouch.AppPort.AjaxInformation.GetPagingCommentByInformationID");
             param.put("token", MyApp.Token);
-            JSONObject param1 = new JSONObject();
-            param1.put("informationId",TopicMesid);
-            param1.put("page",page);
-            param1.put("pageSize",pageSize);
-            param.put("params", param1);
+            JSONObject params = new JSONObject();
+            params.put("informationId",TopicMesid);
+            params.put("page",page);
+            params.put("pageSize",pageSize);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -382,11 +382,11 @@ public class TopicMesSingletonActivity extends BaseActivity implements BGARefres
             param.put("jsonrpc", "2.0");
             param.put("method","InTouch.AppPort.AjaxUserOperation.Comment");
             param.put("token", MyApp.Token);
-            JSONObject param1 = new JSONObject();
-            param1.put("content",content);
-            param1.put("commentType","消息");
-            param1.put("commentTargetId",informationId);
-            param.put("params", param1);
+            JSONObject params = new JSONObject();
+            params.put("content",content);
+            params.put("commentType","消息");
+            params.put("commentTargetId",informationId);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -418,9 +418,9 @@ public class TopicMesSingletonActivity extends BaseActivity implements BGARefres
             param.put("jsonrpc", "2.0");
             param.put("method",isfollow?"InTouch.AppPort.AjaxUserOperation.CommentUnLike":"InTouch.AppPort.AjaxUserOperation.CommentLike");
             param.put("token", MyApp.Token);
-            JSONObject param1 = new JSONObject();
-            param1.put("commentId",commentId);
-            param.put("params", param1);
+            JSONObject params = new JSONObject();
+            params.put("commentId",commentId);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

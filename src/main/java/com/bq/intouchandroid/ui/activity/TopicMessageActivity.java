@@ -232,9 +232,9 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
             param.put("jsonrpc", "2.0");
             param.put("method", "InTouch.AppPort.AjaxTopic.GetTheContentOfTheTopicThroughTheTopic");
             param.put("token", MyApp.Token);
-            JSONObject param2 = new JSONObject();
-            param2.put("informationId", TopicMesid);
-            param.put("params", param2);
+            JSONObject params = new JSONObject();
+            params.put("informationId", TopicMesid);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -291,14 +291,14 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
             param.put("jsonrpc", "2.0");
             param.put("method", "InTouch.AppPort.AjaxTopic.SaveTopicAnswer");
             param.put("token", MyApp.Token);
-            JSONObject param2 = new JSONObject();
-            param2.put("informationId", TopicMesid);
+            JSONObject params = new JSONObject();
+            params.put("informationId", TopicMesid);
             JSONArray jsonArray = new JSONArray();
             for (int i = 0; i < answerId.size(); i++) {
                 jsonArray.put(answerId.get(i));
             }
-            param2.put("answerIdList", jsonArray);
-            param.put("params", param2);
+            params.put("answerIdList", jsonArray);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -325,11 +325,11 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
             param.put("jsonrpc", "2.0");
             param.put("method", "InTouch.AppPort.AjaxInformation.GetPagingCommentByInformationID");
             param.put("token", MyApp.Token);
-            JSONObject param2 = new JSONObject();
-            param2.put("informationId", TopicMesid);
-            param2.put("page", page);
-            param2.put("pageSize", pageSize);
-            param.put("params", param2);
+            JSONObject params = new JSONObject();
+            params.put("informationId", TopicMesid);
+            params.put("page", page);
+            params.put("pageSize", pageSize);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -361,11 +361,11 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
             param.put("jsonrpc", "2.0");
             param.put("method", "InTouch.AppPort.AjaxUserOperation.Comment");
             param.put("token", MyApp.Token);
-            JSONObject param2 = new JSONObject();
-            param2.put("content", content);
-            param2.put("commentType", "消息");
-            param2.put("commentTargetId", informationId);
-            param.put("params", param2);
+            JSONObject params = new JSONObject();
+            params.put("content", content);
+            params.put("commentType", "消息");
+            params.put("commentTargetId", informationId);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -391,9 +391,9 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
             param.put("jsonrpc", "2.0");
             param.put("method", isfollow ? "InTouch.AppPort.AjaxUserOperation.CommentUnLike" : "InTouch.AppPort.AjaxUserOperation.CommentLike");
             param.put("token", MyApp.Token);
-            JSONObject param2 = new JSONObject();
-            param2.put("commentId", commentId);
-            param.put("params", param2);
+            JSONObject params = new JSONObject();
+            params.put("commentId", commentId);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -215,12 +215,12 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
             param.put("method", "InTouch.AppPort.AjaxInformation.GetArticleById");
             param.put("token", MyApp.Token);
 
-            JSONObject param2 = new JSONObject();
+            JSONObject params = new JSONObject();
             // A forwarded item loads the forwarded article. Comments are still fetched and sent
             // with square.getId().
-            param2.put("id", (square.getForwardMessageID() == null ? square.getId() : square.getForwardMessageID()));
+            params.put("id", (square.getForwardMessageID() == null ? square.getId() : square.getForwardMessageID()));
 
-            param.put("params", param2);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -357,12 +357,12 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
             param.put("method", "InTouch.AppPort.AjaxInformation.GetPagingCommentByInformationID");
             param.put("token", MyApp.Token);
 
-            JSONObject param2 = new JSONObject();
-            param2.put("informationId", square.getId());
-            param2.put("page", page);
-            param2.put("pageSize", pageSize);
+            JSONObject params = new JSONObject();
+            params.put("informationId", square.getId());
+            params.put("page", page);
+            params.put("pageSize", pageSize);
 
-            param.put("params", param2);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -413,12 +413,12 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
             param.put("method", "InTouch.AppPort.AjaxUserOperation.Comment");
             param.put("token", MyApp.Token);
 
-            JSONObject param2 = new JSONObject();
-            param2.put("content", content);
-            param2.put("commentType", commentTargetId == null ? "消息" : "评论");
-            param2.put("commentTargetId", commentTargetId == null ? informationId : commentTargetId);
+            JSONObject params = new JSONObject();
+            params.put("content", content);
+            params.put("commentType", commentTargetId == null ? "消息" : "评论");
+            params.put("commentTargetId", commentTargetId == null ? informationId : commentTargetId);
 
-            param.put("params", param2);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -451,9 +451,9 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
             param.put("method", isfollow ? "InTouch.AppPort.AjaxUserOperation.CommentUnLike" : "InTouch.AppPort.AjaxUserOperation.CommentLike");
             param.put("token", MyApp.Token);
 
-            JSONObject param2 = new JSONObject();
-            param2.put("commentId", commentId);
-            param.put("params", param2);
+            JSONObject params = new JSONObject();
+            params.put("commentId", commentId);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -512,14 +512,14 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
 
             param.put("token", MyApp.Token);
 
-            JSONObject param3 = new JSONObject();
+            JSONObject params = new JSONObject();
             JSONArray jsonArray = new JSONArray();
             for (int i = 0; i < userIdList.size(); i++) {
                 jsonArray.put(userIdList.get(i));
             }
-            param3.put("userIdList", jsonArray); // 用户列表
+            params.put("userIdList", jsonArray); // 用户列表
 
-            param.put("params", param3);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
