@@ -81,7 +81,7 @@ public class InfluenceParticularsDetailActivity extends BaseActivity implements 
     public void initData() {
         super.initData();
         // Both requests start at once. The list and the header fill in independently.
-        initdata();
+        GetInfluenceParticularsDetail();
         GetMyInfluence();
     }
 
@@ -112,7 +112,7 @@ public class InfluenceParticularsDetailActivity extends BaseActivity implements 
     /**
      * Sends the current page and pageSize. Returned rows go after those already loaded.
      */
-    private void initdata() {
+    private void GetInfluenceParticularsDetail() {
         JSONObject param = new JSONObject();
         try {
             param.put("id", "123");
@@ -209,7 +209,7 @@ public class InfluenceParticularsDetailActivity extends BaseActivity implements 
 
             @Override
             protected Void doInBackground(Void... params) {
-                initdata();
+                GetInfluenceParticularsDetail();
                 return null;
             }
 
@@ -234,7 +234,7 @@ public class InfluenceParticularsDetailActivity extends BaseActivity implements 
 
             @Override
             protected Void doInBackground(Void... params) {
-                initdata();
+                GetInfluenceParticularsDetail();
                 return null;
             }
 

@@ -67,7 +67,7 @@ public class LabelTitleActivity extends BaseActivity {
     public void initView() {
         super.initView();
         getPersonData();
-        AddLebal();
+        showLabels();
         selectText.setVisibility(View.VISIBLE);
         selectText.setText("保存");
         mToolbarTitle.setText("加标签");
@@ -103,7 +103,7 @@ public class LabelTitleActivity extends BaseActivity {
         }
     }
 
-    private void AddLebal() {
+    private void showLabels() {
         final LayoutInflater mInflater = LayoutInflater.from(this);
         mFlowLayout = findViewById(R.id.flowlayout1);
         tagAdapter = new TagAdapter<label>(list) {
@@ -191,7 +191,7 @@ public class LabelTitleActivity extends BaseActivity {
                     list.clear();
                     list.addAll(personalData.getResult().getLabelList());
                 }
-                AddLebal();
+                showLabels();
             }
 
             @Override

@@ -86,7 +86,7 @@ public class LoginStepsfour extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case UpImageSuccess:   //图片全部上传完成后提交图片信息
-                    upPaI();
+                    UploadPhoto();
                     break;
             }
         }
@@ -250,7 +250,7 @@ public class LoginStepsfour extends BaseActivity {
 
     }
 
-    private void upPaI() {
+    private void UploadPhoto() {
         JSONObject param = new JSONObject();
         try {
             param.put("id", "123");

@@ -107,8 +107,8 @@ public class MessagePublishActivity extends BaseActivity implements View.OnClick
     ArrayList<String> picnames = new ArrayList<>();
     ArrayList<String> videonames = new ArrayList<>();
     ArrayList<String> bitmapnames = new ArrayList<>();
-    public static final int PublishiMessage = 100;
-    public static final int PublishiMessagevoid = 101;
+    public static final int PublishMessage = 100;
+    public static final int PublishVideoMessage = 101;
     private List<LocalMedia> haslist = new ArrayList<>();
     private List<LocalMedia> listvideo = new ArrayList<>();
     private List<LocalMedia> listpic = new ArrayList<>();
@@ -177,12 +177,12 @@ public class MessagePublishActivity extends BaseActivity implements View.OnClick
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case PublishiMessage:
+                case PublishMessage:
 
                     MessagePublish(type, ispublic, "消息");
                     break;
 
-                case PublishiMessagevoid:
+                case PublishVideoMessage:
                     type = "视频";
                     MessagePublish(type, ispublic, "消息");
                     break;
@@ -361,7 +361,7 @@ public class MessagePublishActivity extends BaseActivity implements View.OnClick
                     uploadFiles(haslist);
                 } else {
                     if (videolist.size() > 0) {
-                        uploadVoide(videolist.get(0));
+                        uploadVideo(videolist.get(0));
                     } else {
                         MessagePublish(type, ispublic, "消息");
                     }
@@ -475,7 +475,7 @@ public class MessagePublishActivity extends BaseActivity implements View.OnClick
         ossUpload(new ArrayList<>(urls));
     }
 
-    private void uploadVoide(String url) {
+    private void uploadVideo(String url) {
         UUID uuid = UUID.randomUUID();
         final String id = uuid.toString() + ".mp4";
         // 构造上传请求
@@ -495,7 +495,7 @@ public class MessagePublishActivity extends BaseActivity implements View.OnClick
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 LogUtils.d("上传成功");
                 Message msg = Message.obtain();
-                msg.what = PublishiMessagevoid;
+                msg.what = PublishVideoMessage;
                 handler.sendMessage(msg);
 
             }
@@ -526,7 +526,7 @@ public class MessagePublishActivity extends BaseActivity implements View.OnClick
     private void ossUpload(List<LocalMedia> urls) {
         if (urls.size() <= 0) {
             Message msg = Message.obtain();
-            msg.what = PublishiMessage;
+            msg.what = PublishMessage;
             handler.sendMessage(msg);
             return;
         }

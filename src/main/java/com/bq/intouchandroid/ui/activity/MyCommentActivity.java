@@ -92,7 +92,7 @@ public class MyCommentActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        GetFocusUsers();
+        GetFindAllNewsCommentary();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class MyCommentActivity extends BaseActivity {
     /**
      * Requests page 1 with at most 10 commentaries for type codes 1, 2 and 3.
      */
-    public void GetFocusUsers() {
+    public void GetFindAllNewsCommentary() {
         JSONObject param=new JSONObject();
         try {
             param.put("id","1232");

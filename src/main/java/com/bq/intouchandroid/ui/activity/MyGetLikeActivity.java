@@ -93,10 +93,10 @@ public class MyGetLikeActivity extends BaseActivity{
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        Observable<ResponseOfWonThePraise> relationshipsObservable = ApiRetrofit.getInstance().mApi.FindAllWonThePraise(body);
+        Observable<ResponseOfWonThePraise> praisesObservable = ApiRetrofit.getInstance().mApi.FindAllWonThePraise(body);
         // The request runs on the io scheduler; the result comes back on the main thread because
         // it changes views.
-        relationshipsObservable
+        praisesObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((ResponseOfWonThePraise dataResponse) -> {

@@ -166,7 +166,7 @@ public class TopicMesSingletonActivity extends BaseActivity implements BGARefres
         super.initData();
         // The topic and the first comment page are requested independently, and either can arrive
         // first.
-        initdata();
+        GetTopicContent();
         GetPagingComment();
 
     }
@@ -207,7 +207,7 @@ public class TopicMesSingletonActivity extends BaseActivity implements BGARefres
      * Loads the topic and fills the header, options, counts and vote bar. It runs again after a
      * successful vote so the numbers refresh.
      */
-    public void initdata(){
+    public void GetTopicContent(){
         JSONObject param = new JSONObject();
         try {
             param.put("id", "123");
@@ -316,7 +316,7 @@ public class TopicMesSingletonActivity extends BaseActivity implements BGARefres
                     // result cannot throw.
                     if(response.getResult()!=null&&response.getResult()){
                         UIUtils.showToast("投票成功");
-                        initdata();
+                        GetTopicContent();
                     }
                     else if(response.getError()!=null){
                         Toast.makeText(this,response.getError().getMessage(),Toast.LENGTH_SHORT).show();

@@ -151,7 +151,7 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
     public void initData() {
         super.initData();
         // These are two separate requests, and their results can arrive in either order.
-        initdata();
+        GetTopicContent();
         GetPagingComment();
     }
 
@@ -161,7 +161,7 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
         bottonTopicTrue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The keys are positions in optionresult's option list, so this needs initdata's
+                // The keys are positions in optionresult's option list, so this needs GetTopicContent's
                 // result to have arrived. Only entries set to true are sent; with nothing ticked,
                 // an empty answerIdList is posted. Before the topic has come there is nothing to
                 // vote for.
@@ -225,7 +225,7 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
      * Every request in this class uses the same JSON-RPC 2.0 envelope: id, jsonrpc, method, token,
      * plus a params object for the arguments.
      */
-    public void initdata() {
+    public void GetTopicContent() {
         JSONObject param = new JSONObject();
         try {
             param.put("id", "123");
