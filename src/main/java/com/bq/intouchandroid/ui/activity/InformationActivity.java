@@ -410,17 +410,17 @@ public class InformationActivity extends BaseActivity implements BGARefreshLayou
     }
 
     /**
-     * isfollow is the comment's current liked state: true sends CommentUnLike, false sends
+     * isLiked is the comment's current liked state: true sends CommentUnLike, false sends
      * CommentLike. Local state changes only on a true result. A liked comment with 5 likes becomes
      * unliked with 4.
      */
-    public void CommentLike(String commentId , boolean isfollow ,int pos){
+    public void CommentLike(String commentId , boolean isLiked ,int pos){
 
         JSONObject param = new JSONObject();
         try {
             param.put("id", "1232");
             param.put("jsonrpc", "2.0");
-            param.put("method", isfollow?"InTouch.AppPort.AjaxUserOperation.CommentUnLike":"InTouch.AppPort.AjaxUserOperation.CommentLike");
+            param.put("method", isLiked?"InTouch.AppPort.AjaxUserOperation.CommentUnLike":"InTouch.AppPort.AjaxUserOperation.CommentLike");
             param.put("token", MyApp.Token);
             JSONObject params = new JSONObject();
             params.put("commentId", commentId);
@@ -436,10 +436,10 @@ public class InformationActivity extends BaseActivity implements BGARefreshLayou
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataResponse -> {
                     if (dataResponse.getResult()) {
-                        Toast.makeText(MyApp.getContext(), isfollow ? "取消赞" : "点赞成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MyApp.getContext(), isLiked ? "取消赞" : "点赞成功", Toast.LENGTH_SHORT).show();
                         // pos is the index from the view tag at tap time.
                         newsCommentaryMessageList.get(pos).setLike(!newsCommentaryMessageList.get(pos).isLike());
-                        newsCommentaryMessageList.get(pos).setLikeQuantity(isfollow ? newsCommentaryMessageList.get(pos).getLikeQuantity() - 1 : newsCommentaryMessageList.get(pos).getLikeQuantity() + 1);
+                        newsCommentaryMessageList.get(pos).setLikeQuantity(isLiked ? newsCommentaryMessageList.get(pos).getLikeQuantity() - 1 : newsCommentaryMessageList.get(pos).getLikeQuantity() + 1);
                         mAdapter.notifyDataSetChanged();
                     }
                 },this::loginError);

@@ -407,16 +407,16 @@ public class TopicMesSingletonActivity extends BaseActivity implements BGARefres
 
 
     /**
-     * isfollow is the comment's current liked state: true sends an unlike and false sends a like.
+     * isLiked is the comment's current liked state: true sends an unlike and false sends a like.
      * On success the local flag and count are updated without refetching, so a liked comment with
      * 5 likes becomes unliked with 4.
      */
-    public void CommentLike(String commentId, boolean isfollow, int pos){
+    public void CommentLike(String commentId, boolean isLiked, int pos){
         JSONObject param = new JSONObject();
         try {
             param.put("id", "1232");
             param.put("jsonrpc", "2.0");
-            param.put("method",isfollow?"InTouch.AppPort.AjaxUserOperation.CommentUnLike":"InTouch.AppPort.AjaxUserOperation.CommentLike");
+            param.put("method",isLiked?"InTouch.AppPort.AjaxUserOperation.CommentUnLike":"InTouch.AppPort.AjaxUserOperation.CommentLike");
             param.put("token", MyApp.Token);
             JSONObject params = new JSONObject();
             params.put("commentId",commentId);
@@ -431,9 +431,9 @@ public class TopicMesSingletonActivity extends BaseActivity implements BGARefres
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if(response.getResult()){
-                        Toast.makeText(MyApp.getContext(),isfollow?"取消赞":"点赞成功",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MyApp.getContext(),isLiked?"取消赞":"点赞成功",Toast.LENGTH_SHORT).show();
                         newsCommentaryMessageList.get(pos).setLike(!newsCommentaryMessageList.get(pos).isLike());
-                        newsCommentaryMessageList.get(pos).setLikeQuantity(isfollow?newsCommentaryMessageList.get(pos).getLikeQuantity()-1:newsCommentaryMessageList.get(pos).getLikeQuantity()+1);
+                        newsCommentaryMessageList.get(pos).setLikeQuantity(isLiked?newsCommentaryMessageList.get(pos).getLikeQuantity()-1:newsCommentaryMessageList.get(pos).getLikeQuantity()+1);
                         mAdapter.notifyDataSetChanged();
                         }
                 }, this::loginError);

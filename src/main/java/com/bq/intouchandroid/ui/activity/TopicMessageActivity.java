@@ -380,16 +380,16 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
     }
 
     /**
-     * isfollow is the row's current liked state. True sends CommentUnLike and false sends
+     * isLiked is the row's current liked state. True sends CommentUnLike and false sends
      * CommentLike, both through the same endpoint, since the method name inside the body decides
      * which. pos is used only when the response arrives, so it must still point at the same row.
      */
-    public void CommentLike(String commentId, boolean isfollow, int pos) {
+    public void CommentLike(String commentId, boolean isLiked, int pos) {
         JSONObject param = new JSONObject();
         try {
             param.put("id", "1232");
             param.put("jsonrpc", "2.0");
-            param.put("method", isfollow ? "InTouch.AppPort.AjaxUserOperation.CommentUnLike" : "InTouch.AppPort.AjaxUserOperation.CommentLike");
+            param.put("method", isLiked ? "InTouch.AppPort.AjaxUserOperation.CommentUnLike" : "InTouch.AppPort.AjaxUserOperation.CommentLike");
             param.put("token", MyApp.Token);
             JSONObject params = new JSONObject();
             params.put("commentId", commentId);
@@ -403,11 +403,11 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {
                     if (result.getResult()) {
-                        Toast.makeText(MyApp.getContext(), isfollow ? "取消赞" : "点赞成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MyApp.getContext(), isLiked ? "取消赞" : "点赞成功", Toast.LENGTH_SHORT).show();
                         newsCommentaryMessageList.get(pos).setLike(!newsCommentaryMessageList.get(pos).isLike());
                         // The count moves by one against the flag. For example, a liked comment
                         // with 5 likes becomes unliked with 4.
-                        newsCommentaryMessageList.get(pos).setLikeQuantity(isfollow ? (newsCommentaryMessageList.get(pos).getLikeQuantity() - 1) : (newsCommentaryMessageList.get(pos).getLikeQuantity() + 1));
+                        newsCommentaryMessageList.get(pos).setLikeQuantity(isLiked ? (newsCommentaryMessageList.get(pos).getLikeQuantity() - 1) : (newsCommentaryMessageList.get(pos).getLikeQuantity() + 1));
                         mAdapter.notifyDataSetChanged();
                     }
                 }, this::loginError);
@@ -419,7 +419,7 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
         int position = (int) v.getTag();//得到的Tag就是position
         switch (v.getId()) {
             case R.id.rl_like_line:
-                // The current like state is passed as isfollow, so a liked row gets unliked.
+                // The current like state is passed as isLiked, so a liked row gets unliked.
                 CommentLike(newsCommentaryMessageList.get(position).getNewsCommentaryID(), newsCommentaryMessageList.get(position).isLike(), position);
                 break;
         }

@@ -443,12 +443,12 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
     /**
      * 评论点赞
      */
-    public void CommentLike(String commentId, boolean isfollow, int pos) {
+    public void CommentLike(String commentId, boolean isLiked, int pos) {
         JSONObject param = new JSONObject();
         try {
             param.put("id", "1232");
             param.put("jsonrpc", "2.0");
-            param.put("method", isfollow ? "InTouch.AppPort.AjaxUserOperation.CommentUnLike" : "InTouch.AppPort.AjaxUserOperation.CommentLike");
+            param.put("method", isLiked ? "InTouch.AppPort.AjaxUserOperation.CommentUnLike" : "InTouch.AppPort.AjaxUserOperation.CommentLike");
             param.put("token", MyApp.Token);
 
             JSONObject params = new JSONObject();
@@ -470,9 +470,9 @@ public class WebViewActivity extends BaseActivity implements BGARefreshLayout.BG
                     // Local state changes only when the result is true. A comment with 5 likes
                     // that was liked then shows 4 and becomes unliked.
                     if (dataResponse.getResult()) {
-                        Toast.makeText(MyApp.getContext(), isfollow ? "取消赞" : "点赞成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MyApp.getContext(), isLiked ? "取消赞" : "点赞成功", Toast.LENGTH_SHORT).show();
                         newsCommentaryMessageList.get(pos).setLike(!newsCommentaryMessageList.get(pos).isLike());
-                        newsCommentaryMessageList.get(pos).setLikeQuantity(isfollow ? newsCommentaryMessageList.get(pos).getLikeQuantity() - 1 : newsCommentaryMessageList.get(pos).getLikeQuantity() + 1);
+                        newsCommentaryMessageList.get(pos).setLikeQuantity(isLiked ? newsCommentaryMessageList.get(pos).getLikeQuantity() - 1 : newsCommentaryMessageList.get(pos).getLikeQuantity() + 1);
                         mAdapter.notifyDataSetChanged();
                     }
                 }, this::loginError);
