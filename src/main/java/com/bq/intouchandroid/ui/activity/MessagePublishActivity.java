@@ -115,7 +115,7 @@ public class MessagePublishActivity extends BaseActivity implements View.OnClick
     private List<String> videolist = new ArrayList<>();
     private List<String> uuidlist = new ArrayList<>();
     // 获取或创建选择朋友的列表
-    private ArrayList<String> namelist = new ArrayList<String>();
+    private ArrayList<String> photolist = new ArrayList<String>();
     private ArrayList<String> IDlist = new ArrayList<String>();
     private SelectFriendimageListAdapter selectFriendimageListAdapter;
     private List<Bitmap> listbitmap = new ArrayList<>();
@@ -133,7 +133,7 @@ public class MessagePublishActivity extends BaseActivity implements View.OnClick
     @Override
     public void initView() {
         super.initView();
-        selectFriendimageListAdapter = new SelectFriendimageListAdapter(namelist);
+        selectFriendimageListAdapter = new SelectFriendimageListAdapter(photolist);
         GetLikelist.setItemAnimator(new DefaultItemAnimator());
         GetLikelist.setLayoutManager(new LinearLayoutManager(MyApp.getContext(), LinearLayoutManager.HORIZONTAL, false));
         GetLikelist.setAdapter(selectFriendimageListAdapter);
@@ -303,8 +303,8 @@ public class MessagePublishActivity extends BaseActivity implements View.OnClick
                 case StartforFriend:
                     if (data != null) {
                         Bundle bundle = data.getExtras();
-                        namelist.clear();
-                        namelist.addAll(bundle.getStringArrayList("selectnamelist"));
+                        photolist.clear();
+                        photolist.addAll(bundle.getStringArrayList("selectnamelist"));
                         IDlist.clear();
                         IDlist.addAll(bundle.getStringArrayList("selectnIDlist"));
                         selectFriendimageListAdapter.notifyDataSetChanged();

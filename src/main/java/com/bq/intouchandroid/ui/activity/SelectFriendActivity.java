@@ -81,10 +81,9 @@ public class SelectFriendActivity extends BaseActivity{
         super.init();
     }
     /**
-     * namelist and IDlist are parallel: index i in both belongs to the same selected contact.
-     * namelist holds getFriendPhoto values, not names.
+     * photolist and IDlist are parallel: index i in both belongs to the same selected contact.
      */
-    private ArrayList<String> namelist = new ArrayList<>();
+    private ArrayList<String> photolist = new ArrayList<>();
     private  ArrayList<String> IDlist = new ArrayList<>();
 
 
@@ -93,8 +92,8 @@ public class SelectFriendActivity extends BaseActivity{
         tvToolbarTitle.setText("选择联系人");
         selectText.setVisibility(View.VISIBLE);
         // Shows "完成" followed by the selection count, e.g. "完成3".
-        selectText.setText("完成"+namelist.size());
-        selectFriendimageListAdapter = new SelectFriendimageListAdapter(namelist);
+        selectText.setText("完成"+photolist.size());
+        selectFriendimageListAdapter = new SelectFriendimageListAdapter(photolist);
         GetLikelist.setItemAnimator(new DefaultItemAnimator());
         GetLikelist.setLayoutManager(new LinearLayoutManager(MyApp.getContext(), LinearLayoutManager.HORIZONTAL, false));
         GetLikelist.setAdapter(selectFriendimageListAdapter);
@@ -116,7 +115,7 @@ public class SelectFriendActivity extends BaseActivity{
                 Intent mIntent = new Intent();
                 Bundle bundle=new Bundle();
                 // The caller reads the two lists under these exact keys.
-                bundle.putStringArrayList("selectnamelist", namelist);
+                bundle.putStringArrayList("selectnamelist", photolist);
                 bundle.putStringArrayList("selectnIDlist", IDlist);
 
                 mIntent.putExtras(bundle);
@@ -259,26 +258,26 @@ public class SelectFriendActivity extends BaseActivity{
             // from both lists. Selecting, or a first tap, adds the contact to both lists.
             if (SelectSideBarAdapter.isSelected.containsKey(position)) {
                 if (SelectSideBarAdapter.isSelected.get(position)) {
-                    for(int i=0;i<namelist.size();i++){
+                    for(int i=0;i<photolist.size();i++){
                         if(IDlist.get(i).equals(contactsArrayList.get(position).getId())){
-                            namelist.remove(i);
+                            photolist.remove(i);
                             IDlist.remove(i);
                             break;
                         }
                     }
                 } else {
-                    namelist.add(contactsArrayList.get(position).getFriendPhoto());
+                    photolist.add(contactsArrayList.get(position).getFriendPhoto());
                     IDlist.add(contactsArrayList.get(position).getId());
                 }
                 SelectSideBarAdapter.isSelected.put(position, !SelectSideBarAdapter.isSelected.get(position));
             } else {
                 SelectSideBarAdapter.isSelected.put(position, true);
-                namelist.add(contactsArrayList.get(position).getFriendPhoto());
+                photolist.add(contactsArrayList.get(position).getFriendPhoto());
                 IDlist.add(contactsArrayList.get(position).getId());
             }
             myAdapter.notifyDataSetChanged();
             selectFriendimageListAdapter.notifyDataSetChanged();
-            selectText.setText("完成"+namelist.size());
+            selectText.setText("完成"+photolist.size());
 
         }
 
