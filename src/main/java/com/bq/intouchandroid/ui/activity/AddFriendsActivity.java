@@ -139,7 +139,7 @@ public class AddFriendsActivity extends BaseActivity implements AdapterView.OnIt
 
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
     }
 

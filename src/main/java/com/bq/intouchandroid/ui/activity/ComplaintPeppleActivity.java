@@ -58,9 +58,9 @@ public class ComplaintPeppleActivity extends BaseActivity {
         super.initView();
 
         // Two columns. The same layout manager is also handed to the adapter.
-        GridLayoutManager glm_sys = new GridLayoutManager(MyApp.getContext(), 2);
-        recyclerView.setLayoutManager(glm_sys);
-        complaintAdapter = new ComplaintAdapter(complaints, glm_sys);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(MyApp.getContext(), 2);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        complaintAdapter = new ComplaintAdapter(complaints, gridLayoutManager);
         recyclerView.setAdapter(complaintAdapter);
         complainButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -231,9 +231,9 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
                 pk1 = photoUrl.substring(photoUrl.lastIndexOf("/") + 1);
                 photokey = new PictureInformation(pk1,"intouchbucket",pk1);
                 FunctionAddlabel.setLayoutManager(new LinearLayoutManager(MyApp.getContext(), LinearLayoutManager.HORIZONTAL, false));
-                labelListAdapter liveRecyclerViewAdapter = new labelListAdapter(personalData.getResult().getLabelList());
+                labelListAdapter labelAdapter = new labelListAdapter(personalData.getResult().getLabelList());
                 FunctionAddlabel.setItemAnimator(new DefaultItemAnimator());
-                FunctionAddlabel.setAdapter(liveRecyclerViewAdapter);
+                FunctionAddlabel.setAdapter(labelAdapter);
                 RequestOptions options = new RequestOptions();
                 options.centerCrop();
                 for(int i=0;i<personalData.getResult().getPictureList().size();i++){
@@ -483,14 +483,14 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
                 break;
             case R.id.editBirthday:
                 String date = editBirthday.getText().toString();
-                String Year, mounth, day;
+                String year, month, day;
                 if (date.equals("")) {
-                    Year = "1997";
-                    mounth = "03";
+                    year = "1997";
+                    month = "03";
                     day = "01";
                 } else {
-                    Year = date.substring(0, 4);
-                    mounth = date.substring(5, 7);
+                    year = date.substring(0, 4);
+                    month = date.substring(5, 7);
                     day = date.substring(8, 10);
                 }
                 DatePickerDialog.OnDateSetListener listener = new DatePickerDialog.OnDateSetListener() {
@@ -501,7 +501,7 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
                     }
                 };
                 // DatePickerDialog 的月份从0开始
-                DatePickerDialog dialog = new DatePickerDialog(this, 0, listener, Integer.parseInt(Year), Integer.parseInt(mounth) - 1, Integer.parseInt(day));
+                DatePickerDialog dialog = new DatePickerDialog(this, 0, listener, Integer.parseInt(year), Integer.parseInt(month) - 1, Integer.parseInt(day));
                 dialog.show();
                 break;
             case R.id.editComment:
@@ -599,10 +599,10 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
 
 
     public class labelListAdapter extends RecyclerView.Adapter<labelListAdapter.ViewHolder> {
-        private List<label> mNoteList;
+        private List<label> mLabelList;
 
-        public labelListAdapter(List<label> newsList) {
-            mNoteList = newsList;
+        public labelListAdapter(List<label> labelList) {
+            mLabelList = labelList;
 
         }
 
@@ -615,13 +615,13 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            holder.labelname.setText(mNoteList.get(position).getName());
+            holder.labelname.setText(mLabelList.get(position).getName());
 
         }
 
         @Override
         public int getItemCount() {
-            return mNoteList.size();
+            return mLabelList.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {

@@ -148,18 +148,16 @@ public class InformationActivity extends BaseActivity implements BGARefreshLayou
             }
             // Vertical scrolling is turned off so the grid never scrolls by itself inside the
             // page.
-            final GridLayoutManager glm_sys = new GridLayoutManager(MyApp.getContext(), count) {
+            final GridLayoutManager gridLayoutManager = new GridLayoutManager(MyApp.getContext(), count) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
                 }
             };
-            rvImageList.setLayoutManager(glm_sys);
-            // This local shadows the mAdapter field. The field stays the comment adapter set
-            // further down.
-            GradNineImageAdapter mAdapter = new GradNineImageAdapter(square.getAttachmentInfoList(), glm_sys);
+            rvImageList.setLayoutManager(gridLayoutManager);
+            GradNineImageAdapter imageAdapter = new GradNineImageAdapter(square.getAttachmentInfoList(), gridLayoutManager);
             rvImageList.setItemAnimator(new DefaultItemAnimator());
-            rvImageList.setAdapter(mAdapter);
+            rvImageList.setAdapter(imageAdapter);
             rvImageList.setVisibility(View.VISIBLE);
             jzVideo.setVisibility(View.GONE);
 

@@ -108,7 +108,7 @@ public class LabelTitleActivity extends BaseActivity {
         mFlowLayout = findViewById(R.id.flowlayout1);
         tagAdapter = new TagAdapter<label>(list) {
             @Override
-            public View getView(FlowLayout parent, final int position, final label s) {
+            public View getView(FlowLayout parent, final int position, final label item) {
                 View view = mInflater.inflate(R.layout.tv, mFlowLayout, false);
                 final TextView textView = view.findViewById(R.id.textconnet);
                 ImageView imageView = view.findViewById(R.id.label_delete);
@@ -116,11 +116,11 @@ public class LabelTitleActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         list.remove(position);
-                        removelist.add(s);
+                        removelist.add(item);
                         tagAdapter.notifyDataChanged();
                     }
                 });
-                textView.setText(s.getName());
+                textView.setText(item.getName());
                 return view;
             }
         };

@@ -122,15 +122,15 @@ public class LoginStepsfour extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-            LocalMedia Lmedia = selectList.get(0);
-            if (Lmedia != null) {
-                new PictureInformation(uuidname, mBucket, uuidname, Lmedia.getPath());  // intouchbucket  默认的bucketName
+            LocalMedia media = selectList.get(0);
+            if (media != null) {
+                new PictureInformation(uuidname, mBucket, uuidname, media.getPath());  // intouchbucket  默认的bucketName
                 if (imagelist.size() < 1) {
-                    imagelist.add(new PictureInformation(uuidname, mBucket, uuidname, Lmedia.getPath()));
+                    imagelist.add(new PictureInformation(uuidname, mBucket, uuidname, media.getPath()));
                 } else {
-                    imagelist.set(0, new PictureInformation(uuidname, mBucket, uuidname, Lmedia.getPath()));
+                    imagelist.set(0, new PictureInformation(uuidname, mBucket, uuidname, media.getPath()));
                 }
-                Glide.with(LoginStepsfour.this).load(Lmedia.getPath()).into(picture1);
+                Glide.with(LoginStepsfour.this).load(media.getPath()).into(picture1);
             }
         }
     }

@@ -63,12 +63,12 @@ public class MyQRcodeActivity extends BaseActivity {
         sharButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("text/plain");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
                 PackageManager pm = getPackageManager();
                 // Finds every activity that accepts a plain-text ACTION_SEND. Each match gets its
                 // own explicit intent below.
-                List<ResolveInfo> resInfo = pm.queryIntentActivities(share, 0x00010000);
+                List<ResolveInfo> resInfo = pm.queryIntentActivities(shareIntent, 0x00010000);
                 if (!resInfo.isEmpty()) { List<Intent> targetedShareIntents = new ArrayList<Intent>();
                     for (ResolveInfo info : resInfo) { Intent targeted = new Intent(
                             Intent.ACTION_SEND); targeted.setType("text/plain");

@@ -209,7 +209,7 @@ public class MyattentionActivity extends BaseActivity implements AdapterView.OnI
         refreshLayout.endLoadingMore();
     }
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
     }
 
     @Override

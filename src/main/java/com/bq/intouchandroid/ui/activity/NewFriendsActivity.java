@@ -158,7 +158,7 @@ public class NewFriendsActivity extends BaseActivity implements AdapterView.OnIt
                 }, this::loginError);
     }
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
     }
 
     @Override

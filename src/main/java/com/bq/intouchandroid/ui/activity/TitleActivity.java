@@ -70,17 +70,17 @@ public class TitleActivity extends BaseActivity implements View.OnClickListener 
         findViewById(R.id.contact_us).setOnClickListener(this::onClick);
         BeSearchedButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The search setting is stored only after the server confirms it, inside
                 // BeSearched.
-                BeSearched(b);
+                BeSearched(isChecked);
             }
         });
         openPushButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The push setting is saved locally at once, with no server call.
-                AccountSDK.savePushType(b);
+                AccountSDK.savePushType(isChecked);
             }
         });
     }

@@ -240,10 +240,10 @@ public class TopicMesSingletonActivity extends BaseActivity implements BGARefres
                                     .load(optionresult.getCover())
                                     .apply(options)
                                     .into(simpleTarget);
-                            int i = optionresult.getJoinTotal();
+                            int joinTotal = optionresult.getJoinTotal();
                             // The participant count is drawn in red, followed by a white line of
                             // text below it.
-                            rlSquareTopicnumber.setText(Html.fromHtml("<font color='#FF0000'>" +i+ "</font><font color='#ffffff'><br>人已参加</font>"));
+                            rlSquareTopicnumber.setText(Html.fromHtml("<font color='#FF0000'>" +joinTotal+ "</font><font color='#ffffff'><br>人已参加</font>"));
                             txTopicTitlecontent.setText(optionresult.getSummary());
                             questionText.setText(optionresult.getQuestion());
                             topicVotenum1.setText(optionresult.getOptionList().get(0).getVotenum()+"人");

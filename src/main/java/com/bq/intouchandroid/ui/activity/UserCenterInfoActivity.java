@@ -266,13 +266,13 @@ public class UserCenterInfoActivity extends BaseActivity implements ViewPager.On
         });
         viewpagerMain.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                switch (i) {
+            public void onPageSelected(int position) {
+                switch (position) {
                     case 0:
                         bottomTypeChange(Imglive, Textlive);
                         break;
@@ -285,7 +285,7 @@ public class UserCenterInfoActivity extends BaseActivity implements ViewPager.On
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -400,19 +400,19 @@ public class UserCenterInfoActivity extends BaseActivity implements ViewPager.On
 
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Only the carousel viewPager uses this listener, and it is set in inloadimage after
         // mImageViews is filled. The modulo turns the virtual position back into a picture index,
         // e.g. 301 with 3 pictures gives 1.
-        setImageBackground(arg0 % mImageViews.length);
+        setImageBackground(position % mImageViews.length);
     }
 
     private void setImageBackground(int selectItems) {
@@ -440,8 +440,8 @@ public class UserCenterInfoActivity extends BaseActivity implements ViewPager.On
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         /**
@@ -542,9 +542,9 @@ public class UserCenterInfoActivity extends BaseActivity implements ViewPager.On
                         // Month and day come from fixed positions 5 and 8 of the birthday text,
                         // which fits a yyyy-MM-dd layout. For example, 1995-07-23 gives 7 and 23,
                         // and getwhitestar turns that pair into an image resource.
-                        int mouth = StringUtils.toInt(StringUtils.getSubString(5, 2, userCenterInfo.getBirthday()));
-                        int data = StringUtils.toInt(StringUtils.getSubString(8, 2, userCenterInfo.getBirthday()));
-                        matchXingzuo.setImageResource(StringUtils.getwhitestar(mouth, data));
+                        int month = StringUtils.toInt(StringUtils.getSubString(5, 2, userCenterInfo.getBirthday()));
+                        int day = StringUtils.toInt(StringUtils.getSubString(8, 2, userCenterInfo.getBirthday()));
+                        matchXingzuo.setImageResource(StringUtils.getwhitestar(month, day));
                         imgIdArray = userCenterInfo.getPictureList();
                         // One picture is shown in a plain ImageView and the carousel is hidden.
                         // get(0) is read without a check, so this branch expects the list to hold
