@@ -93,7 +93,7 @@ public class AddNewLabelActivity extends BaseActivity {
                     intent.putExtra("AddLabel",complaintext.getText().toString().trim());
                     // The caller gets the new label under the "AddLabel" extra with result code
                     // 2001.
-                    setResult(2001, intent);
+                    setResult(LabelTitleActivity.AddLabelCode, intent);
                     finish();
                 }
             }

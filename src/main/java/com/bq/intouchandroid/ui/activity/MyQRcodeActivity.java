@@ -68,7 +68,7 @@ public class MyQRcodeActivity extends BaseActivity {
                 PackageManager pm = getPackageManager();
                 // Finds every activity that accepts a plain-text ACTION_SEND. Each match gets its
                 // own explicit intent below.
-                List<ResolveInfo> resInfo = pm.queryIntentActivities(shareIntent, 0x00010000);
+                List<ResolveInfo> resInfo = pm.queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
                 if (!resInfo.isEmpty()) { List<Intent> targetedShareIntents = new ArrayList<Intent>();
                     for (ResolveInfo info : resInfo) { Intent targeted = new Intent(
                             Intent.ACTION_SEND); targeted.setType("text/plain");

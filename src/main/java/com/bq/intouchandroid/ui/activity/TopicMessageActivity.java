@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.Gravity;
@@ -135,7 +136,7 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
         mAdapter = new NewsCommentAdapter(newsCommentaryMessageList);
         mAdapter.setOnInnerItemOnClickListener(this);
         // Vertical scrolling is turned off so that the enclosing layout does the scrolling.
-        AutoRecyclerlayout autolinearmanager = new AutoRecyclerlayout(MyApp.getContext(), 1, false) {
+        AutoRecyclerlayout autolinearmanager = new AutoRecyclerlayout(MyApp.getContext(), LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -264,14 +265,14 @@ public class TopicMessageActivity extends BaseActivity implements BGARefreshLayo
                     // example, joinTotal 42 shows a red "42" above "人已参加".
                     tvTopicjoinnumber.setText(Html.fromHtml("<font color='#FF0000'>" + joinTotal + "</font><font color='#ffffff'><br>人已参加</font>"));
                     txTopicTitlecontent.setText(optionresult.getSummary());
-                    AutoRecyclerlayout autolinearmanager = new AutoRecyclerlayout(MyApp.getContext(), 1, false) {
+                    AutoRecyclerlayout autolinearmanager = new AutoRecyclerlayout(MyApp.getContext(), LinearLayoutManager.VERTICAL, false) {
                         @Override
                         public boolean canScrollVertically() {
                             return false;
                         }
                     };
                     rlTopicmchoose.setLayoutManager(autolinearmanager);
-                    rlTopicmchoose.addItemDecoration(new RecycleViewDivider(MyApp.getContext(), 1, 25, getResources().getColor(R.color.white)));
+                    rlTopicmchoose.addItemDecoration(new RecycleViewDivider(MyApp.getContext(), LinearLayoutManager.VERTICAL, 25, getResources().getColor(R.color.white)));
                     // Row positions in this adapter are the keys that the submit button reads from
                     // getIsSelected().
                     optionadapter = new TopicMessageCheckboxAdapter(optionresult.getOptionList());
