@@ -1,14 +1,11 @@
 package com.bq.intouchandroid.ui.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
 import com.bq.intouchandroid.R;
 import com.bq.intouchandroid.ui.baseui.BaseActivity$$ViewBinder;
-import com.zhy.autolayout.AutoRelativeLayout;
 
 public class AddFriendsActivity$$ViewBinder<T extends AddFriendsActivity> extends BaseActivity$$ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
@@ -16,11 +13,11 @@ public class AddFriendsActivity$$ViewBinder<T extends AddFriendsActivity> extend
 
     View view;
     view = finder.findRequiredView(source, R.id.rl_myattention, "field 'rlMyattention'");
-    target.rlMyattention = (RecyclerView) finder.castView(view, R.id.rl_myattention, "field 'rlMyattention'");
+    target.rlMyattention = finder.castView(view, R.id.rl_myattention, "field 'rlMyattention'");
     view = finder.findRequiredView(source, R.id.lack_background, "field 'lackBackground'");
-    target.lackBackground = (AutoRelativeLayout) finder.castView(view, R.id.lack_background, "field 'lackBackground'");
+    target.lackBackground = finder.castView(view, R.id.lack_background, "field 'lackBackground'");
     view = finder.findRequiredView(source, R.id.query, "field 'query'");
-    target.query = (EditText) finder.castView(view, R.id.query, "field 'query'");
+    target.query = finder.castView(view, R.id.query, "field 'query'");
   }
 
   /**

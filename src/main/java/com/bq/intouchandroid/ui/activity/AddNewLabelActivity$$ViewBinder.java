@@ -1,8 +1,6 @@
 package com.bq.intouchandroid.ui.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
@@ -19,9 +17,9 @@ public class AddNewLabelActivity$$ViewBinder<T extends AddNewLabelActivity> exte
 
     View view;
     view = finder.findRequiredView(source, R.id.complaintext, "field 'complaintext'");
-    target.complaintext = (EditText) finder.castView(view, R.id.complaintext, "field 'complaintext'");
+    target.complaintext = finder.castView(view, R.id.complaintext, "field 'complaintext'");
     view = finder.findRequiredView(source, R.id.sendComplaint, "field 'sendComplaint'");
-    target.sendComplaint = (Button) finder.castView(view, R.id.sendComplaint, "field 'sendComplaint'");
+    target.sendComplaint = finder.castView(view, R.id.sendComplaint, "field 'sendComplaint'");
   }
 
   /**

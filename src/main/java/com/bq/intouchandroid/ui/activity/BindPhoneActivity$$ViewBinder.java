@@ -1,8 +1,6 @@
 package com.bq.intouchandroid.ui.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,13 +17,13 @@ public class BindPhoneActivity$$ViewBinder<T extends BindPhoneActivity> extends 
 
     View view;
     view = finder.findRequiredView(source, R.id.input_code, "field 'inputCode'");
-    target.inputCode = (EditText) finder.castView(view, R.id.input_code, "field 'inputCode'");
+    target.inputCode = finder.castView(view, R.id.input_code, "field 'inputCode'");
     view = finder.findRequiredView(source, R.id.send_code_button, "field 'sendCodeButton'");
-    target.sendCodeButton = (TextView) finder.castView(view, R.id.send_code_button, "field 'sendCodeButton'");
+    target.sendCodeButton = finder.castView(view, R.id.send_code_button, "field 'sendCodeButton'");
     view = finder.findRequiredView(source, R.id.bind_phone_button, "field 'bindPhoneButton'");
-    target.bindPhoneButton = (TextView) finder.castView(view, R.id.bind_phone_button, "field 'bindPhoneButton'");
+    target.bindPhoneButton = finder.castView(view, R.id.bind_phone_button, "field 'bindPhoneButton'");
     view = finder.findRequiredView(source, R.id.input_Phone, "field 'inputPhone'");
-    target.inputPhone = (EditText) finder.castView(view, R.id.input_Phone, "field 'inputPhone'");
+    target.inputPhone = finder.castView(view, R.id.input_Phone, "field 'inputPhone'");
   }
 
   /**

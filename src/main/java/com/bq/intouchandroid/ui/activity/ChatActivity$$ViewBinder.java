@@ -1,9 +1,6 @@
 package com.bq.intouchandroid.ui.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,11 +13,11 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> extends BaseActivi
 
     View view;
     view = finder.findRequiredView(source, R.id.chat_list, "field 'chatList'");
-    target.chatList = (ListView) finder.castView(view, R.id.chat_list, "field 'chatList'");
+    target.chatList = finder.castView(view, R.id.chat_list, "field 'chatList'");
     view = finder.findRequiredView(source, R.id.chat_input, "field 'chatInput'");
-    target.chatInput = (EditText) finder.castView(view, R.id.chat_input, "field 'chatInput'");
+    target.chatInput = finder.castView(view, R.id.chat_input, "field 'chatInput'");
     view = finder.findRequiredView(source, R.id.chat_send, "field 'chatSend'");
-    target.chatSend = (TextView) finder.castView(view, R.id.chat_send, "field 'chatSend'");
+    target.chatSend = finder.castView(view, R.id.chat_send, "field 'chatSend'");
   }
 
   @Override public void unbind(T target) {

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.bq.intouchandroid.R;
-import com.bq.intouchandroid.StackCardsView.widget.StackCardsView;
 import com.bq.intouchandroid.ui.baseui.BaseActivity$$ViewBinder;
 
 /**
@@ -18,7 +17,7 @@ public class QuestionActivity$$ViewBinder<T extends QuestionActivity> extends Ba
 
     View view;
     view = finder.findRequiredView(source, R.id.cards, "field 'mCardsView'");
-    target.mCardsView = (StackCardsView) finder.castView(view, R.id.cards, "field 'mCardsView'");
+    target.mCardsView = finder.castView(view, R.id.cards, "field 'mCardsView'");
   }
 
   @Override public void unbind(T target) {

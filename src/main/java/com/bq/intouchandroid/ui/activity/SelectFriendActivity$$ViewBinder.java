@@ -1,16 +1,11 @@
 package com.bq.intouchandroid.ui.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.bq.intouchandroid.R;
 import com.bq.intouchandroid.ui.baseui.BaseActivity$$ViewBinder;
-import com.bq.intouchandroid.widget.SlideBar;
-import com.zhy.autolayout.AutoRelativeLayout;
 
 /**
  * Each field is looked up by id. findRequiredView fails, naming the field in its message, if an id
@@ -22,21 +17,21 @@ public class SelectFriendActivity$$ViewBinder<T extends SelectFriendActivity> ex
 
     View view;
     view = finder.findRequiredView(source, R.id.rl_myattention, "field 'rlMyattention'");
-    target.rlMyattention = (ListView) finder.castView(view, R.id.rl_myattention, "field 'rlMyattention'");
+    target.rlMyattention = finder.castView(view, R.id.rl_myattention, "field 'rlMyattention'");
     view = finder.findRequiredView(source, R.id.side_bar, "field 'sideBar'");
-    target.sideBar = (SlideBar) finder.castView(view, R.id.side_bar, "field 'sideBar'");
+    target.sideBar = finder.castView(view, R.id.side_bar, "field 'sideBar'");
     view = finder.findRequiredView(source, R.id.txt_show_current_letter, "field 'txtShowCurrentLetter'");
-    target.txtShowCurrentLetter = (TextView) finder.castView(view, R.id.txt_show_current_letter, "field 'txtShowCurrentLetter'");
+    target.txtShowCurrentLetter = finder.castView(view, R.id.txt_show_current_letter, "field 'txtShowCurrentLetter'");
     view = finder.findRequiredView(source, R.id.tvToolbarTitle, "field 'tvToolbarTitle'");
-    target.tvToolbarTitle = (TextView) finder.castView(view, R.id.tvToolbarTitle, "field 'tvToolbarTitle'");
+    target.tvToolbarTitle = finder.castView(view, R.id.tvToolbarTitle, "field 'tvToolbarTitle'");
     view = finder.findRequiredView(source, R.id.select_text, "field 'selectText'");
-    target.selectText = (TextView) finder.castView(view, R.id.select_text, "field 'selectText'");
+    target.selectText = finder.castView(view, R.id.select_text, "field 'selectText'");
     view = finder.findRequiredView(source, R.id.GetLikelist, "field 'GetLikelist'");
-    target.GetLikelist = (RecyclerView) finder.castView(view, R.id.GetLikelist, "field 'GetLikelist'");
+    target.GetLikelist = finder.castView(view, R.id.GetLikelist, "field 'GetLikelist'");
     view = finder.findRequiredView(source, R.id.Select_friend_bg, "field 'SelectFriendBg'");
-    target.SelectFriendBg = (AutoRelativeLayout) finder.castView(view, R.id.Select_friend_bg, "field 'SelectFriendBg'");
+    target.SelectFriendBg = finder.castView(view, R.id.Select_friend_bg, "field 'SelectFriendBg'");
     view = finder.findRequiredView(source, R.id.lack_background, "field 'lackBackground'");
-    target.lackBackground = (AutoRelativeLayout) finder.castView(view, R.id.lack_background, "field 'lackBackground'");
+    target.lackBackground = finder.castView(view, R.id.lack_background, "field 'lackBackground'");
   }
 
   /**
