@@ -121,7 +121,6 @@ public class LoginStepsone extends BaseActivity {
             param.put("id", "123");
             param.put("jsonrpc", "2.0");
             param.put("method", "InTouch.AppPort.AjaxBasic.GetRandomRhesis");
-            JSONObject params = new JSONObject();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -295,8 +295,7 @@ public class MessagePublishActivity extends BaseActivity implements View.OnClick
             switch (requestCode) {
                 case StartforType:
                     if (data != null) {
-                        boolean isPublic = data.getBooleanExtra("Whotype", true);
-                        ispublic = isPublic;
+                        ispublic = data.getBooleanExtra("Whotype", true);
                     }
                     break;
 
@@ -398,7 +397,7 @@ public class MessagePublishActivity extends BaseActivity implements View.OnClick
                     jsonArrayid.put(IDlist.get(i));
                 }
 
-                message.put("ReminderUserIdList", (JSONArray) jsonArrayid);
+                message.put("ReminderUserIdList", jsonArrayid);
             } else {
                 message.put("ReminderUserIdList", null);
             }
@@ -560,10 +559,9 @@ public class MessagePublishActivity extends BaseActivity implements View.OnClick
                 id = id + ".mp4";
             }
             //上传名字
-            final String id1 = id;
             // 构造上传请求 intouchbucket
-            PutObjectRequest put = new PutObjectRequest(mBucket, id1, url);
-            uuidlist.add(id1);
+            PutObjectRequest put = new PutObjectRequest(mBucket, id, url);
+            uuidlist.add(id);
             // 异步上传时可以设置进度回调
             put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                 @Override

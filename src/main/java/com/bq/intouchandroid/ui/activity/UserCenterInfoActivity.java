@@ -483,8 +483,6 @@ public class UserCenterInfoActivity extends BaseActivity implements ViewPager.On
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             layoutParams.leftMargin = 6;
             layoutParams.rightMargin = 6;
-            layoutParams.leftMargin = 6;
-            layoutParams.rightMargin = 6;
             viewGroup.addView(imageView, layoutParams);
         }
 
