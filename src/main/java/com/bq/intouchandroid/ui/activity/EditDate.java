@@ -229,7 +229,7 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
                 pictureChangeList = personalData.getResult().getPictureList();
                 String photoUrl=personalData.getResult().getPhoto().toString();
                 pk1 = photoUrl.substring(photoUrl.lastIndexOf("/") + 1);
-                photokey = new PictureInformation(pk1,"intouchbucket",pk1);
+                photokey = new PictureInformation(pk1,mBucket,pk1);
                 FunctionAddlabel.setLayoutManager(new LinearLayoutManager(MyApp.getContext(), LinearLayoutManager.HORIZONTAL, false));
                 labelListAdapter labelAdapter = new labelListAdapter(personalData.getResult().getLabelList());
                 FunctionAddlabel.setItemAnimator(new DefaultItemAnimator());
@@ -239,7 +239,7 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
                 for(int i=0;i<personalData.getResult().getPictureList().size();i++){
                     String pictureUrl=(personalData.getResult().getPictureList().get(i));
                     String  pictureKey = pictureUrl.substring(pictureUrl.lastIndexOf("/") + 1);
-                    PictureInformation pictureInformation = new PictureInformation(pictureKey,"intouchbucket",pictureKey);
+                    PictureInformation pictureInformation = new PictureInformation(pictureKey,mBucket,pictureKey);
                     picture.add(pictureInformation);
                 }
                 pictureChange.addAll(picture);
@@ -285,9 +285,9 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
                     if (resultCode == RESULT_OK) {
                         LocalMedia midia = PictureSelector.obtainMultipleResult(data).get(0);
                         if(pictureChange.size()<1) {
-                            pictureChange.add(new PictureInformation(uuidname,"intouchbucket",uuidname,midia.getPath()));
+                            pictureChange.add(new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
                         }else{
-                            pictureChange.set(0,new PictureInformation(uuidname,"intouchbucket",uuidname,midia.getPath()));
+                            pictureChange.set(0,new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
                         }
                         Glide.with(this)
                                 .load(midia.getPath())
@@ -299,9 +299,9 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
                     if (resultCode == RESULT_OK) {
                         LocalMedia midia = PictureSelector.obtainMultipleResult(data).get(0);
                         if(pictureChange.size()<2) {
-                            pictureChange.add(new PictureInformation(uuidname,"intouchbucket",uuidname,midia.getPath()));
+                            pictureChange.add(new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
                         }else{
-                            pictureChange.set(1,new PictureInformation(uuidname,"intouchbucket",uuidname,midia.getPath()));
+                            pictureChange.set(1,new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
                         }
                         Glide.with(this)
                                 .load(midia.getPath())
@@ -313,9 +313,9 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
                     if (resultCode == RESULT_OK) {
                         LocalMedia midia = PictureSelector.obtainMultipleResult(data).get(0);
                         if(pictureChange.size()<3) {
-                            pictureChange.add(new PictureInformation(uuidname,"intouchbucket",uuidname,midia.getPath()));
+                            pictureChange.add(new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
                         }else{
-                            pictureChange.set(2,new PictureInformation(uuidname,"intouchbucket",uuidname,midia.getPath()));
+                            pictureChange.set(2,new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
                         }
                         Glide.with(this)
                                 .load(midia.getPath())
@@ -327,9 +327,9 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
                     if (resultCode == RESULT_OK) {
                         LocalMedia midia = PictureSelector.obtainMultipleResult(data).get(0);
                         if(pictureChange.size()<4) {
-                            pictureChange.add(new PictureInformation(uuidname,"intouchbucket",uuidname,midia.getPath()));
+                            pictureChange.add(new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
                         }else{
-                            pictureChange.set(3,new PictureInformation(uuidname,"intouchbucket",uuidname,midia.getPath()));
+                            pictureChange.set(3,new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
                         }
                         Glide.with(this)
                                 .load(midia.getPath())
@@ -341,9 +341,9 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
                     if (resultCode == RESULT_OK) {
                         LocalMedia midia = PictureSelector.obtainMultipleResult(data).get(0);
                         if(pictureChange.size()<5) {
-                            pictureChange.add(new PictureInformation(uuidname,"intouchbucket",uuidname,midia.getPath()));
+                            pictureChange.add(new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
                         }else{
-                            pictureChange.set(4,new PictureInformation(uuidname,"intouchbucket",uuidname,midia.getPath()));
+                            pictureChange.set(4,new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
                         }Glide.with(this)
                                 .load(midia.getPath())
                                 .into(EditdatePhoto5);
@@ -354,9 +354,9 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
                     if (resultCode == RESULT_OK) {
                         LocalMedia midia = PictureSelector.obtainMultipleResult(data).get(0);
                         if(pictureChange.size()<6) {
-                            pictureChange.add(new PictureInformation(uuidname,"intouchbucket",uuidname,midia.getPath()));
+                            pictureChange.add(new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
                         }else{
-                            pictureChange.set(5,new PictureInformation(uuidname,"intouchbucket",uuidname,midia.getPath()));
+                            pictureChange.set(5,new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
                         }
                         Glide.with(this)
                                 .load(midia.getPath())

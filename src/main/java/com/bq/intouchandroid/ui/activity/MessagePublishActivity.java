@@ -152,7 +152,7 @@ public class MessagePublishActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void run() {
-                ossService = initOSS(AppConst.OSS_ENDPOINT, "intouchbucket");
+                ossService = initOSS(AppConst.OSS_ENDPOINT, mBucket);
 
             }
         };
@@ -387,7 +387,7 @@ public class MessagePublishActivity extends BaseActivity implements View.OnClick
             for (int k = 0; k < uuidlist.size(); k++) {
                 JSONObject attachment = new JSONObject();
                 attachment.put("Key", uuidlist.get(k));
-                attachment.put("BucketName", "intouchbucket");
+                attachment.put("BucketName", mBucket);
                 attachment.put("FileName", uuidlist.get(k));
                 jsonArray.put(attachment);
             }
