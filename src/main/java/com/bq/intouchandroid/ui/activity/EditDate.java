@@ -283,83 +283,83 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
             switch (requestCode) {
                 case CHOOSE_REQUEST_BY_ONE:
                     if (resultCode == RESULT_OK) {
-                        LocalMedia midia = PictureSelector.obtainMultipleResult(data).get(0);
+                        LocalMedia media = PictureSelector.obtainMultipleResult(data).get(0);
                         if(pictureChange.size()<1) {
-                            pictureChange.add(new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
+                            pictureChange.add(new PictureInformation(uuidname,mBucket,uuidname,media.getPath()));
                         }else{
-                            pictureChange.set(0,new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
+                            pictureChange.set(0,new PictureInformation(uuidname,mBucket,uuidname,media.getPath()));
                         }
                         Glide.with(this)
-                                .load(midia.getPath())
+                                .load(media.getPath())
                                 .into(EditdatePhoto1);
                         EditdatePhoto1.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     }
                     break;
                 case CHOOSE_REQUEST_BY_TWO:
                     if (resultCode == RESULT_OK) {
-                        LocalMedia midia = PictureSelector.obtainMultipleResult(data).get(0);
+                        LocalMedia media = PictureSelector.obtainMultipleResult(data).get(0);
                         if(pictureChange.size()<2) {
-                            pictureChange.add(new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
+                            pictureChange.add(new PictureInformation(uuidname,mBucket,uuidname,media.getPath()));
                         }else{
-                            pictureChange.set(1,new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
+                            pictureChange.set(1,new PictureInformation(uuidname,mBucket,uuidname,media.getPath()));
                         }
                         Glide.with(this)
-                                .load(midia.getPath())
+                                .load(media.getPath())
                                 .into(EditdatePhoto2);
                         EditdatePhoto2.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     }
                     break;
                 case CHOOSE_REQUEST_BY_THREE:
                     if (resultCode == RESULT_OK) {
-                        LocalMedia midia = PictureSelector.obtainMultipleResult(data).get(0);
+                        LocalMedia media = PictureSelector.obtainMultipleResult(data).get(0);
                         if(pictureChange.size()<3) {
-                            pictureChange.add(new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
+                            pictureChange.add(new PictureInformation(uuidname,mBucket,uuidname,media.getPath()));
                         }else{
-                            pictureChange.set(2,new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
+                            pictureChange.set(2,new PictureInformation(uuidname,mBucket,uuidname,media.getPath()));
                         }
                         Glide.with(this)
-                                .load(midia.getPath())
+                                .load(media.getPath())
                                 .into(EditdatePhoto3);
                         EditdatePhoto3.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     }
                     break;
                 case CHOOSE_REQUEST_BY_FOUR:
                     if (resultCode == RESULT_OK) {
-                        LocalMedia midia = PictureSelector.obtainMultipleResult(data).get(0);
+                        LocalMedia media = PictureSelector.obtainMultipleResult(data).get(0);
                         if(pictureChange.size()<4) {
-                            pictureChange.add(new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
+                            pictureChange.add(new PictureInformation(uuidname,mBucket,uuidname,media.getPath()));
                         }else{
-                            pictureChange.set(3,new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
+                            pictureChange.set(3,new PictureInformation(uuidname,mBucket,uuidname,media.getPath()));
                         }
                         Glide.with(this)
-                                .load(midia.getPath())
+                                .load(media.getPath())
                                 .into(EditdatePhoto4);
                         EditdatePhoto4.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     }
                     break;
                 case CHOOSE_REQUEST_BY_FIVE:
                     if (resultCode == RESULT_OK) {
-                        LocalMedia midia = PictureSelector.obtainMultipleResult(data).get(0);
+                        LocalMedia media = PictureSelector.obtainMultipleResult(data).get(0);
                         if(pictureChange.size()<5) {
-                            pictureChange.add(new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
+                            pictureChange.add(new PictureInformation(uuidname,mBucket,uuidname,media.getPath()));
                         }else{
-                            pictureChange.set(4,new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
+                            pictureChange.set(4,new PictureInformation(uuidname,mBucket,uuidname,media.getPath()));
                         }Glide.with(this)
-                                .load(midia.getPath())
+                                .load(media.getPath())
                                 .into(EditdatePhoto5);
                         EditdatePhoto5.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     }
                     break;
                 case CHOOSE_REQUEST_BY_SIX:
                     if (resultCode == RESULT_OK) {
-                        LocalMedia midia = PictureSelector.obtainMultipleResult(data).get(0);
+                        LocalMedia media = PictureSelector.obtainMultipleResult(data).get(0);
                         if(pictureChange.size()<6) {
-                            pictureChange.add(new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
+                            pictureChange.add(new PictureInformation(uuidname,mBucket,uuidname,media.getPath()));
                         }else{
-                            pictureChange.set(5,new PictureInformation(uuidname,mBucket,uuidname,midia.getPath()));
+                            pictureChange.set(5,new PictureInformation(uuidname,mBucket,uuidname,media.getPath()));
                         }
                         Glide.with(this)
-                                .load(midia.getPath())
+                                .load(media.getPath())
                                 .into(EditdatePhoto6);
                         EditdatePhoto6.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     }
@@ -370,12 +370,12 @@ public class EditDate extends BaseActivity implements View.OnClickListener{
 
         }else {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
-            LocalMedia midia =result.get(0);
+            LocalMedia media =result.get(0);
             if(pictureChangeList!=null) {
-                pictureChangeList.add(midia.getPath());
+                pictureChangeList.add(media.getPath());
             }
             Glide.with(this)
-                    .load(midia.getPath())
+                    .load(media.getPath())
                     .into(EditdatePhoto1);
             EditdatePhoto1.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
