@@ -287,9 +287,9 @@ public class QuestionActivity extends BaseActivity implements Handler.Callback, 
             notifyDataSetChanged();
         }
 
-        public void remove(int positon){
-            mItems.remove(positon);
-            notifyItemRemoved(positon);
+        public void remove(int position){
+            mItems.remove(position);
+            notifyItemRemoved(position);
         }
 
         /**
