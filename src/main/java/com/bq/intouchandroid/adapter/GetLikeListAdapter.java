@@ -47,8 +47,8 @@ public class GetLikeListAdapter extends RecyclerView.Adapter<GetLikeListAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imgportrait = (CircleImageView) itemView.findViewById(R.id.imgportrait);
-            tvUsername = (TextView) itemView.findViewById(R.id.tv_username);
+            imgportrait = itemView.findViewById(R.id.imgportrait);
+            tvUsername = itemView.findViewById(R.id.tv_username);
         }
     }
 }

@@ -31,7 +31,7 @@ public class GradNineImageAdapter extends RecyclerView.Adapter<GradNineImageAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            list_item_image = (ImageView) itemView.findViewById(R.id.list_item_image);
+            list_item_image = itemView.findViewById(R.id.list_item_image);
         }
     }
 

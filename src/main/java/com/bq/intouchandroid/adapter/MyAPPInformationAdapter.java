@@ -63,10 +63,10 @@ public class MyAPPInformationAdapter extends RecyclerView.Adapter<MyAPPInformati
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imgportrait = (CircleImageView) itemView.findViewById(R.id.imgportrait);
-            tvUsername = (TextView) itemView.findViewById(R.id.tv_username);
-            informationtime = (TextView) itemView.findViewById(R.id.tv_information_time);
-            mesComment = (TextView) itemView.findViewById(R.id.mes_comment);
+            imgportrait = itemView.findViewById(R.id.imgportrait);
+            tvUsername = itemView.findViewById(R.id.tv_username);
+            informationtime = itemView.findViewById(R.id.tv_information_time);
+            mesComment = itemView.findViewById(R.id.mes_comment);
 
         }
     }

@@ -110,11 +110,11 @@ public class MyAttentionAdapter extends RecyclerView.Adapter<MyAttentionAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imgportrait = (CircleImageView) itemView.findViewById(R.id.imgportrait);
-            tvUsername = (TextView) itemView.findViewById(R.id.tv_username);
-            tvEffect = (TextView) itemView.findViewById(R.id.tv_Effect);
-            tvSquareIsattention = (TextView) itemView.findViewById(R.id.tv_square_isattention);
-            mesComment = (TextView) itemView.findViewById(R.id.mes_comment);
+            imgportrait = itemView.findViewById(R.id.imgportrait);
+            tvUsername = itemView.findViewById(R.id.tv_username);
+            tvEffect = itemView.findViewById(R.id.tv_Effect);
+            tvSquareIsattention = itemView.findViewById(R.id.tv_square_isattention);
+            mesComment = itemView.findViewById(R.id.mes_comment);
 
         }
     }

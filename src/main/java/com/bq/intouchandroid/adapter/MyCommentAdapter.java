@@ -128,13 +128,13 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.View
         ImageView mycommentimage;
         public ViewHolder(View itemView) {
             super(itemView);
-            imgportrait = (CircleImageView) itemView.findViewById(R.id.imgportrait);
-            tvUsername = (TextView) itemView.findViewById(R.id.tv_username);
-            tv_Effectname = (TextView) itemView.findViewById(R.id.tv_Effectname);
-            tvEffect = (TextView) itemView.findViewById(R.id.tv_Effect);
-            tvSquareIsattention = (TextView) itemView.findViewById(R.id.tv_square_isattention);
-            mesComment = (TextView) itemView.findViewById(R.id.mes_comment);
-            mycommentimage = (ImageView)itemView.findViewById(R.id.mycomment_image);
+            imgportrait = itemView.findViewById(R.id.imgportrait);
+            tvUsername = itemView.findViewById(R.id.tv_username);
+            tv_Effectname = itemView.findViewById(R.id.tv_Effectname);
+            tvEffect = itemView.findViewById(R.id.tv_Effect);
+            tvSquareIsattention = itemView.findViewById(R.id.tv_square_isattention);
+            mesComment = itemView.findViewById(R.id.mes_comment);
+            mycommentimage = itemView.findViewById(R.id.mycomment_image);
 
         }
     }

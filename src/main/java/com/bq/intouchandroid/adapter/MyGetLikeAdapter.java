@@ -33,9 +33,9 @@ public class MyGetLikeAdapter extends RecyclerView.Adapter<MyGetLikeAdapter.View
         ImageView mycommentimage;
         public ViewHolder(View itemView) {
             super(itemView);
-            imgportrait = (CircleImageView) itemView.findViewById(R.id.imgportrait);
-            tvUsername = (TextView) itemView.findViewById(R.id.tv_username);
-            mycommentimage = (ImageView) itemView.findViewById(R.id.mycomment_image);
+            imgportrait = itemView.findViewById(R.id.imgportrait);
+            tvUsername = itemView.findViewById(R.id.tv_username);
+            mycommentimage = itemView.findViewById(R.id.mycomment_image);
         }
     }
 

@@ -48,16 +48,16 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<NewsCommentAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_dialog_username = (TextView) itemView.findViewById(R.id.tv_dialog_username);
-            tv_dialog_createtime = (TextView)itemView.findViewById(R.id.tv_dialog_createtime);
-            tv_dialog_maincomment = (TextView)itemView.findViewById(R.id.tv_dialog_maincomment);
-            tv_dialog_likenumbers = (TextView)itemView.findViewById(R.id.tv_dialog_likenumbers);
-            tv_dialog_username = (TextView)itemView.findViewById(R.id.tv_dialog_username);
-            img_dialog_headimage = (CircleImageView)itemView.findViewById(R.id.img_dialog_headimage);
-            rl_comment_replymessage = (RecyclerView) itemView.findViewById(R.id.rl_comment_replymessage);
-            img_dialog_like = (ImageView)itemView.findViewById(R.id.img_dialog_like);
-            img_squar_islike = (ImageView)itemView.findViewById(R.id.img_squar_islike);
-            rl_like_line = (AutoRelativeLayout)itemView.findViewById(R.id.rl_like_line);
+            tv_dialog_username = itemView.findViewById(R.id.tv_dialog_username);
+            tv_dialog_createtime = itemView.findViewById(R.id.tv_dialog_createtime);
+            tv_dialog_maincomment = itemView.findViewById(R.id.tv_dialog_maincomment);
+            tv_dialog_likenumbers = itemView.findViewById(R.id.tv_dialog_likenumbers);
+            tv_dialog_username = itemView.findViewById(R.id.tv_dialog_username);
+            img_dialog_headimage = itemView.findViewById(R.id.img_dialog_headimage);
+            rl_comment_replymessage = itemView.findViewById(R.id.rl_comment_replymessage);
+            img_dialog_like = itemView.findViewById(R.id.img_dialog_like);
+            img_squar_islike = itemView.findViewById(R.id.img_squar_islike);
+            rl_like_line = itemView.findViewById(R.id.rl_like_line);
             linegary = itemView.findViewById(R.id.linegary);
         }
 

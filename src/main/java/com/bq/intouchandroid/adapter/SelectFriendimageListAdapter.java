@@ -24,7 +24,7 @@ public class SelectFriendimageListAdapter extends RecyclerView.Adapter<SelectFri
 
         public ViewHolder(View itemView) {
             super(itemView);
-            select_friend_image = (CircleImageView) itemView.findViewById(R.id.select_friend_image);
+            select_friend_image = itemView.findViewById(R.id.select_friend_image);
         }
     }
 

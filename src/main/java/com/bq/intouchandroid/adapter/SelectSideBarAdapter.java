@@ -103,13 +103,13 @@ public class SelectSideBarAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.seletc_listitem_myfriend,
                     null);
-            viewHolder.txtFirstLetter = (TextView) convertView.findViewById(R.id.txt_letter_category);
-            viewHolder.txtName = (TextView) convertView.findViewById(R.id.tv_username);
-            viewHolder.txtletterbackground = (AutoLinearLayout) convertView.findViewById(R.id.txt_letter_background);
-            viewHolder.imgportrait = (CircleImageView) convertView.findViewById(R.id.imgportrait);
-            viewHolder.tvEffect = (TextView) convertView.findViewById(R.id.tv_Effect);
-            viewHolder.myfriendtimes = (TextView) convertView.findViewById(R.id.myfriend_times);
-            viewHolder.myfriendlocation = (TextView) convertView.findViewById(R.id.myfriend_location);
+            viewHolder.txtFirstLetter = convertView.findViewById(R.id.txt_letter_category);
+            viewHolder.txtName = convertView.findViewById(R.id.tv_username);
+            viewHolder.txtletterbackground = convertView.findViewById(R.id.txt_letter_background);
+            viewHolder.imgportrait = convertView.findViewById(R.id.imgportrait);
+            viewHolder.tvEffect = convertView.findViewById(R.id.tv_Effect);
+            viewHolder.myfriendtimes = convertView.findViewById(R.id.myfriend_times);
+            viewHolder.myfriendlocation = convertView.findViewById(R.id.myfriend_location);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -69,10 +69,10 @@ public class SideBarAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(mItemLayoutId, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.txtFirstLetter = (TextView) convertView.findViewById(R.id.txt_letter_category);
-            viewHolder.imgportrait = (CircleImageView) convertView.findViewById(R.id.imgportrait);
-            viewHolder.txtName = (TextView) convertView.findViewById(R.id.tv_username);
-            viewHolder.tvEffect = (TextView) convertView.findViewById(R.id.tv_Effect);
+            viewHolder.txtFirstLetter = convertView.findViewById(R.id.txt_letter_category);
+            viewHolder.imgportrait = convertView.findViewById(R.id.imgportrait);
+            viewHolder.txtName = convertView.findViewById(R.id.tv_username);
+            viewHolder.tvEffect = convertView.findViewById(R.id.tv_Effect);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

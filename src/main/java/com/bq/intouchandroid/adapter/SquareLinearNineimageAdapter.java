@@ -30,7 +30,7 @@ public class SquareLinearNineimageAdapter extends RecyclerView.Adapter<SquareLin
 
         public ViewHolder(View itemView) {
             super(itemView);
-            list_item_image = (ImageView) itemView.findViewById(R.id.list_item_image);
+            list_item_image = itemView.findViewById(R.id.list_item_image);
         }
     }
 

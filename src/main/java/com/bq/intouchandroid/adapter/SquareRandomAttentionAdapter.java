@@ -63,8 +63,8 @@ public class SquareRandomAttentionAdapter extends RecyclerView.Adapter<SquareRan
 
         public ViewHolder(View itemView) {
             super(itemView);
-            photo = (CircleImageView) itemView.findViewById(R.id.attention_photo);
-            name = (TextView) itemView.findViewById(R.id.attention_name);
+            photo = itemView.findViewById(R.id.attention_photo);
+            name = itemView.findViewById(R.id.attention_name);
         }
     }
 }

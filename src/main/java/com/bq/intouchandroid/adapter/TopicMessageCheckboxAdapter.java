@@ -54,7 +54,7 @@ public class TopicMessageCheckboxAdapter extends RecyclerView.Adapter<TopicMessa
         holder.main_list_item_checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isSelected.put(position, !(boolean) isSelected.get(position));
+                isSelected.put(position, !isSelected.get(position));
             }
         });
     }
@@ -82,9 +82,9 @@ public class TopicMessageCheckboxAdapter extends RecyclerView.Adapter<TopicMessa
 
         public ViewHolder(View itemView) {
             super(itemView);
-            main_list_item_checkBox = (CheckBox)itemView.findViewById(R.id.main_list_item_checkBox);
-            tx_topic_content = (TextView)itemView.findViewById(R.id.tx_topic_content);
-            img_topic_picture = (ImageView)itemView.findViewById(R.id.img_topic_picture);
+            main_list_item_checkBox = itemView.findViewById(R.id.main_list_item_checkBox);
+            tx_topic_content = itemView.findViewById(R.id.tx_topic_content);
+            img_topic_picture = itemView.findViewById(R.id.img_topic_picture);
         }
     }
 

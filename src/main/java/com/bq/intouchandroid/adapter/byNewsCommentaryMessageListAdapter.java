@@ -57,10 +57,10 @@ public class byNewsCommentaryMessageListAdapter extends RecyclerView.Adapter<byN
         private TextView huifuname;
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_dialog_username = (TextView)itemView.findViewById(R.id.tv_dialog_username);
-            tv_dialog_createtime = (TextView)itemView.findViewById(R.id.tv_dialog_createtime);
-            tv_dialog_maincomment = (TextView)itemView.findViewById(R.id.tv_dialog_maincomment);
-            huifuname=(TextView)itemView.findViewById(R.id.huifuname);
+            tv_dialog_username = itemView.findViewById(R.id.tv_dialog_username);
+            tv_dialog_createtime = itemView.findViewById(R.id.tv_dialog_createtime);
+            tv_dialog_maincomment = itemView.findViewById(R.id.tv_dialog_maincomment);
+            huifuname=itemView.findViewById(R.id.huifuname);
         }
     }
 

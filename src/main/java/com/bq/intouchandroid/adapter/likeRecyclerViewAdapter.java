@@ -235,9 +235,9 @@ public class likeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
 
                     } else if ("视频".equals(item.getMessageType())) {
-                        // The first attachment is cast to String and used as the video source, so
+                        // The first attachment is used as the video source, so
                         // a video post needs at least one attachment.
-                        vh.jzVideo.setUp((String) item.getAttachmentInfoList().get(0), "", 0);
+                        vh.jzVideo.setUp(item.getAttachmentInfoList().get(0), "", 0);
                         Glide.with(MyApp.getContext()).load(item.getVideoCover()).into(vh.jzVideo.thumbImageView);
                         vh.jzVideo.setVisibility(View.VISIBLE);
                         vh.rvImageList.setVisibility(View.GONE);
@@ -325,10 +325,10 @@ public class likeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         private  TextView tv_state,tv_line1,tv_line2;  //提示文字
         public FootViewHolder(View itemView) {
             super(itemView);
-            mProgressBar = (ProgressBar) itemView.findViewById(R.id.progressbar);
-            tv_state = (TextView) itemView.findViewById(R.id.foot_view_item_tv);
-            tv_line1 = (TextView) itemView.findViewById(R.id.tv_line1);
-            tv_line2 = (TextView) itemView.findViewById(R.id.tv_line2);
+            mProgressBar = itemView.findViewById(R.id.progressbar);
+            tv_state = itemView.findViewById(R.id.foot_view_item_tv);
+            tv_line1 = itemView.findViewById(R.id.tv_line1);
+            tv_line2 = itemView.findViewById(R.id.tv_line2);
         }
     }
     /**

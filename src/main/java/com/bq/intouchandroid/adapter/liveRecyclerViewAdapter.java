@@ -195,9 +195,8 @@ public class liveRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
                     } else if ("视频".equals(item.getMessageType())) {
-                        // A video message must carry at least one attachment, and the first one
-                        // must be a String, or this throws.
-                        vh.jzVideo.setUp((String) item.getAttachmentInfoList().get(0), "", 0);
+                        // A video message must carry at least one attachment, or this throws.
+                        vh.jzVideo.setUp(item.getAttachmentInfoList().get(0), "", 0);
 
                         Glide.with(MyApp.getContext())
                                 .load(item.getVideoCover())
