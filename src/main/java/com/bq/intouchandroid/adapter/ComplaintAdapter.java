@@ -17,7 +17,7 @@ import java.util.List;
 //违规投诉列表的适配器
 public class ComplaintAdapter extends RecyclerView.Adapter<ComplaintAdapter.ViewHolder> implements View.OnClickListener {
 
-    private List<Complaint> mNoteList;
+    private List<Complaint> mComplaintList;
     private GridLayoutManager glm;
 
     private InnerItemOnclickListener mListener;
@@ -40,8 +40,8 @@ public class ComplaintAdapter extends RecyclerView.Adapter<ComplaintAdapter.View
         }
     }
 
-    public ComplaintAdapter(List<Complaint> mNoteList, GridLayoutManager glm) {
-        this.mNoteList = mNoteList;
+    public ComplaintAdapter(List<Complaint> complaintList, GridLayoutManager glm) {
+        this.mComplaintList = complaintList;
         this.glm = glm;
     }
 
@@ -65,7 +65,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter<ComplaintAdapter.View
                 select(position);
             }
         });
-        holder.tv_question_item.setText(mNoteList.get(position).getName());
+        holder.tv_question_item.setText(mComplaintList.get(position).getName());
         // The radio button ignores taps, so only a row click changes the selection and its checked
         // state always follows SelectedPostion.
         holder.rb_question_item.setClickable(false);
@@ -115,6 +115,6 @@ public class ComplaintAdapter extends RecyclerView.Adapter<ComplaintAdapter.View
 
     @Override
     public int getItemCount() {
-        return mNoteList.size();
+        return mComplaintList.size();
     }
 }

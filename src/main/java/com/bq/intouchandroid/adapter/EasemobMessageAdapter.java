@@ -16,7 +16,7 @@ import java.util.List;
 
 //超越列表的适配器
 public class EasemobMessageAdapter extends RecyclerView.Adapter<EasemobMessageAdapter.ViewHolder> implements View.OnClickListener {
-    private List<EasemobMessage> focusUsersList;
+    private List<EasemobMessage> easemobMessageList;
     private InnerItemOnclickListener mListener;
 
     public class ViewHolder extends RecyclerView.ViewHolder{
@@ -34,8 +34,8 @@ public class EasemobMessageAdapter extends RecyclerView.Adapter<EasemobMessageAd
         }
     }
 
-    public EasemobMessageAdapter(List<EasemobMessage> FocusUsersList){
-        this.focusUsersList = FocusUsersList;
+    public EasemobMessageAdapter(List<EasemobMessage> easemobMessageList){
+        this.easemobMessageList = easemobMessageList;
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -47,13 +47,13 @@ public class EasemobMessageAdapter extends RecyclerView.Adapter<EasemobMessageAd
 
     @Override
     public void onBindViewHolder(ViewHolder vh, int position) {
-        vh.tvUsername.setText(focusUsersList.get(position).getName());
+        vh.tvUsername.setText(easemobMessageList.get(position).getName());
         // Glide is bound to the application context, so loads follow the app's lifetime rather
         // than an activity's.
-        Glide.with(MyApp.getContext()).load(focusUsersList.get(position).getPhoto()).into(vh.imgportrait);
+        Glide.with(MyApp.getContext()).load(easemobMessageList.get(position).getPhoto()).into(vh.imgportrait);
         vh.tvSquareIsattention.setText("添加");
         // The score is shown after a slash, e.g. a score of 12 displays "/12".
-        vh.tvEffect.setText("/"+focusUsersList.get(position).getConsequenceScore());
+        vh.tvEffect.setText("/"+easemobMessageList.get(position).getConsequenceScore());
        //单击添加事件
         vh.tvSquareIsattention.setOnClickListener(this::onClick);
         // Reset on every bind because recycled holders would otherwise carry another row's
@@ -76,6 +76,6 @@ public class EasemobMessageAdapter extends RecyclerView.Adapter<EasemobMessageAd
 
     @Override
     public int getItemCount() {
-        return focusUsersList.size();
+        return easemobMessageList.size();
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 
 public class GradNineImageAdapter extends RecyclerView.Adapter<GradNineImageAdapter.ViewHolder> {
 
-    private List<String> mNoteList;
+    private List<String> mImageList;
     private GridLayoutManager glm;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -35,8 +35,8 @@ public class GradNineImageAdapter extends RecyclerView.Adapter<GradNineImageAdap
         }
     }
 
-    public GradNineImageAdapter(List<String> mNoteList, GridLayoutManager glm) {
-        this.mNoteList = mNoteList;
+    public GradNineImageAdapter(List<String> imageList, GridLayoutManager glm) {
+        this.mImageList = imageList;
         this.glm = glm;
     }
 
@@ -56,28 +56,28 @@ public class GradNineImageAdapter extends RecyclerView.Adapter<GradNineImageAdap
 		//该属性是确定瀑布流中图片的大小
 		parm.width = glm.getWidth() / glm.getSpanCount();
 		//根据不同的张数点切割
-		if (mNoteList.size() <= 3) {
+		if (mImageList.size() <= 3) {
 			parm.height = glm.getHeight();
-		} else if (mNoteList.size() > 3 && mNoteList.size() <= 6) {
+		} else if (mImageList.size() > 3 && mImageList.size() <= 6) {
 			parm.height = glm.getHeight() / 2;
 		} else {
 			parm.height = glm.getHeight() / 3;
 		}
 		holder.list_item_image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		holder.list_item_image.setLayoutParams(parm);
-		Glide.with(MyApp.getContext()).load(mNoteList.get(position)).into(holder.list_item_image);
+		Glide.with(MyApp.getContext()).load(mImageList.get(position)).into(holder.list_item_image);
         //单击预览
 		holder.list_item_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A new list is built on each tap, so the preview always reflects mNoteList as it
+                // A new list is built on each tap, so the preview always reflects mImageList as it
                 // is at that moment.
                 ArrayList<ThumbViewInfo> mThumbViewInfoList = new ArrayList<>();
                 mThumbViewInfoList.clear();
-                for (int i = 0; i < mNoteList.size(); i++) {
+                for (int i = 0; i < mImageList.size(); i++) {
                     // Every entry gets an empty Rect as its thumbnail bounds.
                     Rect bounds = new Rect();
-                    ThumbViewInfo item = new ThumbViewInfo(mNoteList.get(i));
+                    ThumbViewInfo item = new ThumbViewInfo(mImageList.get(i));
                     item.setBounds(bounds);
                     mThumbViewInfoList.add(item);
                 }
@@ -97,7 +97,7 @@ public class GradNineImageAdapter extends RecyclerView.Adapter<GradNineImageAdap
 
     @Override
     public int getItemCount() {
-        return mNoteList.size();
+        return mImageList.size();
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.List;
 public class InfluenceListAdapter extends RecyclerView.Adapter<InfluenceListAdapter.ViewHolder> {
 
     //存放影响力的消息
-    private List<influenceMessageDetail> mNoteList;
+    private List<influenceMessageDetail> mInfluenceList;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView influenceType,influenceChange,influenceTime;
@@ -29,8 +29,8 @@ public class InfluenceListAdapter extends RecyclerView.Adapter<InfluenceListAdap
     /**
      * The list is kept by reference; the caller must notify the adapter after changing it.
      */
-    public InfluenceListAdapter(List<influenceMessageDetail> mNoteList) {
-        this.mNoteList = mNoteList;
+    public InfluenceListAdapter(List<influenceMessageDetail> influenceList) {
+        this.mInfluenceList = influenceList;
     }
 
 
@@ -44,14 +44,14 @@ public class InfluenceListAdapter extends RecyclerView.Adapter<InfluenceListAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Each row shows the rule name, the score change and the business date of one entry.
-        holder.influenceType.setText(mNoteList.get(position).getRuleName());
+        holder.influenceType.setText(mInfluenceList.get(position).getRuleName());
         // The change is always written with a leading plus, e.g. a score of 5 shows "+5".
-        holder.influenceChange.setText("+"+mNoteList.get(position).getChangeScore());
-        holder.influenceTime.setText(mNoteList.get(position).getBusinessDate());
+        holder.influenceChange.setText("+"+mInfluenceList.get(position).getChangeScore());
+        holder.influenceTime.setText(mInfluenceList.get(position).getBusinessDate());
     }
 
     @Override
     public int getItemCount() {
-        return mNoteList.size();
+        return mInfluenceList.size();
     }
 }

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 public class MyAPPInformationAdapter extends RecyclerView.Adapter<MyAPPInformationAdapter.ViewHolder> {
     private ArrayList<APPInformation> informationList;
 
-    public MyAPPInformationAdapter(ArrayList<APPInformation> FocusUsersList) {
-        informationList = FocusUsersList;
+    public MyAPPInformationAdapter(ArrayList<APPInformation> informationList) {
+        this.informationList = informationList;
     }
 
 

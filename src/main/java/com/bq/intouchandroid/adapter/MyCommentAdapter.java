@@ -23,10 +23,10 @@ import java.util.ArrayList;
  * chosen by comment type.
  */
 public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.ViewHolder> {
-    private ArrayList<MyCommentary> focusUsersList;
+    private ArrayList<MyCommentary> commentaryList;
 
-    public MyCommentAdapter(ArrayList<MyCommentary> FocusUsersList) {
-        focusUsersList = FocusUsersList;
+    public MyCommentAdapter(ArrayList<MyCommentary> commentaryList) {
+        this.commentaryList = commentaryList;
     }
 
 
@@ -41,12 +41,12 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.View
     //将数据与界面进行绑定的操作
     @Override
     public void onBindViewHolder(final ViewHolder vh, final int position) {
-        vh.tvUsername.setText(focusUsersList.get(position).getUserName());
-        Glide.with(MyApp.getContext()).load(focusUsersList.get(position).getPhoto()).into(vh.imgportrait);
-        Glide.with(MyApp.getContext()).load(focusUsersList.get(position).getInformationPic()).into(vh.mycommentimage);
+        vh.tvUsername.setText(commentaryList.get(position).getUserName());
+        Glide.with(MyApp.getContext()).load(commentaryList.get(position).getPhoto()).into(vh.imgportrait);
+        Glide.with(MyApp.getContext()).load(commentaryList.get(position).getInformationPic()).into(vh.mycommentimage);
         // Types 1 to 4 set the verb (评论 or 回复) and the target label. Any other value leaves both
         // texts as the recycled holder had them.
-        switch (focusUsersList.get(position).getCommentType()) {
+        switch (commentaryList.get(position).getCommentType()) {
             case 1:
                 vh.tv_Effectname.setText("评论");
                 vh.tvEffect.setText("你的作品");
@@ -71,13 +71,13 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.View
                 Intent intent = new Intent(MyApp.getContext(), UserCenterInfoActivity.class);
                 Bundle bundle = new Bundle();
                 // Uses the position captured at bind time for the user id.
-                bundle.putString("userid", focusUsersList.get(position).getUserID());
+                bundle.putString("userid", commentaryList.get(position).getUserID());
                 intent.putExtras(bundle);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MyApp.getContext().startActivity(intent);
             }
         });
-        vh.mesComment.setText(focusUsersList.get(position).getCommentContent());
+        vh.mesComment.setText(commentaryList.get(position).getCommentContent());
         // The item click is attached only if a listener was set before binding, so setting one
         // later affects only rows bound afterwards.
         if (mOnItemClickListener != null) {
@@ -114,7 +114,7 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.View
     //获取数据的数量
     @Override
     public int getItemCount() {
-        return focusUsersList.size();
+        return commentaryList.size();
     }
 
     //自定义的ViewHolder，持有每个Item的的所有界面元素

@@ -21,10 +21,10 @@ import java.util.ArrayList;
  * its size.
  */
 public class MyGetLikeAdapter extends RecyclerView.Adapter<MyGetLikeAdapter.ViewHolder> {
-    private ArrayList<WonThePraise> focusUsersList = null;
+    private ArrayList<WonThePraise> praiseList = null;
 
-    public MyGetLikeAdapter(ArrayList<WonThePraise> FocusUsersList){
-        this.focusUsersList = FocusUsersList;
+    public MyGetLikeAdapter(ArrayList<WonThePraise> praiseList){
+        this.praiseList = praiseList;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -48,9 +48,9 @@ public class MyGetLikeAdapter extends RecyclerView.Adapter<MyGetLikeAdapter.View
 
     @Override
     public void onBindViewHolder(final ViewHolder vh, int position) {
-        vh.tvUsername.setText(focusUsersList.get(position).getUserName());
-        Glide.with(MyApp.getContext()).load(focusUsersList.get(position).getUserAvatar()).into(vh.imgportrait);
-        Glide.with(MyApp.getContext()).load(focusUsersList.get(position).getInformationAccessory()).into(vh.mycommentimage);
+        vh.tvUsername.setText(praiseList.get(position).getUserName());
+        Glide.with(MyApp.getContext()).load(praiseList.get(position).getUserAvatar()).into(vh.imgportrait);
+        Glide.with(MyApp.getContext()).load(praiseList.get(position).getInformationAccessory()).into(vh.mycommentimage);
         // The click handler is attached only if a listener was set before this row was bound.
         if (mOnItemClickListener != null) {
 
@@ -71,7 +71,7 @@ public class MyGetLikeAdapter extends RecyclerView.Adapter<MyGetLikeAdapter.View
 
     @Override
     public int getItemCount() {
-        return focusUsersList.size();
+        return praiseList.size();
     }
 
 

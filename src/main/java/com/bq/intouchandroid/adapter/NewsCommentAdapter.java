@@ -30,8 +30,8 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<NewsCommentAdapter.
      * Holds only the reply adapter of the most recently bound row.
      */
     private byNewsCommentaryMessageListAdapter byNewsAdapter;
-    public NewsCommentAdapter(List<newsCommentaryMessageList> mNoteList) {
-        newsCommentaryMessageLists = mNoteList;
+    public NewsCommentAdapter(List<newsCommentaryMessageList> commentList) {
+        newsCommentaryMessageLists = commentList;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

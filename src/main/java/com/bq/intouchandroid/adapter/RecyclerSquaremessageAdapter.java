@@ -116,10 +116,10 @@ public class RecyclerSquaremessageAdapter extends RecyclerView.Adapter<RecyclerS
     }
 
 
-    public RecyclerSquaremessageAdapter(List<Square> FocusUsersList) {
+    public RecyclerSquaremessageAdapter(List<Square> squareList) {
 
         // Keeps the caller's list itself, so later changes to it appear only after a notify call.
-        squareList = FocusUsersList;
+        this.squareList = squareList;
     }
 
 

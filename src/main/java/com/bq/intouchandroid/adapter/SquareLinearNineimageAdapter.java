@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class SquareLinearNineimageAdapter extends RecyclerView.Adapter<SquareLinearNineimageAdapter.ViewHolder> {
 
-    private final List<String> mNoteList;
+    private final List<String> mImageList;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
@@ -34,8 +34,8 @@ public class SquareLinearNineimageAdapter extends RecyclerView.Adapter<SquareLin
         }
     }
 
-    public SquareLinearNineimageAdapter(List<String> mNoteList) {
-        this.mNoteList = mNoteList;
+    public SquareLinearNineimageAdapter(List<String> imageList) {
+        this.mImageList = imageList;
     }
 
     @Override
@@ -52,11 +52,11 @@ public class SquareLinearNineimageAdapter extends RecyclerView.Adapter<SquareLin
         holder.list_item_image.setLayoutParams(parm);
         holder.list_item_image.setAdjustViewBounds(true);
         holder.list_item_image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        Glide.with(MyApp.getContext()).load(mNoteList.get(position)).into(holder.list_item_image);
+        Glide.with(MyApp.getContext()).load(mImageList.get(position)).into(holder.list_item_image);
         //单击预览
         holder.list_item_image.setOnClickListener(v -> {
             ArrayList<ThumbViewInfo> infos = new ArrayList<>();
-            for (String url : mNoteList) {
+            for (String url : mImageList) {
                 ThumbViewInfo item = new ThumbViewInfo(url);
                 item.setBounds(new Rect());
                 infos.add(item);
@@ -73,7 +73,7 @@ public class SquareLinearNineimageAdapter extends RecyclerView.Adapter<SquareLin
 
     @Override
     public int getItemCount() {
-        return mNoteList == null ? 0 : mNoteList.size();
+        return mImageList == null ? 0 : mImageList.size();
     }
 
     @Override

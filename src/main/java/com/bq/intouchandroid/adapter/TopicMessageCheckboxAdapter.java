@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class TopicMessageCheckboxAdapter extends RecyclerView.Adapter<TopicMessageCheckboxAdapter.ViewHolder> implements View.OnClickListener {
-    private List<Option> mNoteList;
+    private List<Option> mOptionList;
     private OnItemClickListener mItemClickListener;
     /**
      * Static and replaced in initData, so building another adapter resets the selections that
@@ -28,8 +28,8 @@ public class TopicMessageCheckboxAdapter extends RecyclerView.Adapter<TopicMessa
     public interface OnItemClickListener {
         void onItemClick(int position);
     }
-    public TopicMessageCheckboxAdapter(List<Option> noteList){
-        mNoteList = noteList;
+    public TopicMessageCheckboxAdapter(List<Option> optionList){
+        mOptionList = optionList;
         initData();
     }
 
@@ -45,8 +45,8 @@ public class TopicMessageCheckboxAdapter extends RecyclerView.Adapter<TopicMessa
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // This tag is how the shared onClick reports which row was tapped.
         holder.itemView.setTag(position);
-        Glide.with(MyApp.getContext()).load(mNoteList.get(position).getPath()).into(holder.img_topic_picture);
-        holder.tx_topic_content.setText(mNoteList.get(position).getNote());
+        Glide.with(MyApp.getContext()).load(mOptionList.get(position).getPath()).into(holder.img_topic_picture);
+        holder.tx_topic_content.setText(mOptionList.get(position).getNote());
         // Every bound position needs an entry; a missing key unboxes null and throws.
         holder.main_list_item_checkBox.setChecked(getIsSelected().get(position));
         // Position is fixed at bind time. The map flip mirrors the checkbox's own toggle, and the
@@ -61,7 +61,7 @@ public class TopicMessageCheckboxAdapter extends RecyclerView.Adapter<TopicMessa
 
     @Override
     public int getItemCount() {
-        return mNoteList.size();
+        return mOptionList.size();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class TopicMessageCheckboxAdapter extends RecyclerView.Adapter<TopicMessa
      */
     private void initData(){
         isSelected = new HashMap<Integer, Boolean>();
-        for(int i = 0; i< mNoteList.size();i++){
+        for(int i = 0; i< mOptionList.size();i++){
             isSelected.put(i,false);
         }
     }

@@ -21,8 +21,8 @@ public class byNewsCommentaryMessageListAdapter extends RecyclerView.Adapter<byN
      */
     private List<byNewsCommentaryMessage> bynewsCommentaryMessageLists;
     private  String username;
-    public byNewsCommentaryMessageListAdapter(List<byNewsCommentaryMessage> noteList,String name){
-        bynewsCommentaryMessageLists = noteList;
+    public byNewsCommentaryMessageListAdapter(List<byNewsCommentaryMessage> messageList,String name){
+        bynewsCommentaryMessageLists = messageList;
         username=name;
     }
 

@@ -72,8 +72,8 @@ public class likeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Keeps the caller's list reference, so later changes to that list show up after a notify
      * call.
      */
-    public likeRecyclerViewAdapter(List<Square> FocusUsersList) {
-        this.squareList = FocusUsersList;
+    public likeRecyclerViewAdapter(List<Square> squareList) {
+        this.squareList = squareList;
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -310,8 +310,8 @@ public class liveRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Keeps the caller's list rather than a copy, so later changes to it appear after a notify
      * call.
      */
-    public liveRecyclerViewAdapter(List<Square> FocusUsersList) {
-        squareList = FocusUsersList;
+    public liveRecyclerViewAdapter(List<Square> squareList) {
+        this.squareList = squareList;
     }
 
     /**
