@@ -35,14 +35,14 @@ public class EasemobMessageListAdapter extends RecyclerView.Adapter<EasemobMessa
     public class ViewHolder extends RecyclerView.ViewHolder {
         CircleImageView imgportrait;
         TextView tvUsername, tvEffect, mesComment;
-        TextView tvSquareIsattention;
+        TextView tvEasemessageTime;
 
         public ViewHolder(View itemView) {
             super(itemView);
             imgportrait = itemView.findViewById(R.id.imgportrait);
             tvUsername = itemView.findViewById(R.id.tv_username);
             tvEffect = itemView.findViewById(R.id.tv_Effect);
-            tvSquareIsattention = itemView.findViewById(R.id.tv_easemessage_time);
+            tvEasemessageTime = itemView.findViewById(R.id.tv_easemessage_time);
             mesComment = itemView.findViewById(R.id.mes_comment);
 
         }
@@ -96,7 +96,7 @@ public class EasemobMessageListAdapter extends RecyclerView.Adapter<EasemobMessa
                 vh.mesComment.setText(content);
             }
             // getMsgTime() is in milliseconds, which is what Date expects.
-            vh.tvSquareIsattention.setText(StringUtils.getDateString(new Date(lastMessage.getMsgTime())));
+            vh.tvEasemessageTime.setText(StringUtils.getDateString(new Date(lastMessage.getMsgTime())));
         }
         //单击事件
         if (mOnItemClickListener != null) {

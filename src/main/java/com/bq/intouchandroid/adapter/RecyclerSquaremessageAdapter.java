@@ -311,18 +311,18 @@ public class RecyclerSquaremessageAdapter extends RecyclerView.Adapter<RecyclerS
                     options.centerCrop();
                     // The image becomes the background of the topic layout, so a custom target is
                     // used instead of an ImageView; a recycled row's next load into it clears it.
-                    BackgroundTarget simpleTarget = new BackgroundTarget(vh.rlSquareTopiclinebg, R.color.colorPrimary);
+                    BackgroundTarget target = new BackgroundTarget(vh.rlSquareTopiclinebg, R.color.colorPrimary);
                     Glide.with(MyApp.getContext())
                             .load(item.getAttachmentInfoList().get(0))
                             .apply(options)
-                            .into(simpleTarget);
+                            .into(target);
                 } else {
                     Glide.with(MyApp.getContext()).clear(vh.rlSquareTopiclinebg);
                 }
-                int num  = item.getJoinTotal();
+                int joinTotal = item.getJoinTotal();
                 // The count is red and the caption white on the next line, e.g. 12 shows a red
                 // "12" above "人已参加".
-                vh.rlSquareTopicnumber.setText(Html.fromHtml("<font color='#FF0000'>"+num+"</font><font color='#ffffff'>"+"<br>人已参加"+"</font>"));
+                vh.rlSquareTopicnumber.setText(Html.fromHtml("<font color='#FF0000'>"+joinTotal+"</font><font color='#ffffff'>"+"<br>人已参加"+"</font>"));
                 vh.rlSquareTopicline.setVisibility(View.VISIBLE);
                 vh.jzVideo.setVisibility(View.GONE);
                 vh.rvImageList.setVisibility(View.GONE);

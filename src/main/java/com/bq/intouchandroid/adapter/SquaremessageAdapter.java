@@ -269,10 +269,10 @@ public class SquaremessageAdapter extends ListBaseAdapter<Square> implements Vie
                             || item.getAttachmentInfoList().size() == 4) {
                         // One image takes a single column. Two or four take two columns, so four
                         // images form a 2 x 2 grid.
-                        int SpanCount = item.getAttachmentInfoList().size() == 1 ? 1 : 2;
+                        int spanCount = item.getAttachmentInfoList().size() == 1 ? 1 : 2;
                         // Vertical scrolling is turned off so the grid inside a list row never
                         // scrolls by itself and the outer list keeps the gesture.
-                        GridLayoutManager glm_sys = new GridLayoutManager(MyApp.getContext(), SpanCount) {
+                        GridLayoutManager glm_sys = new GridLayoutManager(MyApp.getContext(), spanCount) {
                             @Override
                             public boolean canScrollVertically() {
                                 //禁止RecyclerView自身纵向滚动
@@ -349,10 +349,10 @@ public class SquaremessageAdapter extends ListBaseAdapter<Square> implements Vie
                     // A custom target is needed because the first attachment becomes the
                     // background of a layout, not the content of an ImageView; a recycled row's
                     // next load into it clears it.
-                    BackgroundTarget simpleTarget = new BackgroundTarget(holder.rlSquareTopiclinebg, R.color.colorPrimary);
+                    BackgroundTarget target = new BackgroundTarget(holder.rlSquareTopiclinebg, R.color.colorPrimary);
                     Glide.with(MyApp.getContext()).load(item.getAttachmentInfoList().get(0))
                             .apply(options)
-                            .into(simpleTarget);
+                            .into(target);
                 } else {
                     // No banner: a recycled row's banner, or its load still under way, is cleared.
                     Glide.with(MyApp.getContext()).clear(holder.rlSquareTopiclinebg);

@@ -35,13 +35,13 @@ public class byNewsCommentaryMessageListAdapter extends RecyclerView.Adapter<byN
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        byNewsCommentaryMessage CommentaryMessage = bynewsCommentaryMessageLists.get(position);
-        holder.tv_dialog_username.setText(CommentaryMessage.getUserName());
+        byNewsCommentaryMessage commentaryMessage = bynewsCommentaryMessageLists.get(position);
+        holder.tv_dialog_username.setText(commentaryMessage.getUserName());
         // The creation time is shown through StringUtils.formatSomeAgo, not as the raw value.
-        holder.tv_dialog_createtime.setText(StringUtils.formatSomeAgo(CommentaryMessage.getCreationTime()));
+        holder.tv_dialog_createtime.setText(StringUtils.formatSomeAgo(commentaryMessage.getCreationTime()));
         // Every row shows the same name, the one given at construction.
         holder.huifuname.setText(username);
-        holder.tv_dialog_maincomment.setText(CommentaryMessage.getCommentContent());
+        holder.tv_dialog_maincomment.setText(commentaryMessage.getCommentContent());
     }
 
     @Override

@@ -97,12 +97,12 @@ public class likeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vhc, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         // Only item rows read squareList. Their position is the list index.
-        if (vhc instanceof ViewHolder) {
+        if (holder instanceof ViewHolder) {
 
-            final ViewHolder vh = (ViewHolder) vhc;
+            final ViewHolder vh = (ViewHolder) holder;
             final Square item = squareList.get(position);
             if (item.isLike()){
                 vh.imgSquarLike.setVisibility(View.GONE);
@@ -170,21 +170,21 @@ public class likeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if ("图片".equals(item.getMessageType())) {
                         // Columns: 1 image gives 1, 2 or 4 images give 2 (e.g. 4 gives a 2x2
                         // grid), and any other count gives 3 (e.g. 5 gives 3 columns in 2 rows).
-                        int mSpanCount2 = 1;
+                        int spanCount = 1;
                         if (item.getAttachmentInfoList().size() == 2 || item.getAttachmentInfoList().size() == 4) {
-                            mSpanCount2 = 2;
+                            spanCount = 2;
                         } else if (item.getAttachmentInfoList().size() == 1) {
                         } else {
-                            mSpanCount2 = 3;
+                            spanCount = 3;
                         }
                         // isSelected is only consulted when there is more than one column. A
                         // single image always uses the 1-column grid.
-                        if (mSpanCount2 != 1
+                        if (spanCount != 1
                                 && isSelected.containsKey(position)
                                 && !(isSelected.get(position))) {
                             // Vertical scrolling is disabled so the nested list does not take
                             // scroll gestures from the outer list.
-                            GridLayoutManager glm_sys = new GridLayoutManager(MyApp.getContext(), mSpanCount2) {
+                            GridLayoutManager glm_sys = new GridLayoutManager(MyApp.getContext(), spanCount) {
                                 @Override
                                 public boolean canScrollVertically() {
                                     return false;
@@ -197,7 +197,7 @@ public class likeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                             vh.rvImageList.setVisibility(View.VISIBLE);
                             vh.jzVideo.setVisibility(View.GONE);
                             vh.rlSquareTopicline.setVisibility(View.GONE);
-                        } else if (mSpanCount2 != 1
+                        } else if (spanCount != 1
                                 && isSelected.containsKey(position)
                                 && (isSelected.get(position))) {
                             // The selected position shows the attachments as a vertical list
@@ -219,7 +219,7 @@ public class likeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                         } else {
                             // Positions with no isSelected entry, and single-image posts, land
                             // here with the grid.
-                            GridLayoutManager glm_sys = new GridLayoutManager(MyApp.getContext(), mSpanCount2) {
+                            GridLayoutManager glm_sys = new GridLayoutManager(MyApp.getContext(), spanCount) {
                                 @Override
                                 public boolean canScrollVertically() {
                                     return false;
@@ -259,9 +259,9 @@ public class likeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     } else {
                         Glide.with(MyApp.getContext()).clear(vh.rlSquareTopicline);
                     }
-                    int i = item.getJoinTotal();
+                    int joinTotal = item.getJoinTotal();
                     // Red participant count, a line break, then white text.
-                    vh.rlSquareTopicnumber.setText(Html.fromHtml("<font color='#FF0000'>"+i+"</font><font color='#ffffff'><br>" +
+                    vh.rlSquareTopicnumber.setText(Html.fromHtml("<font color='#FF0000'>"+joinTotal+"</font><font color='#ffffff'><br>" +
                             "人已参加</font>"));
                     vh.rlSquareTopicline.setVisibility(View.VISIBLE);
                     vh.jzVideo.setVisibility(View.GONE);
@@ -284,8 +284,8 @@ public class likeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     vh.rlSquareTopicline.setVisibility(View.GONE);
                     break;
             }
-        }else if(vhc instanceof FootViewHolder){
-            FootViewHolder footViewHolder = (FootViewHolder) vhc;
+        }else if(holder instanceof FootViewHolder){
+            FootViewHolder footViewHolder = (FootViewHolder) holder;
             if (position == 0){
                 footViewHolder.mProgressBar.setVisibility(View.GONE);
                 footViewHolder.tv_line1.setVisibility(View.GONE);

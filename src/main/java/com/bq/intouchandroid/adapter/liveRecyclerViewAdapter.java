@@ -51,15 +51,15 @@ public class liveRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     public static final int TYPE_FOOTER = 3;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
-        if (i == VIEW_TYPE_EMPTY) {
+        if (viewType == VIEW_TYPE_EMPTY) {
             View emptyView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.empty_view_tab, viewGroup, false);
             // RecyclerView.ViewHolder is abstract, so an empty anonymous subclass is needed just
             // to hold the empty view.
             return new RecyclerView.ViewHolder(emptyView) {
             };
-        } else if (i == TYPE_FOOTER) {
+        } else if (viewType == TYPE_FOOTER) {
             View view = View.inflate(viewGroup.getContext(), R.layout.recycler_load_more_layout, null);
             FootViewHolder footViewHolder = new FootViewHolder(view);
             return footViewHolder;
@@ -70,11 +70,11 @@ public class liveRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolders, int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
-        if (viewHolders instanceof liveRecyclerViewAdapter.ViewHolder) {
-            final ViewHolder vh = (ViewHolder) viewHolders;
-            final Square item = squareList.get(i);
+        if (holder instanceof liveRecyclerViewAdapter.ViewHolder) {
+            final ViewHolder vh = (ViewHolder) holder;
+            final Square item = squareList.get(position);
             // createTime is cut at fixed offsets, so it must keep a fixed-width layout.
             vh.data.setText(StringUtils.getSubString(8, 2, item.getCreateTime()) + "\\");
             // A "1" at offset 5 means a two-digit month; anything else shows only the digit at
@@ -99,7 +99,7 @@ public class liveRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (MyApp.userinfo.getId().equals(item.getUserId())) {
                 vh.livemessagemorebutton.setVisibility(View.VISIBLE);
                 vh.livemessagemorebutton.setOnClickListener(this);
-                vh.livemessagemorebutton.setTag(i);
+                vh.livemessagemorebutton.setTag(position);
             } else {
                 // Holders are recycled, so the button must be hidden explicitly or it would stay
                 // visible from an earlier own post.
@@ -108,9 +108,9 @@ public class liveRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The click handler identifies the row by this tag, so it holds the adapter position
             // as of this bind.
             vh.squarelistItemNineimage.setOnClickListener(this);
-            vh.squarelistItemNineimage.setTag(i);
+            vh.squarelistItemNineimage.setTag(position);
             vh.squareItemBgclick.setOnClickListener(this);
-            vh.squareItemBgclick.setTag(i);
+            vh.squareItemBgclick.setTag(position);
 
             vh.rvImageList.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -128,24 +128,24 @@ public class liveRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 case "消息":
                     if ("图片".equals(item.getMessageType())) {
                         // 控制单列表和网格布局的效果
-                        int columCont; // 单列表或网格列数
+                        int spanCount; // 单列表或网格列数
 
                         // Two or four images give a 2-column grid (4 → 2×2), one image a single
                         // column, any other count 3 columns (5 → rows of 3 and 2).
                         if (item.getAttachmentInfoList().size() == 2 || item.getAttachmentInfoList().size() == 4) {
-                            columCont = 2;
+                            spanCount = 2;
                         } else if (item.getAttachmentInfoList().size() == 1) {
-                            columCont = 1;
+                            spanCount = 1;
                         } else {
-                            columCont = 3;
+                            spanCount = 3;
                         }
 
                         // A missing key falls through to the last branch, so it also shows the
                         // grid. A single image is never switched, since it is already one column.
-                        if (columCont > 1 && isSelected.containsKey(i) && !isSelected.get(i)) {
+                        if (spanCount > 1 && isSelected.containsKey(position) && !isSelected.get(position)) {
                             // The nested list never scrolls by itself; vertical drags go to the
                             // outer feed.
-                            GridLayoutManager glm_sys = new GridLayoutManager(MyApp.getContext(), columCont) {
+                            GridLayoutManager glm_sys = new GridLayoutManager(MyApp.getContext(), spanCount) {
                                 @Override
                                 public boolean canScrollVertically() {
                                     return false;
@@ -159,11 +159,11 @@ public class liveRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                             vh.rvImageList.setVisibility(View.VISIBLE);
                             vh.jzVideo.setVisibility(View.GONE);
                             vh.rlSquareTopicline.setVisibility(View.GONE);
-                        } else if (columCont > 1 && isSelected.containsKey(i) && isSelected.get(i)) {
+                        } else if (spanCount > 1 && isSelected.containsKey(position) && isSelected.get(position)) {
                             // The user chose the one-column view for this position, overriding the
                             // computed column count.
-                            columCont = 1;
-                            AutoRecyclerlayout autolinearmanager = new AutoRecyclerlayout(MyApp.getContext(), columCont, false) {
+                            spanCount = 1;
+                            AutoRecyclerlayout autolinearmanager = new AutoRecyclerlayout(MyApp.getContext(), spanCount, false) {
                                 @Override
                                 public boolean canScrollVertically() {
                                     return false;
@@ -177,7 +177,7 @@ public class liveRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                             vh.jzVideo.setVisibility(View.GONE);
                             vh.rlSquareTopicline.setVisibility(View.GONE);
                         } else {
-                            GridLayoutManager glm_sys = new GridLayoutManager(MyApp.getContext(), columCont) {
+                            GridLayoutManager glm_sys = new GridLayoutManager(MyApp.getContext(), spanCount) {
                                 @Override
                                 public boolean canScrollVertically() {
                                     return false;
@@ -248,10 +248,10 @@ public class liveRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     vh.rvImageList.setVisibility(View.GONE);
                     break;
             }
-        } else if (viewHolders instanceof liveRecyclerViewAdapter.FootViewHolder) {
-            FootViewHolder footViewHolder = (FootViewHolder) viewHolders;
+        } else if (holder instanceof liveRecyclerViewAdapter.FootViewHolder) {
+            FootViewHolder footViewHolder = (FootViewHolder) holder;
 
-            if (i == 0) {
+            if (position == 0) {
                 footViewHolder.mProgressBar.setVisibility(View.GONE);
                 footViewHolder.tv_line1.setVisibility(View.GONE);
                 footViewHolder.tv_line2.setVisibility(View.GONE);
