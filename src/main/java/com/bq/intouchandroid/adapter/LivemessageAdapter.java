@@ -3,6 +3,7 @@ package com.bq.intouchandroid.adapter;
 import android.annotation.SuppressLint;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.MotionEvent;
@@ -132,7 +133,7 @@ public class LivemessageAdapter extends ListBaseAdapter<Square> implements View.
                         vh.rlSquareTopicline.setVisibility(View.GONE);
                     } else if (spancount != 1 && isSelected.containsKey(position) && isSelected.get(position)) {
                         //线性布局
-                        AutoRecyclerlayout autolinearmanager = new AutoRecyclerlayout(MyApp.getContext(), 1, false) {
+                        AutoRecyclerlayout autolinearmanager = new AutoRecyclerlayout(MyApp.getContext(), LinearLayoutManager.VERTICAL, false) {
                             @Override
                             public boolean canScrollVertically() {
                                 return false;

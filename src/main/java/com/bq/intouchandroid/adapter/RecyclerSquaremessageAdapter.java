@@ -3,6 +3,7 @@ package com.bq.intouchandroid.adapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -262,7 +263,7 @@ public class RecyclerSquaremessageAdapter extends RecyclerView.Adapter<RecyclerS
                     } else if (spanCount != 1 && isSelected.containsKey(position) && isSelected.get(position)) {//防止出现多条数据的错误
                         // List mode: one image per row, with vertical scrolling off as in the
                         // grid.
-                        AutoRecyclerlayout autolinearmanager = new AutoRecyclerlayout(MyApp.getContext(), 1, false){
+                        AutoRecyclerlayout autolinearmanager = new AutoRecyclerlayout(MyApp.getContext(), LinearLayoutManager.VERTICAL, false){
                             @Override
                             public boolean canScrollVertically() {
                                 return false;
