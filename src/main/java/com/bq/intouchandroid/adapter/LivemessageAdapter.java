@@ -86,14 +86,12 @@ public class LivemessageAdapter extends ListBaseAdapter<Square> implements View.
         vh.squarelistItemNineimage.setTag(position);
         vh.rlLikeLine.setOnClickListener(this);
         vh.rlLikeLine.setTag(position);
-        // Forward touches on the image list to the enclosing item layout
-        final ViewHolder holder = vh;
         // Passes touches on the image list to the item layout and returns its result, so a tap on
         // an image acts as a tap on that layout.
         vh.rvImageList.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return holder.squarelistItemNineimage.onTouchEvent(event);
+                return vh.squarelistItemNineimage.onTouchEvent(event);
             }
         });
         // A null category throws NullPointerException in a string switch. Any other unmatched
