@@ -3,6 +3,7 @@ package com.bq.intouchandroid.adapter;
 import android.annotation.SuppressLint;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.MotionEvent;
@@ -85,14 +86,12 @@ public class LivemessageAdapter extends ListBaseAdapter<Square> implements View.
         vh.squarelistItemNineimage.setTag(position);
         vh.rlLikeLine.setOnClickListener(this);
         vh.rlLikeLine.setTag(position);
-        // Forward touches on the image list to the enclosing item layout
-        final ViewHolder holder = vh;
         // Passes touches on the image list to the item layout and returns its result, so a tap on
         // an image acts as a tap on that layout.
         vh.rvImageList.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return holder.squarelistItemNineimage.onTouchEvent(event);
+                return vh.squarelistItemNineimage.onTouchEvent(event);
             }
         });
         // A null category throws NullPointerException in a string switch. Any other unmatched
@@ -132,7 +131,7 @@ public class LivemessageAdapter extends ListBaseAdapter<Square> implements View.
                         vh.rlSquareTopicline.setVisibility(View.GONE);
                     } else if (spancount != 1 && isSelected.containsKey(position) && isSelected.get(position)) {
                         //线性布局
-                        AutoRecyclerlayout autolinearmanager = new AutoRecyclerlayout(MyApp.getContext(), 1, false) {
+                        AutoRecyclerlayout autolinearmanager = new AutoRecyclerlayout(MyApp.getContext(), LinearLayoutManager.VERTICAL, false) {
                             @Override
                             public boolean canScrollVertically() {
                                 return false;

@@ -3,6 +3,7 @@ package com.bq.intouchandroid.adapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -116,10 +117,10 @@ public class RecyclerSquaremessageAdapter extends RecyclerView.Adapter<RecyclerS
     }
 
 
-    public RecyclerSquaremessageAdapter(List<Square> FocusUsersList) {
+    public RecyclerSquaremessageAdapter(List<Square> squareList) {
 
         // Keeps the caller's list itself, so later changes to it appear only after a notify call.
-        squareList = FocusUsersList;
+        this.squareList = squareList;
     }
 
 
@@ -262,7 +263,7 @@ public class RecyclerSquaremessageAdapter extends RecyclerView.Adapter<RecyclerS
                     } else if (spanCount != 1 && isSelected.containsKey(position) && isSelected.get(position)) {//防止出现多条数据的错误
                         // List mode: one image per row, with vertical scrolling off as in the
                         // grid.
-                        AutoRecyclerlayout autolinearmanager = new AutoRecyclerlayout(MyApp.getContext(), 1, false){
+                        AutoRecyclerlayout autolinearmanager = new AutoRecyclerlayout(MyApp.getContext(), LinearLayoutManager.VERTICAL, false){
                             @Override
                             public boolean canScrollVertically() {
                                 return false;
@@ -311,18 +312,18 @@ public class RecyclerSquaremessageAdapter extends RecyclerView.Adapter<RecyclerS
                     options.centerCrop();
                     // The image becomes the background of the topic layout, so a custom target is
                     // used instead of an ImageView; a recycled row's next load into it clears it.
-                    BackgroundTarget simpleTarget = new BackgroundTarget(vh.rlSquareTopiclinebg, R.color.colorPrimary);
+                    BackgroundTarget target = new BackgroundTarget(vh.rlSquareTopiclinebg, R.color.colorPrimary);
                     Glide.with(MyApp.getContext())
                             .load(item.getAttachmentInfoList().get(0))
                             .apply(options)
-                            .into(simpleTarget);
+                            .into(target);
                 } else {
                     Glide.with(MyApp.getContext()).clear(vh.rlSquareTopiclinebg);
                 }
-                int num  = item.getJoinTotal();
+                int joinTotal = item.getJoinTotal();
                 // The count is red and the caption white on the next line, e.g. 12 shows a red
                 // "12" above "人已参加".
-                vh.rlSquareTopicnumber.setText(Html.fromHtml("<font color='#FF0000'>"+num+"</font><font color='#ffffff'>"+"<br>人已参加"+"</font>"));
+                vh.rlSquareTopicnumber.setText(Html.fromHtml("<font color='#FF0000'>"+joinTotal+"</font><font color='#ffffff'>"+"<br>人已参加"+"</font>"));
                 vh.rlSquareTopicline.setVisibility(View.VISIBLE);
                 vh.jzVideo.setVisibility(View.GONE);
                 vh.rvImageList.setVisibility(View.GONE);

@@ -21,8 +21,8 @@ public class byNewsCommentaryMessageListAdapter extends RecyclerView.Adapter<byN
      */
     private List<byNewsCommentaryMessage> bynewsCommentaryMessageLists;
     private  String username;
-    public byNewsCommentaryMessageListAdapter(List<byNewsCommentaryMessage> noteList,String name){
-        bynewsCommentaryMessageLists = noteList;
+    public byNewsCommentaryMessageListAdapter(List<byNewsCommentaryMessage> messageList,String name){
+        bynewsCommentaryMessageLists = messageList;
         username=name;
     }
 
@@ -35,13 +35,13 @@ public class byNewsCommentaryMessageListAdapter extends RecyclerView.Adapter<byN
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        byNewsCommentaryMessage CommentaryMessage = bynewsCommentaryMessageLists.get(position);
-        holder.tv_dialog_username.setText(CommentaryMessage.getUserName());
+        byNewsCommentaryMessage commentaryMessage = bynewsCommentaryMessageLists.get(position);
+        holder.tv_dialog_username.setText(commentaryMessage.getUserName());
         // The creation time is shown through StringUtils.formatSomeAgo, not as the raw value.
-        holder.tv_dialog_createtime.setText(StringUtils.formatSomeAgo(CommentaryMessage.getCreationTime()));
+        holder.tv_dialog_createtime.setText(StringUtils.formatSomeAgo(commentaryMessage.getCreationTime()));
         // Every row shows the same name, the one given at construction.
         holder.huifuname.setText(username);
-        holder.tv_dialog_maincomment.setText(CommentaryMessage.getCommentContent());
+        holder.tv_dialog_maincomment.setText(commentaryMessage.getCommentContent());
     }
 
     @Override
@@ -57,10 +57,10 @@ public class byNewsCommentaryMessageListAdapter extends RecyclerView.Adapter<byN
         private TextView huifuname;
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_dialog_username = (TextView)itemView.findViewById(R.id.tv_dialog_username);
-            tv_dialog_createtime = (TextView)itemView.findViewById(R.id.tv_dialog_createtime);
-            tv_dialog_maincomment = (TextView)itemView.findViewById(R.id.tv_dialog_maincomment);
-            huifuname=(TextView)itemView.findViewById(R.id.huifuname);
+            tv_dialog_username = itemView.findViewById(R.id.tv_dialog_username);
+            tv_dialog_createtime = itemView.findViewById(R.id.tv_dialog_createtime);
+            tv_dialog_maincomment = itemView.findViewById(R.id.tv_dialog_maincomment);
+            huifuname=itemView.findViewById(R.id.huifuname);
         }
     }
 
