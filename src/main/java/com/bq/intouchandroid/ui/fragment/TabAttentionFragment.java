@@ -34,6 +34,7 @@ import butterknife.ButterKnife;
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.bq.intouchandroid.R;
@@ -443,8 +444,8 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
                     // 50..400 does not.
                     if (rect.top == 0 && rect.bottom == videoheight) {
                         // only start a player that is idle or has failed
-                        if (videoPlayer.currentState == 0
-                                || videoPlayer.currentState == 7) {
+                        if (videoPlayer.currentState == Jzvd.CURRENT_STATE_NORMAL
+                                || videoPlayer.currentState == Jzvd.CURRENT_STATE_ERROR) {
                             // Clicking the start button starts playback through the same path as a
                             // user tap.
                             videoPlayer.startButton.performClick();

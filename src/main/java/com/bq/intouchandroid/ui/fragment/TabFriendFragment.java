@@ -26,6 +26,7 @@ import butterknife.Bind;
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.bq.intouchandroid.R;
@@ -239,8 +240,8 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
             // is skipped.
             if (rect.top == 0 && rect.bottom == videoheight) {
                 // 只有在状态 0 或 7 时才自动开始播放
-                if (videoPlayer.currentState == 0
-                        || videoPlayer.currentState == 7) {
+                if (videoPlayer.currentState == Jzvd.CURRENT_STATE_NORMAL
+                        || videoPlayer.currentState == Jzvd.CURRENT_STATE_ERROR) {
                     videoPlayer.startButton.performClick();
                     // The started player is stored app-wide in MyApp.VideoPlaying.
                     MyApp.VideoPlaying = videoPlayer;

@@ -26,6 +26,7 @@ import butterknife.Bind;
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
+import cn.jzvd.Jzvd;
 
 import com.bq.intouchandroid.R;
 import com.bq.intouchandroid.adapter.SquaremessageAdapter;
@@ -228,7 +229,7 @@ public class TabSquareFragment extends BaseFragment implements
             // and bottom 400 pass. If it is cut at the top, top > 0; if cut at the bottom, bottom
             // < 400.
             if (rect.top == 0 && rect.bottom == videoheight3) {
-                if ((videoPlayerStandard1.currentState == 0 || videoPlayerStandard1.currentState == 7)) {
+                if ((videoPlayerStandard1.currentState == Jzvd.CURRENT_STATE_NORMAL || videoPlayerStandard1.currentState == Jzvd.CURRENT_STATE_ERROR)) {
                     videoPlayerStandard1.startButton.performClick();
                     MyApp.VideoPlaying=videoPlayerStandard1;
                 }
