@@ -9,7 +9,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -41,7 +40,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
         }
         if (isToolbarShow()) {
             setContentView(R.layout.activity_base);
-            getLayoutInflater().inflate(provideContentViewId(), (ViewGroup) findViewById(R.id.flContent));
+            getLayoutInflater().inflate(provideContentViewId(), findViewById(R.id.flContent));
             findViewById(R.id.ivToolbarNavigation).setOnClickListener(v -> onBackPressed());
         } else {
             setContentView(provideContentViewId());

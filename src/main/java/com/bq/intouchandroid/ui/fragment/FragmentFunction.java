@@ -224,8 +224,8 @@ public class FragmentFunction extends BaseFragment {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                labelname = (TextView) itemView.findViewById(R.id.labelname);
-                label_gb = (AutoRelativeLayout) itemView.findViewById(R.id.label_gb);
+                labelname = itemView.findViewById(R.id.labelname);
+                label_gb = itemView.findViewById(R.id.label_gb);
             }
         }
 

@@ -634,7 +634,7 @@ public class LikeFragment extends BaseFragment implements likeRecyclerViewAdapte
 
         View view = View.inflate(getContext(), R.layout.dialog_waiting, null);
         if (!TextUtils.isEmpty(tip)) {
-            TextView tvTip = (TextView) view.findViewById(R.id.tvTip);
+            TextView tvTip = view.findViewById(R.id.tvTip);
             tvTip.setText(tip);
         }
         mDialogWaiting = new CustomDialog(getContext(), view, R.style.MyDialog);

@@ -1,12 +1,10 @@
 package com.bq.intouchandroid.ui.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.bq.intouchandroid.R;
-import com.zhy.autolayout.AutoRelativeLayout;
 
 public class LiveFragment$$ViewBinder<T extends com.bq.intouchandroid.ui.fragment.LiveFragment> implements ButterKnife.ViewBinder<T> {
   /**
@@ -15,9 +13,9 @@ public class LiveFragment$$ViewBinder<T extends com.bq.intouchandroid.ui.fragmen
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recycler_fragment, "field 'recyclerFragment'");
-    target.recyclerFragment = (RecyclerView) finder.castView(view, R.id.recycler_fragment, "field 'recyclerFragment'");
+    target.recyclerFragment = finder.castView(view, R.id.recycler_fragment, "field 'recyclerFragment'");
     view = finder.findRequiredView(source, R.id.publish_button, "field 'publishButton'");
-    target.publishButton = (AutoRelativeLayout) finder.castView(view, R.id.publish_button, "field 'publishButton'");
+    target.publishButton = finder.castView(view, R.id.publish_button, "field 'publishButton'");
   }
 
   /**

@@ -23,7 +23,6 @@ import com.bq.intouchandroid.R;
 import com.bq.intouchandroid.api.ApiRetrofit;
 import com.bq.intouchandroid.app.MyApp;
 import com.bq.intouchandroid.model.data.PersonalData;
-import com.bq.intouchandroid.model.data.label;
 import com.bq.intouchandroid.ui.activity.EditDate;
 import com.bq.intouchandroid.ui.activity.MessagePublishActivity;
 import com.bq.intouchandroid.ui.activity.MyGetLikeActivity;
@@ -192,10 +191,9 @@ public class MineFragment extends BaseFragment {
                             // The score is passed as text, so 85 becomes "85".
                             Scorebundel.putString("Scorebundel", MyApp.userinfo.getConsequenceScore() + "");
                             ArrayList<String> labelList = new ArrayList<>();
-                            // Each label element is cast to label. Only the names are copied, and
-                            // only when the page is first built.
+                            // Only the label names are copied, and only when the page is first built.
                             for (int i = 0; i < MyApp.userinfo.getLabelList().size(); i++) {
-                                labelList.add(((label) MyApp.userinfo.getLabelList().get(i)).getName());
+                                labelList.add(MyApp.userinfo.getLabelList().get(i).getName());
                             }
                             Scorebundel.putStringArrayList("labelList", labelList);
                             fragmentFunction.setArguments(Scorebundel);

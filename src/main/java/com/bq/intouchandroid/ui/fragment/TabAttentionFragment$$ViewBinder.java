@@ -1,26 +1,22 @@
 package com.bq.intouchandroid.ui.fragment;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-
 import com.bq.intouchandroid.R;
-import com.zhy.autolayout.AutoRelativeLayout;
 
 public class TabAttentionFragment$$ViewBinder<T extends com.bq.intouchandroid.ui.fragment.TabAttentionFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails instead of returning null when the layout lacks the id.
-    view = (View) finder.findRequiredView(source, R.id.lv_tabattention, "field 'lvTabattention'");
-    target.lvTabattention = (ListView) finder.castView(view, R.id.lv_tabattention, "field 'lvTabattention'");
-    view = (View) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
-    target.refreshLayout = (BGARefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
-    view = (View) finder.findRequiredView(source, R.id.lack_background, "field 'lackBackground'");
-    target.lackBackground = (AutoRelativeLayout) finder.castView(view, R.id.lack_background, "field 'lackBackground'");
+    view = finder.findRequiredView(source, R.id.lv_tabattention, "field 'lvTabattention'");
+    target.lvTabattention = finder.castView(view, R.id.lv_tabattention, "field 'lvTabattention'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.lack_background, "field 'lackBackground'");
+    target.lackBackground = finder.castView(view, R.id.lack_background, "field 'lackBackground'");
   }
 
   @Override

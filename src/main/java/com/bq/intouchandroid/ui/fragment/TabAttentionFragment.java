@@ -249,7 +249,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
         // The header is a horizontal RecyclerView of suggested users. It is added before
         // setAdapter, which older ListView versions require.
         View mHead = View.inflate(mApp.getApplicationContext(), R.layout.head_attention_view, null);
-        RecyclerView recyclerView = (RecyclerView) mHead.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = mHead.findViewById(R.id.recyclerView);
         // The adapter holds Attentionlist itself, so the clear and addAll in loadListOfAttention
         // show up after notifyDataSetChanged.
         msquareRandomAttentionAdapter = new SquareRandomAttentionAdapter(Attentionlist);
@@ -433,7 +433,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
             if (view != null && view.getChildAt(i) != null) {
 
                 if (view.getChildAt(i).findViewById(R.id.jz_video) != null) {
-                    final JzvdStd videoPlayer = (JzvdStd) view.getChildAt(i).findViewById(R.id.jz_video);
+                    final JzvdStd videoPlayer = view.getChildAt(i).findViewById(R.id.jz_video);
                     Rect rect = new Rect();
                     videoPlayer.getLocalVisibleRect(rect);
                     int videoheight = videoPlayer.getHeight();
@@ -839,7 +839,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
         View view = View.inflate(getContext(), R.layout.dialog_waiting, null);
         // A null or empty text keeps the tip that the layout already defines.
         if (!TextUtils.isEmpty(str)) {
-            TextView tvTip = (TextView) view.findViewById(R.id.tvTip);
+            TextView tvTip = view.findViewById(R.id.tvTip);
             tvTip.setText(str);
         }
         mDialogWaiting = new CustomDialog(getContext(), view, R.style.MyDialog);

@@ -231,7 +231,7 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
                     || view.getChildAt(i).findViewById(R.id.jz_video) == null) {
                 continue;
             }
-            JzvdStd videoPlayer = (JzvdStd) view.getChildAt(i).findViewById(R.id.jz_video);
+            JzvdStd videoPlayer = view.getChildAt(i).findViewById(R.id.jz_video);
             Rect rect = new Rect();
             videoPlayer.getLocalVisibleRect(rect);
             int videoheight = videoPlayer.getHeight();
@@ -761,7 +761,7 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
         hideWaitingDialog();
         View outerView = View.inflate(getContext(), R.layout.dialog_waiting, null);
         if (!TextUtils.isEmpty(tText)) {
-            TextView tvTip = (TextView) outerView.findViewById(R.id.tvTip);
+            TextView tvTip = outerView.findViewById(R.id.tvTip);
             tvTip.setText(tText);
         }
         mDialogWaiting = new CustomDialog(getContext(), outerView, R.style.MyDialog);
