@@ -102,9 +102,9 @@ public class FragmentFunction extends BaseFragment {
             // The token and user id are read from MyApp when the request is built, so both must
             // already be set.
             param.put("token", MyApp.Token);
-            JSONObject param2 = new JSONObject();
-            param2.put("userId", MyApp.userinfo.getId());
-            param.put("params", param2);
+            JSONObject params = new JSONObject();
+            params.put("userId", MyApp.userinfo.getId());
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

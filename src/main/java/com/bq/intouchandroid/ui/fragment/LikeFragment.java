@@ -546,14 +546,14 @@ public class LikeFragment extends BaseFragment implements likeRecyclerViewAdapte
 
                 commentdialog.show();
 
-                WindowManager manager=getActivity().getWindowManager();
-                Display d=manager.getDefaultDisplay();
+                WindowManager windowManager=getActivity().getWindowManager();
+                Display display=windowManager.getDefaultDisplay();
                 Window window = commentdialog.getWindow();
                 //使用布局参数设置窗口的高
                 WindowManager.LayoutParams params = window.getAttributes();
                 // The dialog is 70 percent of the display height, so a 1920 pixel display gives
                 // 1344.
-                params.height = (int) (d.getHeight()*0.7);
+                params.height = (int) (display.getHeight()*0.7);
                 commentdialog.getWindow().setAttributes(params);
 
                 break;

@@ -434,12 +434,12 @@ public class LiveFragment extends BaseFragment implements   likeRecyclerViewAdap
                 commentdialog.show();
 
                 //设置dialog的高度
-                WindowManager m = getActivity().getWindowManager();
-                Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
+                WindowManager windowManager = getActivity().getWindowManager();
+                Display display = windowManager.getDefaultDisplay();  //为获取屏幕宽、高
                 Window window = commentdialog.getWindow();
-                WindowManager.LayoutParams p = window.getAttributes();  //获取对话框当前的参数值
-                p.height = (int) (d.getHeight() * 0.7);   //高度设置为屏幕的0.7
-                commentdialog.getWindow().setAttributes(p);     //设置生效
+                WindowManager.LayoutParams lp = window.getAttributes();  //获取对话框当前的参数值
+                lp.height = (int) (display.getHeight() * 0.7);   //高度设置为屏幕的0.7
+                commentdialog.getWindow().setAttributes(lp);     //设置生效
                 break;
             case  R.id.rl_like_line://点了喜欢
         InformationLike(Squarelists.get(position).getId(),Squarelists.get(position).isLike(),position);

@@ -170,8 +170,8 @@ public class MineFragment extends BaseFragment {
         // instead of starting a reload.
         appbars.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                if (i >= 0) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                if (verticalOffset >= 0) {
                     swiperefresh.setEnabled(true);
                 } else {
                     swiperefresh.setEnabled(false);
@@ -234,15 +234,15 @@ public class MineFragment extends BaseFragment {
         viewPager.setAdapter(fragmentPagerAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             // Keeps the tab styling in step when the user swipes. The publish button shows only on
             // page 1.
             @Override
-            public void onPageSelected(int i) {
-                switch (i) {
+            public void onPageSelected(int position) {
+                switch (position) {
                     case 0:
                         bottomTypeChange(mineImage1, minetext1);
                         publishButton.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class MineFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -309,19 +309,19 @@ public class MineFragment extends BaseFragment {
             case R.id.mine_attentionbar:
                 // The same activity shows attention for type 1 and fans for type 0.
                 bundle.putInt("type", 1);
-                Intent intent2 = new Intent(getActivity(), MyattentionActivity.class);
-                intent2.putExtras(bundle);
-                getActivity().startActivity(intent2);
+                Intent attentionIntent = new Intent(getActivity(), MyattentionActivity.class);
+                attentionIntent.putExtras(bundle);
+                getActivity().startActivity(attentionIntent);
                 break;
             case R.id.mine_fansbar:
                 bundle.putInt("type", 0);
-                Intent intent3 = new Intent(getActivity(), MyattentionActivity.class);
-                intent3.putExtras(bundle);
-                getActivity().startActivity(intent3);
+                Intent fansIntent = new Intent(getActivity(), MyattentionActivity.class);
+                fansIntent.putExtras(bundle);
+                getActivity().startActivity(fansIntent);
                 break;
             case R.id.mine_getlikebar:
-                Intent intent4 = new Intent(getActivity(), MyGetLikeActivity.class);
-                getActivity().startActivity(intent4);
+                Intent getLikeIntent = new Intent(getActivity(), MyGetLikeActivity.class);
+                getActivity().startActivity(getLikeIntent);
                 break;
             case R.id.publish_button:
                 Intent intent = new Intent(getActivity(), MessagePublishActivity.class);
@@ -344,9 +344,9 @@ public class MineFragment extends BaseFragment {
             param.put("method", "InTouch.AppPort.AjaxUser.GetUserCenterInfo");
             param.put("token", MyApp.Token);
 
-            JSONObject param2 = new JSONObject();
-            param2.put("userId", MyApp.userinfo.getId());
-            param.put("params", param2);
+            JSONObject params = new JSONObject();
+            params.put("userId", MyApp.userinfo.getId());
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

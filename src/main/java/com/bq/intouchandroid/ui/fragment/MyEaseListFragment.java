@@ -182,8 +182,8 @@ public class MyEaseListFragment extends BaseFragment{
             param.put("jsonrpc", "2.0");
             param.put("method", "InTouch.AppPort.AjaxUser.GetFindUserInformation");
             param.put("token",MyApp.Token );
-            JSONObject param1 = new JSONObject();
-            param.put("params", param1);
+            JSONObject params = new JSONObject();
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -203,9 +203,9 @@ public class MyEaseListFragment extends BaseFragment{
             param.put("jsonrpc", "2.0");
             param.put("method", "InTouch.AppPort.AjaxUser.GetEasemobMessage");
             param.put("token",MyApp.Token );
-            JSONObject param1 = new JSONObject();
-            param1.put("value", "b555cebf-ba1b-4ec2-acb0-9bac2f1e061b");
-            param.put("params", param1);
+            JSONObject params = new JSONObject();
+            params.put("value", "b555cebf-ba1b-4ec2-acb0-9bac2f1e061b");
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -230,13 +230,13 @@ public class MyEaseListFragment extends BaseFragment{
             param.put("jsonrpc", "2.0");
             param.put("method", "InTouch.AppPort.AjaxUser.GetUserInfoOfEasemob");
             param.put("token",MyApp.Token );
-            JSONObject param1 = new JSONObject();
+            JSONObject params = new JSONObject();
             JSONArray jsonArray=new JSONArray();
             for (int i = 0; i < con.size(); i++) {
                 jsonArray.put(con.get(i).conversationId());
             }
-            param1.put("easemobUserIdList",jsonArray);
-            param.put("params", param1);
+            params.put("easemobUserIdList",jsonArray);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

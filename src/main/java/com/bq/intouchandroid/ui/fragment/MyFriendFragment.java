@@ -123,10 +123,10 @@ public class MyFriendFragment extends BaseFragment {
         rlMyattention.setAdapter(myAdapter);
         rlMyattention.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                // arg2 indexes contactsArrayList in its sorted order, the list the adapter shows.
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // position indexes contactsArrayList in its sorted order, the list the adapter shows.
                 startActivity(new Intent(MyApp.getContext(), ChatActivity.class)
-                .putExtra("userId",contactsArrayList.get(arg2).getFriendEasemobUserId()));
+                .putExtra("userId",contactsArrayList.get(position).getFriendEasemobUserId()));
 
             }
         });
@@ -163,8 +163,8 @@ public class MyFriendFragment extends BaseFragment {
             param.put("jsonrpc", "2.0");
             param.put("method", "InTouch.AppPort.AjaxUser.GetRandomUserListOfContacts");
             param.put("token",MyApp.Token );
-            JSONObject param1 = new JSONObject();
-            param.put("params", param1);
+            JSONObject params = new JSONObject();
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -190,8 +190,8 @@ public class MyFriendFragment extends BaseFragment {
             param.put("jsonrpc", "2.0");
             param.put("method", "InTouch.AppPort.AjaxUser.FindContacts");
             param.put("token",MyApp.Token );
-            JSONObject param1 = new JSONObject();
-            param.put("params", param1);
+            JSONObject params = new JSONObject();
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -264,10 +264,10 @@ public class MyFriendFragment extends BaseFragment {
     public  void chineseToPinyin(List<Contacts> list) {
 
         for (int i = 0; i < list.size(); i++) {
-            Contacts contactsModel1 = list.get(i);
+            Contacts contact = list.get(i);
             String pinyinString = getPinyin(list.get(i).getFriendName());
             if (pinyinString.isEmpty()) {
-                contactsModel1.setFirstLetter("#");
+                contact.setFirstLetter("#");
                 continue;
             }
 
@@ -276,9 +276,9 @@ public class MyFriendFragment extends BaseFragment {
             String innerChineseToPinyin =String.valueOf( pinyinString.charAt(0)).toUpperCase();
             char c = innerChineseToPinyin.charAt(0);
             if (c >= 'A' && c <= 'Z') {
-                contactsModel1.setFirstLetter(String.valueOf(c));
+                contact.setFirstLetter(String.valueOf(c));
             } else {
-                contactsModel1.setFirstLetter("#");
+                contact.setFirstLetter("#");
             }
         }
     }
@@ -311,9 +311,9 @@ public class MyFriendFragment extends BaseFragment {
      * input.
      */
     public <T> List<T> removeDuplicate(List<T> list){
-        Set<T> h = new HashSet<T>(list);
+        Set<T> set = new HashSet<T>(list);
         list.clear();
-        list.addAll(h);
+        list.addAll(set);
         return list;
     }
 

@@ -218,11 +218,11 @@ public class MyLiveFragment extends BaseFragment implements liveRecyclerViewAdap
             param.put("jsonrpc", "2.0");
             param.put("method", "InTouch.AppPort.AjaxInformation.GetPersonalLifeList");
             param.put("token", MyApp.Token);
-            JSONObject param2 = new JSONObject();
-            param2.put("page", page);
-            param2.put("userId", userid);
-            param2.put("pageSize", pageSize);
-            param.put("params", param2);
+            JSONObject params = new JSONObject();
+            params.put("page", page);
+            params.put("userId", userid);
+            params.put("pageSize", pageSize);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
 
@@ -300,9 +300,9 @@ public class MyLiveFragment extends BaseFragment implements liveRecyclerViewAdap
             param.put("jsonrpc", "2.0");
             param.put("method", isfollow ? "InTouch.AppPort.AjaxUserOperation.InformationUnLike" : "InTouch.AppPort.AjaxUserOperation.InformationLike");
             param.put("token", MyApp.Token);
-            JSONObject param2 = new JSONObject();
-            param2.put("informationId", informid);
-            param.put("params", param2);
+            JSONObject params = new JSONObject();
+            params.put("informationId", informid);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
 
@@ -369,9 +369,9 @@ public class MyLiveFragment extends BaseFragment implements liveRecyclerViewAdap
             param.put("jsonrpc", "2.0");
             param.put("method", "InTouch.AppPort.AjaxInformation.GetInformationByID");
             param.put("token", MyApp.Token);
-            JSONObject param2 = new JSONObject();
-            param2.put("informationId", id);
-            param.put("params", param2);
+            JSONObject params = new JSONObject();
+            params.put("informationId", id);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
 
@@ -463,14 +463,14 @@ public class MyLiveFragment extends BaseFragment implements liveRecyclerViewAdap
                     }
                 });
                 commentdialog.show();
-                WindowManager manager = getActivity().getWindowManager();
-                Display d = manager.getDefaultDisplay();
+                WindowManager windowManager = getActivity().getWindowManager();
+                Display display = windowManager.getDefaultDisplay();
                 Window window = commentdialog.getWindow();
-                WindowManager.LayoutParams p = window.getAttributes();
+                WindowManager.LayoutParams lp = window.getAttributes();
                 // The dialog is sized to 70% of the display height; a 1920 px high display gives
                 // 1344.
-                p.height = (int) (d.getHeight() * 0.7);
-                commentdialog.getWindow().setAttributes(p);
+                lp.height = (int) (display.getHeight() * 0.7);
+                commentdialog.getWindow().setAttributes(lp);
                 break;
             case R.id.forwar_button:
                 //转发的id
@@ -566,15 +566,15 @@ public class MyLiveFragment extends BaseFragment implements liveRecyclerViewAdap
             param.put("jsonrpc", "2.0");
             param.put("method", "InTouch.AppPort.AjaxUserOperation.ForwardMessage");
             param.put("token", MyApp.Token);
-            JSONObject param2 = new JSONObject();
-            param2.put("informationId", informid);
-            param2.put("isPublic", ispublic);
-            param2.put("content", content);
-            param2.put("latitude", AppConst.LOCATION_Latitude);
-            param2.put("longitude", AppConst.LOCATION_Longitude);
-            param2.put("height", AppConst.LOCATION_Height);
-            param2.put("source", "android");
-            param.put("params", param2);
+            JSONObject params = new JSONObject();
+            params.put("informationId", informid);
+            params.put("isPublic", ispublic);
+            params.put("content", content);
+            params.put("latitude", AppConst.LOCATION_Latitude);
+            params.put("longitude", AppConst.LOCATION_Longitude);
+            params.put("height", AppConst.LOCATION_Height);
+            params.put("source", "android");
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
 
@@ -602,9 +602,9 @@ public class MyLiveFragment extends BaseFragment implements liveRecyclerViewAdap
             param.put("jsonrpc", "2.0");
             param.put("method", "InTouch.AppPort.AjaxUserOperation.DeleteInformation");
             param.put("token", MyApp.Token);
-            JSONObject param3 = new JSONObject();
-            param3.put("informationId", informationId);
-            param.put("params", param3);
+            JSONObject params = new JSONObject();
+            params.put("informationId", informationId);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
 
@@ -636,10 +636,10 @@ public class MyLiveFragment extends BaseFragment implements liveRecyclerViewAdap
             param.put("jsonrpc", "2.0");
             param.put("method", "InTouch.AppPort.AjaxUserOperation.InformationVisibleSet");
             param.put("token", MyApp.Token);
-            JSONObject param3 = new JSONObject();
-            param3.put("informationId", informationId);
-            param3.put("type", setpublic ? 0 : 1);
-            param.put("params", param3);
+            JSONObject params = new JSONObject();
+            params.put("informationId", informationId);
+            params.put("type", setpublic ? 0 : 1);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
 

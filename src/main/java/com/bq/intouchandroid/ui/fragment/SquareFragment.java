@@ -183,7 +183,7 @@ public class SquareFragment extends BaseFragment implements ViewPager.OnPageChan
         // positionOffset runs from 0 to 1 as the pager moves from position to position + 1. At
         // 0.25: 63 and 191 icon alpha, grey 24 and 72, alpha add 38 and 116, so the current tab's
         // text gets alpha 216 and grey 24, and the next tab's gets alpha 138 and grey 72.
-        int dineaphaity_one = (int) (255 * positionOffset);
+        int diaphaneity_one = (int) (255 * positionOffset);
         int diaphaneity_two = (int) (255 * (1 - positionOffset));
         int textcolor_one = (int) (96 * positionOffset);
         int textcolor_two = (int) (96 * (1 - positionOffset));
@@ -197,7 +197,7 @@ public class SquareFragment extends BaseFragment implements ViewPager.OnPageChan
         switch (position) {
             case 0:
                 ImgAttention.setAlpha(diaphaneity_two);
-                ImgSquare.setAlpha(dineaphaity_one);
+                ImgSquare.setAlpha(diaphaneity_one);
                 TextAttention.setTextColor(Color.argb(100 + alpha_two, textcolor_one, textcolor_one, textcolor_one));
                 TextSquare.setTextColor(Color.argb(100 + alpha_one, textcolor_two, textcolor_two, textcolor_two));
                 // Bold switches at the halfway point; at exactly 0.5 neither label is bold.
@@ -206,7 +206,7 @@ public class SquareFragment extends BaseFragment implements ViewPager.OnPageChan
                 break;
             case 1:
                 ImgSquare.setAlpha(diaphaneity_two);
-                ImgFirend.setAlpha(dineaphaity_one);
+                ImgFirend.setAlpha(diaphaneity_one);
                 TextSquare.setTextColor(Color.argb(100 + alpha_two, textcolor_one, textcolor_one, textcolor_one));
                 TextFirend.setTextColor(Color.argb(100 + alpha_one, textcolor_two, textcolor_two, textcolor_two));
                 TextSquare.setTypeface(positionOffset < 0.5 ? typeFaceBOLD : typeFaceNORMAL);

@@ -583,14 +583,14 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
                         }
                     });
                     commentdialog.show();
-                    WindowManager windowManager1 = getActivity().getWindowManager();
-                    Display display1 = windowManager1.getDefaultDisplay();
-                    Window window1 = commentdialog.getWindow();
-                    WindowManager.LayoutParams lp1 = window1.getAttributes();
+                    WindowManager windowManager = getActivity().getWindowManager();
+                    Display display = windowManager.getDefaultDisplay();
+                    Window window = commentdialog.getWindow();
+                    WindowManager.LayoutParams lp = window.getAttributes();
                     // The dialog takes 70% of the display height. Example: 1920 px gives 1344 px.
                     // This is applied after show().
-                    lp1.height = (int) (display1.getHeight() * 0.7);
-                    commentdialog.getWindow().setAttributes(lp1);
+                    lp.height = (int) (display.getHeight() * 0.7);
+                    commentdialog.getWindow().setAttributes(lp);
                     break;
 
                 case R.id.rl_like_line://点赞
@@ -695,10 +695,10 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
                     // onDestroyView drops a start that is still queued.
                     // An error reply (the post was deleted meanwhile) has no post to open.
                     if (dataResponse.getResult() == null) return;
-                    Message message1 = Message.obtain();
-                    message1.what = GotoFormation;
-                    message1.obj = dataResponse.getResult();
-                    handler.sendMessage(message1);
+                    Message message = Message.obtain();
+                    message.what = GotoFormation;
+                    message.obj = dataResponse.getResult();
+                    handler.sendMessage(message);
                 }, this::loginError));
 
 

@@ -601,16 +601,16 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
             jsonObject.put("method", "InTouch.AppPort.AjaxUserOperation.ForwardMessage");
             jsonObject.put("token", MyApp.Token);
 
-            JSONObject content1 = new JSONObject();
-            content1.put("informationId", informationid);
-            content1.put("isPublic", ispublic);
-            content1.put("content", content);
+            JSONObject params = new JSONObject();
+            params.put("informationId", informationid);
+            params.put("isPublic", ispublic);
+            params.put("content", content);
 
-            content1.put("latitude", AppConst.LOCATION_Latitude);
-            content1.put("longitude", AppConst.LOCATION_Longitude);
-            content1.put("height", AppConst.LOCATION_Height);
-            content1.put("source", "android");
-            jsonObject.put("params", content1);
+            params.put("latitude", AppConst.LOCATION_Latitude);
+            params.put("longitude", AppConst.LOCATION_Longitude);
+            params.put("height", AppConst.LOCATION_Height);
+            params.put("source", "android");
+            jsonObject.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -753,16 +753,16 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
 
 
     /**
-     * Any earlier dialog is dismissed first, so at most one exists. An empty tText keeps the
+     * Any earlier dialog is dismissed first, so at most one exists. An empty tip keeps the
      * layout's own text. The dialog cannot be cancelled by the user, so a success handler or
      * loginError must hide it.
      */
-    public Dialog showWaitingDialog(String tText) {
+    public Dialog showWaitingDialog(String tip) {
         hideWaitingDialog();
         View outerView = View.inflate(getContext(), R.layout.dialog_waiting, null);
-        if (!TextUtils.isEmpty(tText)) {
+        if (!TextUtils.isEmpty(tip)) {
             TextView tvTip = outerView.findViewById(R.id.tvTip);
-            tvTip.setText(tText);
+            tvTip.setText(tip);
         }
         mDialogWaiting = new CustomDialog(getContext(), outerView, R.style.MyDialog);
         mDialogWaiting.show();

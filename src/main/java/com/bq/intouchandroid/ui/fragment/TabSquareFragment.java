@@ -151,13 +151,13 @@ public class TabSquareFragment extends BaseFragment implements
                     case SCROLL_STATE_IDLE:
                         // uptimeMillis is monotonic, so changing the wall clock cannot block or
                         // repeat autoplay.
-                        long times2 = SystemClock.uptimeMillis();
+                        long now = SystemClock.uptimeMillis();
                         // Autoplay runs at most once per 3000 ms. For example, idle at 10000
                         // scans, idle at 12000 is skipped (2000 < 3000), and idle at 13000 scans
                         // again. times only moves when a scan runs.
-                        if(times2-times>=3000L)
+                        if(now-times>=3000L)
                         {   autoPlayVideo(view);
-                            times=times2;}
+                            times=now;}
                         try {
                             if (getContext() != null) {
                                 // Resumes what the fling below paused. getContext is null once
@@ -221,17 +221,17 @@ public class TabSquareFragment extends BaseFragment implements
             if (view == null || view.getChildAt(i) == null || view.getChildAt(i).findViewById(R.id.jz_video) == null) {
                 continue;
             }
-            final JzvdStdVolumeAfterFullscreen videoPlayerStandard1 = view.getChildAt(i).findViewById(R.id.jz_video);
+            final JzvdStdVolumeAfterFullscreen videoPlayer = view.getChildAt(i).findViewById(R.id.jz_video);
             Rect rect = new Rect();
-            videoPlayerStandard1.getLocalVisibleRect(rect);
-            int videoheight3 = videoPlayerStandard1.getHeight();
+            videoPlayer.getLocalVisibleRect(rect);
+            int videoheight = videoPlayer.getHeight();
             // Fully visible means the local rect spans the whole view. For a 400 px player, top 0
             // and bottom 400 pass. If it is cut at the top, top > 0; if cut at the bottom, bottom
             // < 400.
-            if (rect.top == 0 && rect.bottom == videoheight3) {
-                if ((videoPlayerStandard1.currentState == Jzvd.CURRENT_STATE_NORMAL || videoPlayerStandard1.currentState == Jzvd.CURRENT_STATE_ERROR)) {
-                    videoPlayerStandard1.startButton.performClick();
-                    MyApp.VideoPlaying=videoPlayerStandard1;
+            if (rect.top == 0 && rect.bottom == videoheight) {
+                if ((videoPlayer.currentState == Jzvd.CURRENT_STATE_NORMAL || videoPlayer.currentState == Jzvd.CURRENT_STATE_ERROR)) {
+                    videoPlayer.startButton.performClick();
+                    MyApp.VideoPlaying=videoPlayer;
                 }
                 return;
             }
@@ -283,10 +283,10 @@ public class TabSquareFragment extends BaseFragment implements
           param.put("jsonrpc", "2.0");
           param.put("method", "InTouch.AppPort.AjaxInformation." + "GetMessageListOfSquare");
           param.put("token", MyApp.Token);
-          JSONObject param2 = new JSONObject();
-          param2.put("page", page);
-          param2.put("pageSize", pageSize);
-          param.put("params", param2);
+          JSONObject params = new JSONObject();
+          params.put("page", page);
+          params.put("pageSize", pageSize);
+          param.put("params", params);
       } catch (JSONException e) {
           e.printStackTrace();
       }
@@ -347,7 +347,7 @@ public class TabSquareFragment extends BaseFragment implements
     public boolean onBGARefreshLayoutBeginLoadingMore(final BGARefreshLayout refreshLayout) {
         new AsyncTask<Void, Void, Void>() {
             @Override
-            protected Void doInBackground(Void... params) {
+            protected Void doInBackground(Void... voids) {
                 // Raised before the request is built. Starting from page 1, the first load-more
                 // asks for page 2 with 10 rows.
                 page++;
@@ -357,10 +357,10 @@ public class TabSquareFragment extends BaseFragment implements
                     param.put("jsonrpc", "2.0");
                     param.put("method", "InTouch.AppPort.AjaxInformation." + "GetMessageListOfSquare");
                     param.put("token", MyApp.Token);
-                    JSONObject param2 = new JSONObject();
-                    param2.put("page", page);
-                    param2.put("pageSize", pageSize);
-                    param.put("params", param2);
+                    JSONObject params = new JSONObject();
+                    params.put("page", page);
+                    params.put("pageSize", pageSize);
+                    param.put("params", params);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -536,12 +536,12 @@ public class TabSquareFragment extends BaseFragment implements
                 commentdialog.show();
                 // Adjusted after show(). The height is 70% of the display, for example 1920 px
                 // gives 1344 px.
-                WindowManager m = getActivity().getWindowManager();
-                Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
+                WindowManager windowManager = getActivity().getWindowManager();
+                Display display = windowManager.getDefaultDisplay();  //为获取屏幕宽、高
                 Window dialogWindow = commentdialog.getWindow();
-                WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-                p.height = (int) (d.getHeight() * 0.7);
-                commentdialog.getWindow().setAttributes(p);     //设置生效
+                WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
+                lp.height = (int) (display.getHeight() * 0.7);
+                commentdialog.getWindow().setAttributes(lp);     //设置生效
 
                 break;
             case R.id.rl_like_line:
@@ -673,10 +673,10 @@ public class TabSquareFragment extends BaseFragment implements
             param.put("method", "InTouch.AppPort.AjaxInformation." + "GetInformationByID");
             param.put("token", MyApp.Token);
 
-            JSONObject param2 = new JSONObject();
-            param2.put("informationId", id);
+            JSONObject params = new JSONObject();
+            params.put("informationId", id);
 
-            param.put("params", param2);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -56,12 +56,12 @@ public class TabAttentionPresenter extends BasePresenter<TabAttentionView> {
         try {
             param.put("id", "123");
             param.put("jsonrpc", "2.0");
-            JSONObject param2 = new JSONObject();
+            JSONObject params = new JSONObject();
             param.put("method", "InTouch.AppPort.AjaxInformation.GetMessageListOfSquare");
             param.put("token", MyApp.Token);
-            param2.put("page", page);
-            param2.put("pageSize", pagesize);
-            param.put("params", param2);
+            params.put("page", page);
+            params.put("pageSize", pagesize);
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
