@@ -48,7 +48,7 @@ public class FragmentFactory {
         }
         return mrelationshipsFragment;
     }
-    public TabSquareFragment geteTabSquareFragment() {
+    public TabSquareFragment getTabSquareFragment() {
         if (mTabSquareFragment == null) {
             synchronized (FragmentFactory.class) {
                 if (mTabSquareFragment == null) {

@@ -202,9 +202,9 @@ public class FragmentFunction extends BaseFragment {
         FunctionAddlabel.setLayoutManager(new LinearLayoutManager(MyApp.getContext(), LinearLayoutManager.HORIZONTAL, false));
         // The adapter holds this list object itself. Changes to it appear only after the adapter
         // is notified.
-        labelListAdapter liveRecyclerViewAdapter = new labelListAdapter(labellist);
+        labelListAdapter labelAdapter = new labelListAdapter(labellist);
         FunctionAddlabel.setItemAnimator(new DefaultItemAnimator());
-        FunctionAddlabel.setAdapter(liveRecyclerViewAdapter);
+        FunctionAddlabel.setAdapter(labelAdapter);
 
 
 
@@ -216,7 +216,7 @@ public class FragmentFunction extends BaseFragment {
      * label it shows.
      */
     public class labelListAdapter extends RecyclerView.Adapter<labelListAdapter.ViewHolder> {
-        private List<String> mNoteList;
+        private List<String> mLabelList;
 
         public class ViewHolder extends RecyclerView.ViewHolder {
             private TextView labelname;
@@ -229,8 +229,8 @@ public class FragmentFunction extends BaseFragment {
             }
         }
 
-        public labelListAdapter(List<String> mNoteList) {
-            this.mNoteList = mNoteList;
+        public labelListAdapter(List<String> mLabelList) {
+            this.mLabelList = mLabelList;
         }
 
         @Override
@@ -242,7 +242,7 @@ public class FragmentFunction extends BaseFragment {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            holder.labelname.setText(mNoteList.get(position));
+            holder.labelname.setText(mLabelList.get(position));
             // A new listener is set on every bind, replacing the one left from the holder's
             // earlier position.
             holder.label_gb.setOnClickListener(new View.OnClickListener() {
@@ -258,7 +258,7 @@ public class FragmentFunction extends BaseFragment {
         public int getItemCount() {
             // Counts the list passed to the constructor, so it must hold exactly the items to
             // display.
-            return mNoteList.size();
+            return mLabelList.size();
         }
 
     }

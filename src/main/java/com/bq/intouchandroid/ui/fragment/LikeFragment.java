@@ -77,7 +77,7 @@ public class LikeFragment extends BaseFragment implements likeRecyclerViewAdapte
      * reassigned. itemClick reads positions from this list.
      */
     ArrayList<Square> Squarelists=new ArrayList<>();
-    likeRecyclerViewAdapter liveRecyclerViewAdapter;
+    likeRecyclerViewAdapter adapter;
     /**
      * Page numbers start at 1. A response while page is 1 replaces the list, and later pages
      * append to it.
@@ -127,13 +127,13 @@ public class LikeFragment extends BaseFragment implements likeRecyclerViewAdapte
         recyclerFragment.setLayoutManager(manager);
         // Divider of size 20 in gray5 between rows.
         recyclerFragment.addItemDecoration(new RecycleViewDivider(MyApp.getContext(), LinearLayoutManager.VERTICAL, 20, getResources().getColor(R.color.gray5)));
-        liveRecyclerViewAdapter=new likeRecyclerViewAdapter(Squarelists);
+        adapter=new likeRecyclerViewAdapter(Squarelists);
         recyclerFragment.setItemAnimator(new DefaultItemAnimator());
         View view=View.inflate(mApp.getApplicationContext(), R.layout.head_attention_view,null);
         // The inner click listener is attached after the adapter is set, and both use the same
         // adapter instance.
-        recyclerFragment.setAdapter(liveRecyclerViewAdapter);
-        liveRecyclerViewAdapter.setOnInnerItemOnClickListener(this);
+        recyclerFragment.setAdapter(adapter);
+        adapter.setOnInnerItemOnClickListener(this);
 
 
     }
@@ -158,7 +158,7 @@ public class LikeFragment extends BaseFragment implements likeRecyclerViewAdapte
                 super.onScrollStateChanged(recyclerView, newState);
 
                 //判断滑倒底部并且不在加载中的处理
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == liveRecyclerViewAdapter.getItemCount()&&
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount()&&
                         !isLoading){
 
                     if(havemore){
@@ -166,10 +166,10 @@ public class LikeFragment extends BaseFragment implements likeRecyclerViewAdapte
                         isLoading = true;
                         // Adapter state 1 is set before the request. State 2 is set instead once
                         // havemore is false, and then no request is made.
-                        liveRecyclerViewAdapter.changeState(1);
+                        adapter.changeState(1);
                         onScrolledToBottom();
                     }else{
-                        liveRecyclerViewAdapter.changeState(2);
+                        adapter.changeState(2);
                     }
 
                 }
@@ -251,7 +251,7 @@ public class LikeFragment extends BaseFragment implements likeRecyclerViewAdapte
                             havemore = false;
                         }
                     }
-                    liveRecyclerViewAdapter.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
 
                 }, throwable -> {
                     // The same page is asked for again at the next bottom scroll.
@@ -331,7 +331,7 @@ public class LikeFragment extends BaseFragment implements likeRecyclerViewAdapte
                         // Flips the flag locally instead of reloading. pos is the index captured
                         // when the click happened.
                         Squarelists.get(pos).setAttention(!Squarelists.get(pos).isAttention());
-                        liveRecyclerViewAdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
 
 
@@ -339,12 +339,12 @@ public class LikeFragment extends BaseFragment implements likeRecyclerViewAdapte
     }
 
     //点赞取消点赞--------------------------------
-    public void InformationLike(String informid,boolean isfollow,int pos){
+    public void InformationLike(String informid,boolean isLiked,int pos){
         JSONObject loadbody=new JSONObject();
         try {
             loadbody.put("id","1232");
             loadbody.put("jsonrpc","2.0");
-            loadbody.put("method",isfollow?"InTouch.AppPort.AjaxUserOperation.InformationUnLike":"InTouch.AppPort.AjaxUserOperation.InformationLike");
+            loadbody.put("method",isLiked?"InTouch.AppPort.AjaxUserOperation.InformationUnLike":"InTouch.AppPort.AjaxUserOperation.InformationLike");
             loadbody.put("token", MyApp.Token);
             JSONObject params=new JSONObject();
             params.put("informationId",informid);
@@ -362,10 +362,10 @@ public class LikeFragment extends BaseFragment implements likeRecyclerViewAdapte
 
 
                     if (dataResponse.getResult()) {
-                        Toast.makeText(getActivity(),isfollow?"取消赞":"点赞成功",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(),isLiked?"取消赞":"点赞成功",Toast.LENGTH_SHORT).show();
                         Squarelists.get(pos).setLike(!Squarelists.get(pos).isLike());
-                        Squarelists.get(pos).setLikeQuantity(isfollow?Squarelists.get(pos).getLikeQuantity()-1:Squarelists.get(pos).getLikeQuantity()+1);
-                        liveRecyclerViewAdapter.notifyDataSetChanged();
+                        Squarelists.get(pos).setLikeQuantity(isLiked?Squarelists.get(pos).getLikeQuantity()-1:Squarelists.get(pos).getLikeQuantity()+1);
+                        adapter.notifyDataSetChanged();
                     }
 
 
@@ -525,11 +525,11 @@ public class LikeFragment extends BaseFragment implements likeRecyclerViewAdapte
                 // Toggling applies only to items with more than one attachment. A position with no
                 // entry in isSelected becomes true on first click.
                 if(Squarelists.get(position).getAttachmentInfoList().size()>1) {
-                    if (liveRecyclerViewAdapter.isSelected.containsKey(position))
-                        liveRecyclerViewAdapter.isSelected.put(position, !liveRecyclerViewAdapter.isSelected.get(position));
+                    if (adapter.isSelected.containsKey(position))
+                        adapter.isSelected.put(position, !adapter.isSelected.get(position));
                     else
-                        liveRecyclerViewAdapter.isSelected.put(position, true);
-                    liveRecyclerViewAdapter.notifyDataSetChanged();
+                        adapter.isSelected.put(position, true);
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             //评论
@@ -560,8 +560,8 @@ public class LikeFragment extends BaseFragment implements likeRecyclerViewAdapte
             //布局点击事件
             case  R.id.square_item_bgclick:
                 // The category string selects the screen to open. Unlisted categories do nothing.
-                String id=Squarelists.get(position).getInformationCategory();
-                switch (id){
+                String category=Squarelists.get(position).getInformationCategory();
+                switch (category){
                     case "文章":
                         GotoWebViewActivity(getActivity(),Squarelists.get(position));
                         break;
@@ -604,8 +604,8 @@ public class LikeFragment extends BaseFragment implements likeRecyclerViewAdapte
             //点击抽屉-----
             case R.id.content:
                 // Same category routing as square_item_bgclick.
-                String id1=Squarelists.get(position).getInformationCategory();
-                switch (id1){
+                String contentCategory=Squarelists.get(position).getInformationCategory();
+                switch (contentCategory){
                     case "文章":
                         GotoWebViewActivity(getActivity(),Squarelists.get(position));
                         break;

@@ -65,7 +65,7 @@ public class LiveFragment extends BaseFragment implements   likeRecyclerViewAdap
     public static final int GotoFormation=10001;
     @Bind(R.id.recycler_fragment)
     RecyclerView recyclerFragment;
-    likeRecyclerViewAdapter liveRecyclerViewAdapter;
+    likeRecyclerViewAdapter adapter;
     @Bind(R.id.publish_button)
     AutoRelativeLayout publishButton;  //发布动态
     ArrayList<Square> Squarelists=new ArrayList<>();
@@ -108,13 +108,13 @@ public class LiveFragment extends BaseFragment implements   likeRecyclerViewAdap
         recyclerFragment.setLayoutManager(manager);
 
         recyclerFragment.addItemDecoration(new RecycleViewDivider(MyApp.getContext(), LinearLayoutManager.VERTICAL,20,getResources().getColor(R.color.gray5)));
-        liveRecyclerViewAdapter=new likeRecyclerViewAdapter(Squarelists);
-        liveRecyclerViewAdapter.setOnInnerItemOnClickListener(this);
+        adapter=new likeRecyclerViewAdapter(Squarelists);
+        adapter.setOnInnerItemOnClickListener(this);
         //item动画
         recyclerFragment.setItemAnimator(new DefaultItemAnimator());
         //防闪动
-        liveRecyclerViewAdapter.setHasStableIds(true);
-        recyclerFragment.setAdapter(liveRecyclerViewAdapter);
+        adapter.setHasStableIds(true);
+        recyclerFragment.setAdapter(adapter);
 
     }
 
@@ -144,7 +144,7 @@ public class LiveFragment extends BaseFragment implements   likeRecyclerViewAdap
                 // A page is requested only when scrolling stops with the last adapter slot on
                 // screen. For example, with 10 items the last visible position must be 9.
                 // lastVisibleItem is refreshed in onScrolled below.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == liveRecyclerViewAdapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount()) {
                     // isLoading blocks a second request while one is in flight. It is reset when
                     // loaddatabody's response or error arrives.
                     if (!isLoading) {
@@ -152,11 +152,11 @@ public class LiveFragment extends BaseFragment implements   likeRecyclerViewAdap
                             isLoading = true;
                             // State 1 is set before a further page is requested, and state 2 once
                             // havemore has gone false.
-                            liveRecyclerViewAdapter.changeState(1);
+                            adapter.changeState(1);
                             onScrolledToBottom();
                         } else {
                             // 只需在这里通过改变状态，更新Adapter中的mLoadMoreStatus的值
-                            liveRecyclerViewAdapter.changeState(2);
+                            adapter.changeState(2);
                         }
                     }
                 }
@@ -245,7 +245,7 @@ public class LiveFragment extends BaseFragment implements   likeRecyclerViewAdap
                         // only switches the adapter to state 2.
                         if (dataResponse.getResult().size()>0){
                             Squarelists.addAll(dataResponse.getResult());
-                            liveRecyclerViewAdapter.notifyDataSetChanged();
+                            adapter.notifyDataSetChanged();
                         } else
                             havemore = false;
                     }
@@ -291,13 +291,13 @@ public class LiveFragment extends BaseFragment implements   likeRecyclerViewAdap
         ButterKnife.unbind(this);
 
     }
-    //点赞和取消赞,isfollow为true的时候就取消点赞
-    public  void InformationLike(String informid, boolean isfollow,int pos){
+    //点赞和取消赞,isLiked为true的时候就取消点赞
+    public  void InformationLike(String informid, boolean isLiked,int pos){
         JSONObject object = new JSONObject();
         try {
             object.put("id","1232");
             object.put("jsonrpc", "2.0");
-            object.put("method",isfollow?"InTouch.AppPort.AjaxUserOperation.InformationUnLike":"InTouch.AppPort.AjaxUserOperation.InformationLike");
+            object.put("method",isLiked?"InTouch.AppPort.AjaxUserOperation.InformationUnLike":"InTouch.AppPort.AjaxUserOperation.InformationLike");
             object.put("token", MyApp.Token);
             JSONObject child=new JSONObject();
             child.put("informationId",informid);
@@ -316,14 +316,14 @@ public class LiveFragment extends BaseFragment implements   likeRecyclerViewAdap
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataResponse -> {
                     if (dataResponse.getResult()){
-                        Toast.makeText(getActivity(), isfollow?"取消赞":"点赞成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), isLiked?"取消赞":"点赞成功", Toast.LENGTH_SHORT).show();
                         //取消点赞和点赞成功
                         Squarelists.get(pos).setLike(!Squarelists.get(pos).isLike());
-                        Squarelists.get(pos).setLikeQuantity(isfollow?
+                        Squarelists.get(pos).setLikeQuantity(isLiked?
                                 (Squarelists.get(pos).getLikeQuantity()-1):(Squarelists.get(pos).getLikeQuantity()+1));
 
 
-                        liveRecyclerViewAdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
 
                     }
 
@@ -385,9 +385,9 @@ public class LiveFragment extends BaseFragment implements   likeRecyclerViewAdap
                 Intent intent = new Intent(getActivity(), InformationActivity.class);
                 // msg.obj must be a Square. It is passed on as the Serializable extra
                 // "informationid".
-                Square broadcastBean=(Square) msg.obj;
+                Square square=(Square) msg.obj;
                 Bundle bundle=new Bundle();
-                bundle.putSerializable("informationid",broadcastBean);
+                bundle.putSerializable("informationid",square);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -454,9 +454,9 @@ public class LiveFragment extends BaseFragment implements   likeRecyclerViewAdap
                 forwarddialog.show();
                 forwarddialog.setClicklistener(new Forwarddialog.ClickListenerInterface() {
                     @Override
-                    public void doConfirm(String ID, boolean isFriend, String forwardMes) {
+                    public void doConfirm(String informationId, boolean ispublic, String content) {
 
-                                ForwardMessage(ID,isFriend,forwardMes);
+                                ForwardMessage(informationId,ispublic,content);
 
                     }
 
@@ -531,12 +531,12 @@ public class LiveFragment extends BaseFragment implements   likeRecyclerViewAdap
                 // Only items with more than one attachment toggle. The first tap stores true, and
                 // later taps flip the stored value.
                 if (Squarelists.get(position).getAttachmentInfoList().size()>1) {
-                    if (liveRecyclerViewAdapter.isSelected.containsKey(position)) {
-                        liveRecyclerViewAdapter.isSelected.put(position, !liveRecyclerViewAdapter.isSelected.get(position));
+                    if (adapter.isSelected.containsKey(position)) {
+                        adapter.isSelected.put(position, !adapter.isSelected.get(position));
                     } else {
-                        liveRecyclerViewAdapter.isSelected.put(position, true);
+                        adapter.isSelected.put(position, true);
                     }
-                    liveRecyclerViewAdapter.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
 
@@ -617,7 +617,7 @@ public class LiveFragment extends BaseFragment implements   likeRecyclerViewAdap
                         UIUtils.showToast("删除成功");
                         // The item is removed by index, then the adapter is redrawn.
                         Squarelists.remove(pos);
-                        liveRecyclerViewAdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
 
                     }
 

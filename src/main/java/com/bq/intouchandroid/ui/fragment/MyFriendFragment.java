@@ -100,23 +100,23 @@ public class MyFriendFragment extends BaseFragment {
         });
 
         //去掉重复项，
-       List<String> getLetter = new ArrayList<>();
+       List<String> letters = new ArrayList<>();
         for (int i = 0; i < contactsArrayList.size(); i++) {
-            getLetter.add(contactsArrayList.get(i).getFirstLetter());
+            letters.add(contactsArrayList.get(i).getFirstLetter());
         }
 
         // The HashSet drops order, so the letters are sorted again below. For example, [L, A, A,
         // #] becomes [#, A, L].
-        getLetter = removeDuplicate(getLetter);
+        letters = removeDuplicate(letters);
 
 
-        Collections.sort(getLetter, new Comparator<String>() {
+        Collections.sort(letters, new Comparator<String>() {
             @Override
             public int compare(String lhs, String rhs) {
                 return lhs.compareTo(rhs);
             }
         });
-        sideBar.setLetter(getLetter);
+        sideBar.setLetter(letters);
         sideBar.postInvalidate();
         myAdapter = new SideBarAdapter(getContext(), contactsArrayList, R.layout.mes_listitem_myfriend);
 
@@ -273,8 +273,8 @@ public class MyFriendFragment extends BaseFragment {
 
             // toUpperCase covers Latin names starting in lowercase, which getPinyin copies
             // unchanged.
-            String innerChineseToPinyin =String.valueOf( pinyinString.charAt(0)).toUpperCase();
-            char c = innerChineseToPinyin.charAt(0);
+            String firstLetter =String.valueOf( pinyinString.charAt(0)).toUpperCase();
+            char c = firstLetter.charAt(0);
             if (c >= 'A' && c <= 'Z') {
                 contact.setFirstLetter(String.valueOf(c));
             } else {

@@ -292,13 +292,13 @@ public class MyLiveFragment extends BaseFragment implements liveRecyclerViewAdap
     }
 
     //点赞
-    public void InformationLike(String informid, boolean isfollow, int pos) {
+    public void InformationLike(String informid, boolean isLiked, int pos) {
 
         JSONObject param = new JSONObject();
         try {
             param.put("id", "1232");
             param.put("jsonrpc", "2.0");
-            param.put("method", isfollow ? "InTouch.AppPort.AjaxUserOperation.InformationUnLike" : "InTouch.AppPort.AjaxUserOperation.InformationLike");
+            param.put("method", isLiked ? "InTouch.AppPort.AjaxUserOperation.InformationUnLike" : "InTouch.AppPort.AjaxUserOperation.InformationLike");
             param.put("token", MyApp.Token);
             JSONObject params = new JSONObject();
             params.put("informationId", informid);
@@ -313,11 +313,11 @@ public class MyLiveFragment extends BaseFragment implements liveRecyclerViewAdap
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataResponse -> {
                     if (dataResponse.getResult()) {
-                        Toast.makeText(getActivity(), isfollow ? "取消赞" : "点赞成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), isLiked ? "取消赞" : "点赞成功", Toast.LENGTH_SHORT).show();
                         // Runs only after the server confirms. It flips the flag and moves the
                         // count by one; for example, a liked item at 7 becomes unliked at 6.
                         Squarelists.get(pos).setLike(!Squarelists.get(pos).isLike());
-                        Squarelists.get(pos).setLikeQuantity(isfollow ? (Squarelists.get(pos).getLikeQuantity()- 1):(Squarelists.get(pos).getLikeQuantity()+ 1));
+                        Squarelists.get(pos).setLikeQuantity(isLiked ? (Squarelists.get(pos).getLikeQuantity()- 1):(Squarelists.get(pos).getLikeQuantity()+ 1));
                         adapter.notifyDataSetChanged();
                     }
 

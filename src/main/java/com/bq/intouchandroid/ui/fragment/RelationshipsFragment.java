@@ -238,8 +238,8 @@ public class RelationshipsFragment extends BaseFragment {
                 .subscribe(dataResponse -> {
                     yourRelationshipList = dataResponse.getResult();
                     for (int i = 0; i < yourRelationshipList.size(); i++) {
-                        View delView = createTagView(yourRelationshipList.get(i).getFriendPhoto());
-                        randomlayout.addView(delView);
+                        View tagView = createTagView(yourRelationshipList.get(i).getFriendPhoto());
+                        randomlayout.addView(tagView);
                     }
                 }, this::loginError);
     }

@@ -163,7 +163,7 @@ public class SquareFragment extends BaseFragment implements ViewPager.OnPageChan
         // other.
         vpContent.setOffscreenPageLimit(2);
         mFragmentList.add(FragmentFactory.getInstance().getTabAttentionFragment());
-        mFragmentList.add(FragmentFactory.getInstance().geteTabSquareFragment());
+        mFragmentList.add(FragmentFactory.getInstance().getTabSquareFragment());
         mFragmentList.add(FragmentFactory.getInstance().getFriendFragment());
         vpContent.setAdapter(new CommonFragmentPagerAdapter(getChildFragmentManager(), mFragmentList));
 

@@ -748,7 +748,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
 
     }
 
-    public void InformationLike(String informid, boolean isfollow, int pos) {
+    public void InformationLike(String informid, boolean isLiked, int pos) {
         showWaitingDialog("马上回来");
         JSONObject param = new JSONObject();
         try {
@@ -756,7 +756,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
             param.put("jsonrpc", "2.0");
             // Same rule as Follow: a liked item sends InformationUnLike, and both go through
             // mApi.InformationLike.
-            param.put("method", isfollow ? "InTouch.AppPort.AjaxUserOperation.InformationUnLike" : "InTouch.AppPort.AjaxUserOperation.InformationLike");
+            param.put("method", isLiked ? "InTouch.AppPort.AjaxUserOperation.InformationUnLike" : "InTouch.AppPort.AjaxUserOperation.InformationLike");
             param.put("token", MyApp.Token);
             JSONObject params = new JSONObject();
             params.put("informationId", informid);
@@ -772,11 +772,11 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
                 .subscribe((ResponseOfFollow dataResponse) -> {
                     hideWaitingDialog();
                     if (dataResponse.getResult()) {
-                        Toast.makeText(getActivity(), isfollow ? "取消赞" : "点赞成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), isLiked ? "取消赞" : "点赞成功", Toast.LENGTH_SHORT).show();
                         Squarelists.get(pos).setLike(!Squarelists.get(pos).isLike());
                         // The count moves in the same direction as the toggle. Example: a liked
                         // item with 5 likes drops to 4 when unliked.
-                        Squarelists.get(pos).setLikeQuantity(isfollow?Squarelists.get(pos).getLikeQuantity()-1:Squarelists.get(pos).getLikeQuantity()+1);
+                        Squarelists.get(pos).setLikeQuantity(isLiked?Squarelists.get(pos).getLikeQuantity()-1:Squarelists.get(pos).getLikeQuantity()+1);
                         msquaremessageAdapter.notifyDataSetChanged();
                     }
 

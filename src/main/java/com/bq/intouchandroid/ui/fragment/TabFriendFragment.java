@@ -715,7 +715,7 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
                 }, this::loginError);
     }
 
-    public void InformationLike(String informationid, final boolean isfollow, final int position) {
+    public void InformationLike(String informationid, final boolean isLiked, final int position) {
 
         showWaitingDialog("马上回来");
         JSONObject jsonObject = new JSONObject();
@@ -723,7 +723,7 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
             jsonObject.put("id", "1232");
             jsonObject.put("jsonrpc", "2.0");
             // As in Follow, the method name alone chooses like or unlike on the shared endpoint.
-            String method = isfollow ? "InTouch.AppPort.AjaxUserOperation.InformationUnLike" : "InTouch.AppPort.AjaxUserOperation.InformationLike";
+            String method = isLiked ? "InTouch.AppPort.AjaxUserOperation.InformationUnLike" : "InTouch.AppPort.AjaxUserOperation.InformationLike";
             jsonObject.put("method", method);
             jsonObject.put("token", MyApp.Token);
 
@@ -741,11 +741,11 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
                     hideWaitingDialog();
                     if (dataResponse.getResult()) {
 
-                        Toast.makeText(getActivity(), isfollow ? "取消赞" : "点赞成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), isLiked ? "取消赞" : "点赞成功", Toast.LENGTH_SHORT).show();
                         Squarelists.get(position).setLike(!Squarelists.get(position).isLike());
                         // The count moves by one, based on the flag from before the click.
                         // Example: liked with 5 likes, then unliked, gives 4.
-                        Squarelists.get(position).setLikeQuantity(isfollow ? Squarelists.get(position).getLikeQuantity() - 1 : Squarelists.get(position).getLikeQuantity() + 1);
+                        Squarelists.get(position).setLikeQuantity(isLiked ? Squarelists.get(position).getLikeQuantity() - 1 : Squarelists.get(position).getLikeQuantity() + 1);
                         msquaremessageAdapter.notifyDataSetChanged();
                     }
                 }, this::loginError);

@@ -741,17 +741,17 @@ public class TabSquareFragment extends BaseFragment implements
     }
 
     /**
-     * isfollow is the current like state, so true sends unlike. On success the flag flips and the
+     * isLiked is the current like state, so true sends unlike. On success the flag flips and the
      * count moves by one, for example liked at 5 becomes unliked at 4.
      */
-    public void InformationLike(String informid, boolean isfollow, int pos) {
+    public void InformationLike(String informid, boolean isLiked, int pos) {
 
         showWaitingDialog("马上回来");
         JSONObject param = new JSONObject();
         try {
             param.put("id", "1232");
             param.put("jsonrpc", "2.0");
-            if (isfollow) {
+            if (isLiked) {
                 param.put("method", "InTouch.AppPort.AjaxUserOperation." + "InformationUnLike");
             } else {
                 param.put("method", "InTouch.AppPort.AjaxUserOperation." + "InformationLike");
@@ -773,9 +773,9 @@ public class TabSquareFragment extends BaseFragment implements
 
                     hideWaitingDialog();
                     if (data.getResult()) {
-                        Toast.makeText(getActivity(), isfollow ? "取消赞" : "点赞成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), isLiked ? "取消赞" : "点赞成功", Toast.LENGTH_SHORT).show();
                         Squarelists.get(pos).setLike(!Squarelists.get(pos).isLike());
-                        Squarelists.get(pos).setLikeQuantity(isfollow ? Squarelists.get(pos).getLikeQuantity() - 1 : Squarelists.get(pos).getLikeQuantity() + 1);
+                        Squarelists.get(pos).setLikeQuantity(isLiked ? Squarelists.get(pos).getLikeQuantity() - 1 : Squarelists.get(pos).getLikeQuantity() + 1);
                         msquaremessageAdapter.notifyDataSetChanged();
 
 
