@@ -129,7 +129,6 @@ public class LikeFragment extends BaseFragment implements likeRecyclerViewAdapte
         recyclerFragment.addItemDecoration(new RecycleViewDivider(MyApp.getContext(), LinearLayoutManager.VERTICAL, 20, getResources().getColor(R.color.gray5)));
         adapter=new likeRecyclerViewAdapter(Squarelists);
         recyclerFragment.setItemAnimator(new DefaultItemAnimator());
-        View view=View.inflate(mApp.getApplicationContext(), R.layout.head_attention_view,null);
         // The inner click listener is attached after the adapter is set, and both use the same
         // adapter instance.
         recyclerFragment.setAdapter(adapter);
