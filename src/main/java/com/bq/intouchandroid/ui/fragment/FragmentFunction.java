@@ -102,9 +102,9 @@ public class FragmentFunction extends BaseFragment {
             // The token and user id are read from MyApp when the request is built, so both must
             // already be set.
             param.put("token", MyApp.Token);
-            JSONObject param2 = new JSONObject();
-            param2.put("userId", MyApp.userinfo.getId());
-            param.put("params", param2);
+            JSONObject params = new JSONObject();
+            params.put("userId", MyApp.userinfo.getId());
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -202,9 +202,9 @@ public class FragmentFunction extends BaseFragment {
         FunctionAddlabel.setLayoutManager(new LinearLayoutManager(MyApp.getContext(), LinearLayoutManager.HORIZONTAL, false));
         // The adapter holds this list object itself. Changes to it appear only after the adapter
         // is notified.
-        labelListAdapter liveRecyclerViewAdapter = new labelListAdapter(labellist);
+        labelListAdapter labelAdapter = new labelListAdapter(labellist);
         FunctionAddlabel.setItemAnimator(new DefaultItemAnimator());
-        FunctionAddlabel.setAdapter(liveRecyclerViewAdapter);
+        FunctionAddlabel.setAdapter(labelAdapter);
 
 
 
@@ -216,7 +216,7 @@ public class FragmentFunction extends BaseFragment {
      * label it shows.
      */
     public class labelListAdapter extends RecyclerView.Adapter<labelListAdapter.ViewHolder> {
-        private List<String> mNoteList;
+        private List<String> mLabelList;
 
         public class ViewHolder extends RecyclerView.ViewHolder {
             private TextView labelname;
@@ -224,13 +224,13 @@ public class FragmentFunction extends BaseFragment {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                labelname = (TextView) itemView.findViewById(R.id.labelname);
-                label_gb = (AutoRelativeLayout) itemView.findViewById(R.id.label_gb);
+                labelname = itemView.findViewById(R.id.labelname);
+                label_gb = itemView.findViewById(R.id.label_gb);
             }
         }
 
-        public labelListAdapter(List<String> mNoteList) {
-            this.mNoteList = mNoteList;
+        public labelListAdapter(List<String> mLabelList) {
+            this.mLabelList = mLabelList;
         }
 
         @Override
@@ -242,7 +242,7 @@ public class FragmentFunction extends BaseFragment {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            holder.labelname.setText(mNoteList.get(position));
+            holder.labelname.setText(mLabelList.get(position));
             // A new listener is set on every bind, replacing the one left from the holder's
             // earlier position.
             holder.label_gb.setOnClickListener(new View.OnClickListener() {
@@ -258,7 +258,7 @@ public class FragmentFunction extends BaseFragment {
         public int getItemCount() {
             // Counts the list passed to the constructor, so it must hold exactly the items to
             // display.
-            return mNoteList.size();
+            return mLabelList.size();
         }
 
     }

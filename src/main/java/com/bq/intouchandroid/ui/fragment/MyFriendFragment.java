@@ -100,33 +100,33 @@ public class MyFriendFragment extends BaseFragment {
         });
 
         //去掉重复项，
-       List<String> getLetter = new ArrayList<>();
+       List<String> letters = new ArrayList<>();
         for (int i = 0; i < contactsArrayList.size(); i++) {
-            getLetter.add(contactsArrayList.get(i).getFirstLetter());
+            letters.add(contactsArrayList.get(i).getFirstLetter());
         }
 
         // The HashSet drops order, so the letters are sorted again below. For example, [L, A, A,
         // #] becomes [#, A, L].
-        getLetter = removeDuplicate(getLetter);
+        letters = removeDuplicate(letters);
 
 
-        Collections.sort(getLetter, new Comparator<String>() {
+        Collections.sort(letters, new Comparator<String>() {
             @Override
             public int compare(String lhs, String rhs) {
                 return lhs.compareTo(rhs);
             }
         });
-        sideBar.setLetter(getLetter);
+        sideBar.setLetter(letters);
         sideBar.postInvalidate();
         myAdapter = new SideBarAdapter(getContext(), contactsArrayList, R.layout.mes_listitem_myfriend);
 
         rlMyattention.setAdapter(myAdapter);
         rlMyattention.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                // arg2 indexes contactsArrayList in its sorted order, the list the adapter shows.
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // position indexes contactsArrayList in its sorted order, the list the adapter shows.
                 startActivity(new Intent(MyApp.getContext(), ChatActivity.class)
-                .putExtra("userId",contactsArrayList.get(arg2).getFriendEasemobUserId()));
+                .putExtra("userId",contactsArrayList.get(position).getFriendEasemobUserId()));
 
             }
         });
@@ -163,8 +163,8 @@ public class MyFriendFragment extends BaseFragment {
             param.put("jsonrpc", "2.0");
             param.put("method", "InTouch.AppPort.AjaxUser.GetRandomUserListOfContacts");
             param.put("token",MyApp.Token );
-            JSONObject param1 = new JSONObject();
-            param.put("params", param1);
+            JSONObject params = new JSONObject();
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -190,8 +190,8 @@ public class MyFriendFragment extends BaseFragment {
             param.put("jsonrpc", "2.0");
             param.put("method", "InTouch.AppPort.AjaxUser.FindContacts");
             param.put("token",MyApp.Token );
-            JSONObject param1 = new JSONObject();
-            param.put("params", param1);
+            JSONObject params = new JSONObject();
+            param.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -264,21 +264,21 @@ public class MyFriendFragment extends BaseFragment {
     public  void chineseToPinyin(List<Contacts> list) {
 
         for (int i = 0; i < list.size(); i++) {
-            Contacts contactsModel1 = list.get(i);
+            Contacts contact = list.get(i);
             String pinyinString = getPinyin(list.get(i).getFriendName());
             if (pinyinString.isEmpty()) {
-                contactsModel1.setFirstLetter("#");
+                contact.setFirstLetter("#");
                 continue;
             }
 
             // toUpperCase covers Latin names starting in lowercase, which getPinyin copies
             // unchanged.
-            String innerChineseToPinyin =String.valueOf( pinyinString.charAt(0)).toUpperCase();
-            char c = innerChineseToPinyin.charAt(0);
+            String firstLetter =String.valueOf( pinyinString.charAt(0)).toUpperCase();
+            char c = firstLetter.charAt(0);
             if (c >= 'A' && c <= 'Z') {
-                contactsModel1.setFirstLetter(String.valueOf(c));
+                contact.setFirstLetter(String.valueOf(c));
             } else {
-                contactsModel1.setFirstLetter("#");
+                contact.setFirstLetter("#");
             }
         }
     }
@@ -311,9 +311,9 @@ public class MyFriendFragment extends BaseFragment {
      * input.
      */
     public <T> List<T> removeDuplicate(List<T> list){
-        Set<T> h = new HashSet<T>(list);
+        Set<T> set = new HashSet<T>(list);
         list.clear();
-        list.addAll(h);
+        list.addAll(set);
         return list;
     }
 

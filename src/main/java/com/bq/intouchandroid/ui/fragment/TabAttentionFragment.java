@@ -34,6 +34,7 @@ import butterknife.ButterKnife;
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.bq.intouchandroid.R;
@@ -248,7 +249,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
         // The header is a horizontal RecyclerView of suggested users. It is added before
         // setAdapter, which older ListView versions require.
         View mHead = View.inflate(mApp.getApplicationContext(), R.layout.head_attention_view, null);
-        RecyclerView recyclerView = (RecyclerView) mHead.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = mHead.findViewById(R.id.recyclerView);
         // The adapter holds Attentionlist itself, so the clear and addAll in loadListOfAttention
         // show up after notifyDataSetChanged.
         msquareRandomAttentionAdapter = new SquareRandomAttentionAdapter(Attentionlist);
@@ -432,7 +433,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
             if (view != null && view.getChildAt(i) != null) {
 
                 if (view.getChildAt(i).findViewById(R.id.jz_video) != null) {
-                    final JzvdStd videoPlayer = (JzvdStd) view.getChildAt(i).findViewById(R.id.jz_video);
+                    final JzvdStd videoPlayer = view.getChildAt(i).findViewById(R.id.jz_video);
                     Rect rect = new Rect();
                     videoPlayer.getLocalVisibleRect(rect);
                     int videoheight = videoPlayer.getHeight();
@@ -443,8 +444,8 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
                     // 50..400 does not.
                     if (rect.top == 0 && rect.bottom == videoheight) {
                         // only start a player that is idle or has failed
-                        if (videoPlayer.currentState == 0
-                                || videoPlayer.currentState == 7) {
+                        if (videoPlayer.currentState == Jzvd.CURRENT_STATE_NORMAL
+                                || videoPlayer.currentState == Jzvd.CURRENT_STATE_ERROR) {
                             // Clicking the start button starts playback through the same path as a
                             // user tap.
                             videoPlayer.startButton.performClick();
@@ -582,14 +583,14 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
                         }
                     });
                     commentdialog.show();
-                    WindowManager windowManager1 = getActivity().getWindowManager();
-                    Display display1 = windowManager1.getDefaultDisplay();
-                    Window window1 = commentdialog.getWindow();
-                    WindowManager.LayoutParams lp1 = window1.getAttributes();
+                    WindowManager windowManager = getActivity().getWindowManager();
+                    Display display = windowManager.getDefaultDisplay();
+                    Window window = commentdialog.getWindow();
+                    WindowManager.LayoutParams lp = window.getAttributes();
                     // The dialog takes 70% of the display height. Example: 1920 px gives 1344 px.
                     // This is applied after show().
-                    lp1.height = (int) (display1.getHeight() * 0.7);
-                    commentdialog.getWindow().setAttributes(lp1);
+                    lp.height = (int) (display.getHeight() * 0.7);
+                    commentdialog.getWindow().setAttributes(lp);
                     break;
 
                 case R.id.rl_like_line://点赞
@@ -694,10 +695,10 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
                     // onDestroyView drops a start that is still queued.
                     // An error reply (the post was deleted meanwhile) has no post to open.
                     if (dataResponse.getResult() == null) return;
-                    Message message1 = Message.obtain();
-                    message1.what = GotoFormation;
-                    message1.obj = dataResponse.getResult();
-                    handler.sendMessage(message1);
+                    Message message = Message.obtain();
+                    message.what = GotoFormation;
+                    message.obj = dataResponse.getResult();
+                    handler.sendMessage(message);
                 }, this::loginError));
 
 
@@ -747,7 +748,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
 
     }
 
-    public void InformationLike(String informid, boolean isfollow, int pos) {
+    public void InformationLike(String informid, boolean isLiked, int pos) {
         showWaitingDialog("马上回来");
         JSONObject param = new JSONObject();
         try {
@@ -755,7 +756,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
             param.put("jsonrpc", "2.0");
             // Same rule as Follow: a liked item sends InformationUnLike, and both go through
             // mApi.InformationLike.
-            param.put("method", isfollow ? "InTouch.AppPort.AjaxUserOperation.InformationUnLike" : "InTouch.AppPort.AjaxUserOperation.InformationLike");
+            param.put("method", isLiked ? "InTouch.AppPort.AjaxUserOperation.InformationUnLike" : "InTouch.AppPort.AjaxUserOperation.InformationLike");
             param.put("token", MyApp.Token);
             JSONObject params = new JSONObject();
             params.put("informationId", informid);
@@ -771,11 +772,11 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
                 .subscribe((ResponseOfFollow dataResponse) -> {
                     hideWaitingDialog();
                     if (dataResponse.getResult()) {
-                        Toast.makeText(getActivity(), isfollow ? "取消赞" : "点赞成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), isLiked ? "取消赞" : "点赞成功", Toast.LENGTH_SHORT).show();
                         Squarelists.get(pos).setLike(!Squarelists.get(pos).isLike());
                         // The count moves in the same direction as the toggle. Example: a liked
                         // item with 5 likes drops to 4 when unliked.
-                        Squarelists.get(pos).setLikeQuantity(isfollow?Squarelists.get(pos).getLikeQuantity()-1:Squarelists.get(pos).getLikeQuantity()+1);
+                        Squarelists.get(pos).setLikeQuantity(isLiked?Squarelists.get(pos).getLikeQuantity()-1:Squarelists.get(pos).getLikeQuantity()+1);
                         msquaremessageAdapter.notifyDataSetChanged();
                     }
 
@@ -838,7 +839,7 @@ public class TabAttentionFragment extends BaseFragment implements BGARefreshLayo
         View view = View.inflate(getContext(), R.layout.dialog_waiting, null);
         // A null or empty text keeps the tip that the layout already defines.
         if (!TextUtils.isEmpty(str)) {
-            TextView tvTip = (TextView) view.findViewById(R.id.tvTip);
+            TextView tvTip = view.findViewById(R.id.tvTip);
             tvTip.setText(str);
         }
         mDialogWaiting = new CustomDialog(getContext(), view, R.style.MyDialog);

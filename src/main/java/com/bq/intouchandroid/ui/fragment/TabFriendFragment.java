@@ -26,6 +26,7 @@ import butterknife.Bind;
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.bq.intouchandroid.R;
@@ -230,7 +231,7 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
                     || view.getChildAt(i).findViewById(R.id.jz_video) == null) {
                 continue;
             }
-            JzvdStd videoPlayer = (JzvdStd) view.getChildAt(i).findViewById(R.id.jz_video);
+            JzvdStd videoPlayer = view.getChildAt(i).findViewById(R.id.jz_video);
             Rect rect = new Rect();
             videoPlayer.getLocalVisibleRect(rect);
             int videoheight = videoPlayer.getHeight();
@@ -239,8 +240,8 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
             // is skipped.
             if (rect.top == 0 && rect.bottom == videoheight) {
                 // 只有在状态 0 或 7 时才自动开始播放
-                if (videoPlayer.currentState == 0
-                        || videoPlayer.currentState == 7) {
+                if (videoPlayer.currentState == Jzvd.CURRENT_STATE_NORMAL
+                        || videoPlayer.currentState == Jzvd.CURRENT_STATE_ERROR) {
                     videoPlayer.startButton.performClick();
                     // The started player is stored app-wide in MyApp.VideoPlaying.
                     MyApp.VideoPlaying = videoPlayer;
@@ -600,16 +601,16 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
             jsonObject.put("method", "InTouch.AppPort.AjaxUserOperation.ForwardMessage");
             jsonObject.put("token", MyApp.Token);
 
-            JSONObject content1 = new JSONObject();
-            content1.put("informationId", informationid);
-            content1.put("isPublic", ispublic);
-            content1.put("content", content);
+            JSONObject params = new JSONObject();
+            params.put("informationId", informationid);
+            params.put("isPublic", ispublic);
+            params.put("content", content);
 
-            content1.put("latitude", AppConst.LOCATION_Latitude);
-            content1.put("longitude", AppConst.LOCATION_Longitude);
-            content1.put("height", AppConst.LOCATION_Height);
-            content1.put("source", "android");
-            jsonObject.put("params", content1);
+            params.put("latitude", AppConst.LOCATION_Latitude);
+            params.put("longitude", AppConst.LOCATION_Longitude);
+            params.put("height", AppConst.LOCATION_Height);
+            params.put("source", "android");
+            jsonObject.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -714,7 +715,7 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
                 }, this::loginError);
     }
 
-    public void InformationLike(String informationid, final boolean isfollow, final int position) {
+    public void InformationLike(String informationid, final boolean isLiked, final int position) {
 
         showWaitingDialog("马上回来");
         JSONObject jsonObject = new JSONObject();
@@ -722,7 +723,7 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
             jsonObject.put("id", "1232");
             jsonObject.put("jsonrpc", "2.0");
             // As in Follow, the method name alone chooses like or unlike on the shared endpoint.
-            String method = isfollow ? "InTouch.AppPort.AjaxUserOperation.InformationUnLike" : "InTouch.AppPort.AjaxUserOperation.InformationLike";
+            String method = isLiked ? "InTouch.AppPort.AjaxUserOperation.InformationUnLike" : "InTouch.AppPort.AjaxUserOperation.InformationLike";
             jsonObject.put("method", method);
             jsonObject.put("token", MyApp.Token);
 
@@ -740,11 +741,11 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
                     hideWaitingDialog();
                     if (dataResponse.getResult()) {
 
-                        Toast.makeText(getActivity(), isfollow ? "取消赞" : "点赞成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), isLiked ? "取消赞" : "点赞成功", Toast.LENGTH_SHORT).show();
                         Squarelists.get(position).setLike(!Squarelists.get(position).isLike());
                         // The count moves by one, based on the flag from before the click.
                         // Example: liked with 5 likes, then unliked, gives 4.
-                        Squarelists.get(position).setLikeQuantity(isfollow ? Squarelists.get(position).getLikeQuantity() - 1 : Squarelists.get(position).getLikeQuantity() + 1);
+                        Squarelists.get(position).setLikeQuantity(isLiked ? Squarelists.get(position).getLikeQuantity() - 1 : Squarelists.get(position).getLikeQuantity() + 1);
                         msquaremessageAdapter.notifyDataSetChanged();
                     }
                 }, this::loginError);
@@ -752,16 +753,16 @@ public class TabFriendFragment extends BaseFragment implements BGARefreshLayout.
 
 
     /**
-     * Any earlier dialog is dismissed first, so at most one exists. An empty tText keeps the
+     * Any earlier dialog is dismissed first, so at most one exists. An empty tip keeps the
      * layout's own text. The dialog cannot be cancelled by the user, so a success handler or
      * loginError must hide it.
      */
-    public Dialog showWaitingDialog(String tText) {
+    public Dialog showWaitingDialog(String tip) {
         hideWaitingDialog();
         View outerView = View.inflate(getContext(), R.layout.dialog_waiting, null);
-        if (!TextUtils.isEmpty(tText)) {
-            TextView tvTip = (TextView) outerView.findViewById(R.id.tvTip);
-            tvTip.setText(tText);
+        if (!TextUtils.isEmpty(tip)) {
+            TextView tvTip = outerView.findViewById(R.id.tvTip);
+            tvTip.setText(tip);
         }
         mDialogWaiting = new CustomDialog(getContext(), outerView, R.style.MyDialog);
         mDialogWaiting.show();
