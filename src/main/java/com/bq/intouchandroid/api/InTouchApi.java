@@ -50,7 +50,7 @@ public interface InTouchApi {
     //***************************************************按地址提交 JSON***************************************************//
     @Headers("Content-Type:application/json")
     @POST
-    Call<String> getDataJson(@Url String id, @Body RequestBody body);
+    Call<String> getDataJson(@Url String url, @Body RequestBody body);
     //**********************************获取用户信息***********************************//
     /**
      * 注册/登陆
