@@ -22,11 +22,11 @@ public class PhoneCode extends RelativeLayout {
     public PhoneCode(Context context, AttributeSet attrs) {
         super(context, attrs);
         View.inflate(context, R.layout.view_phone_code, this);
-        codeBoxes[0] = (TextView) findViewById(R.id.tv_code1);
-        codeBoxes[1] = (TextView) findViewById(R.id.tv_code2);
-        codeBoxes[2] = (TextView) findViewById(R.id.tv_code3);
-        codeBoxes[3] = (TextView) findViewById(R.id.tv_code4);
-        etCode = (EditText) findViewById(R.id.et_code);
+        codeBoxes[0] = findViewById(R.id.tv_code1);
+        codeBoxes[1] = findViewById(R.id.tv_code2);
+        codeBoxes[2] = findViewById(R.id.tv_code3);
+        codeBoxes[3] = findViewById(R.id.tv_code4);
+        etCode = findViewById(R.id.et_code);
         etCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

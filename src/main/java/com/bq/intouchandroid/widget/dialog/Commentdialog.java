@@ -161,9 +161,9 @@ public class Commentdialog extends Dialog implements BGARefreshLayout.BGARefresh
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.BottomDialog_Animation);
         View view = View.inflate(MyApp.getContext(), R.layout.dialog_comment, null);
-        dialog_comment_number = (TextView)view.findViewById(R.id.dialog_comment_number);
-        huifu = (TextView)view.findViewById(R.id.huifu);
-        ImageView dialog_comment_delete= (ImageView) view.findViewById(R.id.dialog_comment_delete);
+        dialog_comment_number = view.findViewById(R.id.dialog_comment_number);
+        huifu = view.findViewById(R.id.huifu);
+        ImageView dialog_comment_delete= view.findViewById(R.id.dialog_comment_delete);
         dialog_comment_delete.setOnClickListener(new View.OnClickListener()
         {// 关闭按钮的监听事件
             @Override
@@ -175,9 +175,9 @@ public class Commentdialog extends Dialog implements BGARefreshLayout.BGARefresh
                 }
             }
         });
-        refreshLayout = (BGARefreshLayout) view.findViewById(R.id.refreshLayout);
-        dialog_comment_edittext = (EditText) view.findViewById(R.id.dialog_comment_edittext);
-        ImageView dialog_comment_sendeditbutton = (ImageView) view.findViewById(R.id.dialog_comment_sendeditbutton);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        dialog_comment_edittext = view.findViewById(R.id.dialog_comment_edittext);
+        ImageView dialog_comment_sendeditbutton = view.findViewById(R.id.dialog_comment_sendeditbutton);
         dialog_comment_sendeditbutton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -198,12 +198,12 @@ public class Commentdialog extends Dialog implements BGARefreshLayout.BGARefresh
         });
         // This finds the same view as the field refreshLayout, so the delegate set here belongs to
         // the layout that the field later stops refreshing.
-        BGARefreshLayout refreshLayout = (BGARefreshLayout) view.findViewById(R.id.refreshLayout);
+        BGARefreshLayout refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setDelegate(this);
         BGARefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(MyApp.getContext(), true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         setContentView(view);
-        RecyclerView mRecyclerView = (RecyclerView)view.findViewById(R.id.lv_dialog_comment);
+        RecyclerView mRecyclerView = view.findViewById(R.id.lv_dialog_comment);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(MyApp.getContext(),LinearLayoutManager.VERTICAL, false));
         mAdapter = new NewsCommentAdapter(newsCommentaryMessageList);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());

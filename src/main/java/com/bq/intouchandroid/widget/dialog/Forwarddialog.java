@@ -52,10 +52,10 @@ public class Forwarddialog extends Dialog {
         window.setWindowAnimations(R.style.BottomDialog_Animation);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        EditText edit = (EditText) view.findViewById(R.id.forward_edit);
-        RadioButton isPublic = (RadioButton) view.findViewById(R.id.forward_public);
-        TextView source = (TextView) view.findViewById(R.id.forward_source);
-        ImageView image = (ImageView) view.findViewById(R.id.forward_image);
+        EditText edit = view.findViewById(R.id.forward_edit);
+        RadioButton isPublic = view.findViewById(R.id.forward_public);
+        TextView source = view.findViewById(R.id.forward_source);
+        ImageView image = view.findViewById(R.id.forward_image);
         if (square != null) {
             String name = square.getOriginalUserName() != null ? square.getOriginalUserName() : square.getUserName();
             source.setText("@" + name + "：" + (square.getContent() == null ? "" : square.getContent()));

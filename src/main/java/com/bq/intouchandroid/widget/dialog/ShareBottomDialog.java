@@ -47,7 +47,7 @@ public class ShareBottomDialog {
 
     public ShareBottomDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_sheet, null);
-        itemLayout = (LinearLayout) view.findViewById(R.id.sheet_items);
+        itemLayout = view.findViewById(R.id.sheet_items);
         dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
         dialog.setContentView(view);
         view.findViewById(R.id.sheet_cancel).setOnClickListener(v -> dialog.dismiss());
