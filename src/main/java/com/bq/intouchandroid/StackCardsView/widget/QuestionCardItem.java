@@ -47,15 +47,15 @@ public class QuestionCardItem extends BaseCardItem {
         // kept in fields rather than in the view.
         final View view = View.inflate(mContext, R.layout.item_questioncard, null);
         final ViewHolder vh = new ViewHolder();
-        vh.relativeLayoutA = (AutoRelativeLayout) view.findViewById(R.id.First_line);
-        vh.relativeLayoutB = (AutoRelativeLayout) view.findViewById(R.id.Two_line);
-        vh.questionbuttonconfirm = (TextView) view.findViewById(R.id.question_button_confirm);
-        vh.question_button_Next = (TextView)view.findViewById(R.id.question_button_Next);
-        vh.question_title = (TextView) view.findViewById(R.id.question_title);
-        vh.First_icon = (TextView) view.findViewById(R.id.First_icon);
-        vh.Two_icon = (TextView) view.findViewById(R.id.Two_icon);
-        vh.first_text = (TextView) view.findViewById(R.id.first_text);
-        vh.two_text = (TextView) view.findViewById(R.id.two_text);
+        vh.relativeLayoutA = view.findViewById(R.id.First_line);
+        vh.relativeLayoutB = view.findViewById(R.id.Two_line);
+        vh.questionbuttonconfirm = view.findViewById(R.id.question_button_confirm);
+        vh.question_button_Next = view.findViewById(R.id.question_button_Next);
+        vh.question_title = view.findViewById(R.id.question_title);
+        vh.First_icon = view.findViewById(R.id.First_icon);
+        vh.Two_icon = view.findViewById(R.id.Two_icon);
+        vh.first_text = view.findViewById(R.id.first_text);
+        vh.two_text = view.findViewById(R.id.two_text);
 
         // AppConst.QUESTION_NUMBER only grows on a successful answer, so this label changes once
         // two answers have been accepted.
