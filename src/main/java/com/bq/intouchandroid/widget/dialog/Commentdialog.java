@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -188,9 +189,9 @@ public class Commentdialog extends Dialog implements BGARefreshLayout.BGARefresh
         dialog_comment_edittext.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 4 is EditorInfo.IME_ACTION_SEND, so only the keyboard's send action posts the
+                // Only the keyboard's send action (EditorInfo.IME_ACTION_SEND) posts the
                 // comment; returning false leaves the default editor handling in place.
-                if(actionId == 4){
+                if(actionId == EditorInfo.IME_ACTION_SEND){
                     SendComment(dialog_comment_edittext.getText().toString());
                 }
                 return false;
