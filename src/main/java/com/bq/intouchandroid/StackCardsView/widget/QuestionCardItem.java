@@ -132,13 +132,13 @@ public class QuestionCardItem extends BaseCardItem {
             param.put("method", "InTouch.AppPort.AjaxUserOperation.UserQuestionAnswerList");
             param.put("token", MyApp.Token);
             JSONArray jsonArray = new JSONArray();
-            JSONObject param2 = new JSONObject();
-            param2.put("OptionID", optionId);
-            param2.put("QuestionID", questionId);
-            jsonArray.put(param2);
-            JSONObject param3 = new JSONObject();
-            param3.put("questionOptionMessageList", jsonArray);
-            param.put("params", param3);
+            JSONObject answer = new JSONObject();
+            answer.put("OptionID", optionId);
+            answer.put("QuestionID", questionId);
+            jsonArray.put(answer);
+            JSONObject paramsObject = new JSONObject();
+            paramsObject.put("questionOptionMessageList", jsonArray);
+            param.put("params", paramsObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
