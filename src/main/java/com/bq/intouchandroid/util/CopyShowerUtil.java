@@ -20,19 +20,19 @@ import com.bq.intouchandroid.widget.dialog.CopyDialog;
 public class CopyShowerUtil{
 
 
-	private TextView tv_test;
+	private TextView textView;
 	private int originalColor=Color.WHITE;
 	private int highLightColor=Color.LTGRAY;
 
 	private boolean ifCopyState=false;
 
 	private Context mContext;
-	public CopyShowerUtil(Context mContext, TextView tv_test_T){
+	public CopyShowerUtil(Context mContext, TextView textView){
 
 		this.mContext=mContext;
-		this.tv_test=tv_test_T;
+		this.textView=textView;
 
-		tv_test.setOnLongClickListener(new View.OnLongClickListener() {
+		textView.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
 				gotoCopyState();
@@ -57,12 +57,12 @@ public class CopyShowerUtil{
 		// While a dialog is open, further long presses do nothing.
 		if( !ifCopyState ){
 			//高亮
-			tv_test.setBackgroundColor(highLightColor);
+			textView.setBackgroundColor(highLightColor);
 			//显示复制区
-			View v=LayoutInflater.from(mContext)
+			View copyView=LayoutInflater.from(mContext)
 					.inflate(R.layout.tv_corner_copy, null);
-			final CopyDialog copyDialog=new CopyDialog(mContext,v,tv_test);
-			v.setOnClickListener(new View.OnClickListener() {
+			final CopyDialog copyDialog=new CopyDialog(mContext,copyView,textView);
+			copyView.setOnClickListener(new View.OnClickListener() {
 				@SuppressLint("NewApi")
 				@Override
 				public void onClick(View v) {
@@ -71,7 +71,7 @@ public class CopyShowerUtil{
 
 					// 将文本内容放到系统剪贴板里。
 					cm.setPrimaryClip((ClipData.newHtmlText
-							(null, tv_test.getText().toString(), null)));
+							(null, textView.getText().toString(), null)));
 
 					//退出复制状态
 					copyDialog.dismiss();
@@ -96,7 +96,7 @@ public class CopyShowerUtil{
 		// Restores the colour only while in copy state, so repeated cancels are harmless.
 		if(ifCopyState){
 			//退出
-			tv_test.setBackgroundColor(originalColor);
+			textView.setBackgroundColor(originalColor);
 
 			ifCopyState=false;
 		}
