@@ -62,8 +62,8 @@ public class AccountSDK {
     }
 
     //保存本地token
-    public static void saveUserToken(String token1) {
-        token = token1;
+    public static void saveUserToken(String userToken) {
+        token = userToken;
         SPUtils.getInstance(UIUtils.getContext())
                 .putString("TOKEN", token);
     }
@@ -94,8 +94,8 @@ public class AccountSDK {
         saveUserIsfirst(isFirst);
     }
 
-    public static void savePushType(boolean is) {
-        ispush = is;
+    public static void savePushType(boolean isPush) {
+        ispush = isPush;
         SPUtils.getInstance(UIUtils.getContext())
                 .putBoolean("ISMessagePush", ispush);
     }
@@ -106,8 +106,8 @@ public class AccountSDK {
     }
 
 
-    public static void saveSearchType(boolean is) {
-        issearch = is;
+    public static void saveSearchType(boolean isSearch) {
+        issearch = isSearch;
         SPUtils.getInstance(UIUtils.getContext())
                 .putBoolean("ISCansearch", issearch);
     }
