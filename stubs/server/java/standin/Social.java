@@ -35,17 +35,17 @@ class Social {
     }
 
     static void register(StandInServer s) {
-        Social a = new Social(s.store);
-        s.rpc("FindContacts", c -> a.contacts(c.me()));
-        s.rpc("GetEasemobMessage", c -> a.find(c.me(), c.str("value")));
-        s.rpc("GetUserInfoOfEasemob", c -> a.imUsers(c));
+        Social social = new Social(s.store);
+        s.rpc("FindContacts", c -> social.contacts(c.me()));
+        s.rpc("GetEasemobMessage", c -> social.find(c.me(), c.str("value")));
+        s.rpc("GetUserInfoOfEasemob", c -> social.imUsers(c));
         s.rpc("GetFindUserInformation", c -> Collections.singletonMap("userID", c.me().id));
-        s.rpc("AddFriend", c -> a.addFriend(c.me(), c.str("friendId")));
-        s.rpc("GetRandomUserListOfContacts", c -> a.randomFriends(c.me()));
-        s.rpc("GetYourRelationshipsList", c -> a.relationships(c.me()));
-        s.rpc("GetFindAllNewsCommentary", c -> a.commentsOnMe(c));
-        s.rpc("GetAPPInformationList", c -> a.notices(c.me(), c.num("page", 1), c.num("pageSize", 10)));
-        s.rpc("JoinBlack", c -> a.block(c.me(), c.str("userId"), c.str("reasonId")));
+        s.rpc("AddFriend", c -> social.addFriend(c.me(), c.str("friendId")));
+        s.rpc("GetRandomUserListOfContacts", c -> social.randomFriends(c.me()));
+        s.rpc("GetYourRelationshipsList", c -> social.relationships(c.me()));
+        s.rpc("GetFindAllNewsCommentary", c -> social.commentsOnMe(c));
+        s.rpc("GetAPPInformationList", c -> social.notices(c.me(), c.num("page", 1), c.num("pageSize", 10)));
+        s.rpc("JoinBlack", c -> social.block(c.me(), c.str("userId"), c.str("reasonId")));
         s.rpc("GetComplaint", c -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (int i = 0; i < REASONS.length; i++) list.add(map("id", String.valueOf(i + 1), "name", REASONS[i]));
