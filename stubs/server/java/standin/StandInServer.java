@@ -39,7 +39,7 @@ public class StandInServer {
         }
     }
 
-    /** Another HTTP path (OSS, STS, IM relay, WeChat): returns the status; writes the body. */
+    /** Another HTTP path (OSS, STS, IM relay, WeChat): writes the status and the body. */
     public interface Route {
         void handle(HttpExchange ex, byte[] body) throws IOException;
     }
