@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue "Main screen and the three square feeds". */
+/** The main screen and the three square feeds. */
 public class FeedsTest extends FeedsBase {
 
     private boolean showing(Class<? extends Fragment> type) {

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Mine tab and the screens it opens, one test per job. */
+/** The Mine tab and the screens it opens. */
 public class MineTest extends AppTest {
 
     private Store.User user(String name) {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue "Feed row actions: like, follow, comment dialog, forward, not interested, report". */
+/** Feed row actions: like, follow, comment dialog, forward, not interested, report. */
 public class RowActionsTest extends FeedsBase {
 
     private boolean toast(String text) {

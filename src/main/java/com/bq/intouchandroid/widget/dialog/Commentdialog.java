@@ -117,15 +117,15 @@ public class Commentdialog extends Dialog implements BGARefreshLayout.BGARefresh
     }
 
     /**
-     * isfollow is the like state before the request: true sends CommentUnLike, false sends
+     * isLiked is the like state before the request: true sends CommentUnLike, false sends
      * CommentLike.
      */
-    public void CommentLike(String commentId,boolean isfollow,int pos) {
+    public void CommentLike(String commentId,boolean isLiked,int pos) {
         JSONObject parentObject = new JSONObject();
         try {
             parentObject.put("id", "1232");
             parentObject.put("jsonrpc", "2.0");
-            parentObject.put("method", isfollow? "InTouch.AppPort.AjaxUserOperation.CommentUnLike" : "InTouch.AppPort.AjaxUserOperation.CommentLike");
+            parentObject.put("method", isLiked? "InTouch.AppPort.AjaxUserOperation.CommentUnLike" : "InTouch.AppPort.AjaxUserOperation.CommentLike");
             parentObject.put("token", MyApp.Token);
             JSONObject paramsObject = new JSONObject();
             paramsObject.put("commentId", commentId);
@@ -139,11 +139,11 @@ public class Commentdialog extends Dialog implements BGARefreshLayout.BGARefresh
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataResponse -> {
                     if(dataResponse.getResult()){
-                        Toast.makeText(MyApp.getContext(), isfollow?"取消赞":"点赞成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MyApp.getContext(), isLiked?"取消赞":"点赞成功", Toast.LENGTH_SHORT).show();
                         // Local state flips only when the server reports success; e.g. a liked
                         // comment with 5 likes becomes unliked with 4.
                         newsCommentaryMessageList.get(pos).setLike( !newsCommentaryMessageList.get(pos).isLike());
-                        newsCommentaryMessageList.get(pos).setLikeQuantity(isfollow?newsCommentaryMessageList.get(pos).getLikeQuantity()-1:newsCommentaryMessageList.get(pos).getLikeQuantity()+1);
+                        newsCommentaryMessageList.get(pos).setLikeQuantity(isLiked?newsCommentaryMessageList.get(pos).getLikeQuantity()-1:newsCommentaryMessageList.get(pos).getLikeQuantity()+1);
                         mAdapter.notifyDataSetChanged();
                     }
                 }, this::loginError);
